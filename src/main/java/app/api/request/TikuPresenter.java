@@ -1,0 +1,1353 @@
+package app.api.request;
+
+import android.annotation.SuppressLint;
+
+import app.listener.ItemListener;
+import app.network.error.ExceptionHandler;
+import app.remote.request.CallbackObserver;
+import app.remote.request.RequestManager;
+import app.rx.DisposableManager;
+
+import com.selrivel.tiku.bean.AdBean;
+import com.selrivel.tiku.bean.AllNewsCategory;
+import com.selrivel.tiku.bean.AllNewsItemList;
+import com.selrivel.tiku.bean.CategoryBean;
+import com.selrivel.tiku.bean.CodeBean;
+import com.selrivel.tiku.bean.CourseListBean;
+import com.selrivel.tiku.bean.CourseNextBean;
+import com.selrivel.tiku.bean.ExamExerciseList;
+import com.selrivel.tiku.bean.ExerciseBean;
+import com.selrivel.tiku.bean.HomeTopicBean;
+import com.selrivel.tiku.bean.IndexData;
+import com.selrivel.tiku.bean.NewItemBean;
+import com.selrivel.tiku.bean.NewsItemTiKu;
+import com.selrivel.tiku.bean.StudyBean;
+
+import e.c.a.a.f_2;
+
+import f.a.a0.e_2;
+import f.a.y.b_2;
+
+import java.util.HashMap;
+
+/**
+ * Presenter that turns each request into callbacks on config, which it inherits from
+ * RequestHolder. Every method has the same shape: onStart registers the subscription, onData
+ * forwards the result with a string tag, onFailure forwards only the exception, and onDone repeats
+ * the tag. onTextPicked receives raw Strings from some methods and beans such as ExerciseBean or
+ * CourseListBean from others, so a receiver has to branch on the tag before it casts the payload.
+ */
+public class TikuPresenter extends RequestHolder<ItemListener> {
+
+    /**
+     * Public and non-final. It stays null when the no-argument constructor is used, and every
+     * request method dereferences it, so it has to be assigned before any call.
+     */
+    public RequestManager api;
+
+    /**
+     * Only one of the two handlers ever reaches RequestManager. A null sHandler selects the error
+     * handler, and any other value selects the success handler with null passed for errors.
+     */
+    public TikuPresenter(e.t.b.a_2<e.t.b.d.a_2> sHandler, e.t.b.a_2<e.t.b.d.b_2> eHandler) {
+        super(sHandler, eHandler);
+        // This runs after super has received both handlers. When both are non-null, only the
+        // success side is wired into api and eHandler goes no further than super.
+        if (sHandler == null)
+            api = new RequestManager(null, getErrorHandler());
+        else api = new RequestManager(getSuccessHandler(), null);
+    }
+
+    /**
+     * Leaves api null. See the note on api.
+     */
+    public TikuPresenter() {
+
+    }
+
+    /**
+     * The tag "getRealProblemTest" is the same as the method name. Several tags below differ from
+     * their method names, and receivers see only the tag.
+     */
+    public void getRealProblemTest(HashMap<String, String> map) {
+        api.fetchVersionInfo(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                // Registering with the shared DisposableManager is what lets this request be
+                // disposed from outside. A request that skips this step runs until it completes.
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String appBean) {
+                // onData and onDone carry the same tag, so a receiver tracking pending requests
+                // can pair the result with its completion.
+                config.onTextPicked(appBean, "getRealProblemTest");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                // Failures carry no tag. A receiver with several requests in flight cannot tell
+                // from this call alone which one failed.
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getRealProblemTest");
+            }
+        });
+    }
+
+    /**
+     * 先读缓存，缓存为空时再请求网络
+     */
+    @SuppressLint("CheckResult")
+    public void getRealProblemTestWork(final HashMap<String, String> map){
+        // Cache first, network on a miss. The entry is looked up under the key
+        // "getRealProblemTestWork" as an ExerciseBean. The Disposable returned here is dropped,
+        // which is why CheckResult is suppressed. Unlike the network calls, this subscription is
+        // never added to DisposableManager.
+        e.k.a.a.a.a_2.c()
+                .a("getRealProblemTestWork",false,ExerciseBean.class)
+                .a(e.k.a.a.a.f.b_2.a())
+                .a(new e_2<e.k.a.a.a.d.a_2<ExerciseBean>>() {
+                    @Override
+                    public void accept(e.k.a.a.a.d.a_2<ExerciseBean> videoBeanCacheResult) throws Exception {
+                        // A null payload counts as a miss, and only a miss starts the network
+                        // request.
+                        if (videoBeanCacheResult.a()!=null){
+                            // A cache hit is delivered through onTextPicked alone.
+                            // onText("getRealProblemTestWork") is never sent on this path, so a
+                            // receiver that ends a loading state on onText will not see it end
+                            // after a hit.
+                            config.onTextPicked(videoBeanCacheResult.a(),"getRealProblemTestWork");
+                            f_2.a(new Object[]{"RxCache", "缓存读取成功"});
+
+                        }else {
+                            // map is captured from the outer call, which is why it is final, and
+                            // it is passed unchanged to the network request.
+                            api.fetchExerciseAnalysis(map, new CallbackObserver<ExerciseBean>() {
+                                @Override
+                                public void onStart(b_2 d) {
+                                    DisposableManager.getInstance().add(d);
+                                }
+
+                                @Override
+                                public void onData(ExerciseBean appBean) {
+                                    // Uses the same tag as the cache hit, so the receiver cannot
+                                    // tell cached data from fresh data.
+                                    config.onTextPicked(appBean, "getRealProblemTestWork");
+                                }
+
+                                @Override
+                                public void onFailure(ExceptionHandler.ApiException e) {
+                                    config.onPicked(e);
+                                }
+
+                                @Override
+                                public void onDone() {
+                                    config.onText("getRealProblemTestWork");
+                                }
+                            });
+                        }
+                    }
+                }, new e_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed cache read is only printed. The listener gets neither onPicked
+                        // nor onText, and no network request is made.
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+
+    /**
+     * 练习保存
+     */
+    public void pushUserAnswer(HashMap<String, String> map) {
+        api.fetchUserInfo(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String appBean) {
+                config.onTextPicked(appBean, "pushUserAnswer");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("pushUserAnswer");
+            }
+        });
+    }
+
+    /**
+     * 从错题库中移出错题
+     */
+    public void removeWrongQuestion(HashMap<String, String> map) {
+        api.fetchCourseDetail(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String appBean) {
+
+                config.onTextPicked(appBean, "removeWrongQuestion");
+
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("removeWrongQuestion");
+            }
+        });
+    }
+
+    public void register(HashMap<String, String> map) {
+        api.fetchPracticeRecord(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                // The receiver sees the tag "resgister", not "register".
+                config.onTextPicked(entity, "resgister");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("resgister");
+            }
+
+
+        });
+    }
+
+    /**
+     * 退出学习
+     */
+    public void unjoinMyLesson(HashMap<String, String> map) {
+        api.updateStudyProgress(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "unjoinMyLesson");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("unjoinMyLesson");
+            }
+
+
+        });
+    }
+
+    /**
+     * 上传头像
+     */
+    public void uploadPhoto(HashMap<String, String> map) {
+        api.saveUserSettings(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "uploadPhoto");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("uploadPhoto");
+            }
+        });
+    }
+
+    /**
+     * 视频播放完毕，更新学习进度
+     */
+    public void videoPlayOver(HashMap<String, String> map) {
+        api.fetchNoticeList(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "videoPlayOver");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("videoPlayOver");
+            }
+
+
+        });
+    }
+
+    /**
+     * 修改用户电话
+     */
+    public void addPhoneIntoUser(HashMap<String, String> map) {
+        api.fetchCourseTags(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "addPhoneIntoUser");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("addPhoneIntoUser");
+            }
+
+
+        });
+    }
+
+    public void getFwdIdentifyCode(String code) {
+
+        // The code string goes straight to the request without a map.
+        api.fetchCourseByCode(code, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "getFwdIdentifyCode");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getFwdIdentifyCode");
+            }
+
+
+        });
+
+    }
+
+    /**
+     * 获取验证码
+     */
+    public void getIdentifyCode(String phone) {
+
+        // The phone string is passed through as given. Nothing here checks it for empty or null.
+        api.sendSmsCode(phone, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "getIdentifyCode");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getIdentifyCode");
+            }
+        });
+    }
+
+    /**
+     * 获取最新消息列表
+     */
+    public void getNewsInformation() {
+
+        // This tag differs from the one in getArticleList, although the two methods share a
+        // description, so the receiver can tell their results apart.
+        api.fetchNewsCategories(new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "getNewsInformation");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getNewsInformation");
+            }
+
+
+        });
+    }
+
+    /**
+     * 获取项目单位列表，先读缓存，缓存为空时再请求网络
+     */
+    @SuppressLint("CheckResult")
+    public void getProgectItemName() {
+        // Follows the same cache-first flow as getRealProblemTestWork, under the key
+        // "getProgectItemName" with CategoryBean as the type. This subscription is also left out
+        // of DisposableManager.
+        e.k.a.a.a.a_2.c()
+                .a("getProgectItemName",false,CategoryBean.class)
+                .a(e.k.a.a.a.f.b_2.a())
+                .a(new e_2<e.k.a.a.a.d.a_2<CategoryBean>>() {
+                    @Override
+                    public void accept(e.k.a.a.a.d.a_2<CategoryBean> videoBeanCacheResult) throws Exception {
+                        // A null payload is a miss and triggers fetchHomeCategories, which takes
+                        // no parameters.
+                        if (videoBeanCacheResult.a()!=null){
+                            // On a hit, onText("getProgectItemName") is never sent. Only the
+                            // network path ends with onText.
+                            config.onTextPicked(videoBeanCacheResult.a(),"getProgectItemName");
+                            f_2.a(new Object[]{"RxCache", "缓存读取成功"});
+                        }else{
+                            api.fetchHomeCategories(new CallbackObserver<CategoryBean>() {
+                                @Override
+                                public void onStart(b_2 d) {
+                                    DisposableManager.getInstance().add(d);
+                                }
+
+                                @Override
+                                public void onData(CategoryBean entity) {
+
+                                    // Cached and network results share one tag, so both reach the
+                                    // same branch of the receiver.
+                                    config.onTextPicked(entity, "getProgectItemName");
+                                }
+
+                                @Override
+                                public void onFailure(ExceptionHandler.ApiException e) {
+                                    config.onPicked(e);
+                                }
+
+                                @Override
+                                public void onDone() {
+                                    config.onText("getProgectItemName");
+                                }
+
+
+                            });
+                        }
+                    }
+                }, new e_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed cache read only prints the stack trace. The listener is not
+                        // told, and the network fallback is skipped.
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+
+
+    /**
+     * 忘记密码
+     */
+    public void forgetPassword(HashMap<String, String> map) {
+
+        api.loginByPassword(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                // The tag is "forgetpw", not the method name. Receivers have to match this exact
+                // string.
+                config.onTextPicked(entity, "forgetpw");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("forgetpw");
+            }
+        });
+    }
+
+    /**
+     * 获取所有的新闻分类
+     */
+    public void getAllNewsCategory(HashMap<String, String> map) {
+
+        api.fetchAllNewsCategories(map, new CallbackObserver<AllNewsCategory>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(AllNewsCategory entity) {
+
+                config.onTextPicked(entity, "getAllNewsCategory");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getAllNewsCategory");
+            }
+        });
+    }
+
+    /**
+     * 获取最新消息列表
+     */
+    public void getArticleList(HashMap<String, String> map) {
+
+        // Results arrive as AllNewsItemList under "getArticleList", distinct from the String
+        // result of getNewsInformation.
+        api.fetchAllNewsList(map, new CallbackObserver<AllNewsItemList>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(AllNewsItemList entity) {
+
+                config.onTextPicked(entity, "getArticleList");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getArticleList");
+            }
+        });
+    }
+
+    /**
+     * 获取类别列表
+     */
+    public void getClassListMore(HashMap<String, String> map) {
+
+        api.fetchAppConfig(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "getClassListMore");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getClassListMore");
+            }
+        });
+    }
+
+    /**
+     * 获取我的收藏
+     */
+    public void getCollectExamTest(HashMap<String, String> map) {
+
+        // Delivers an ExerciseBean, like getWrongQuestionList, but under its own tag. The tag is
+        // the only way the receiver can tell the two apart.
+        api.fetchExerciseById(map, new CallbackObserver<ExerciseBean>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(ExerciseBean entity) {
+
+                config.onTextPicked(entity, "getCollectExamTest");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getCollectExamTest");
+            }
+        });
+    }
+
+    public void getCourseAndClassInfo(HashMap<String, String> map) {
+
+        api.fetchCourseList(map, new CallbackObserver<CourseListBean>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(CourseListBean entity) {
+
+                config.onTextPicked(entity, "getCourseAndClassInfo");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getCourseAndClassInfo");
+            }
+        });
+    }
+
+    /**
+     * The Bug and NoBug variants differ only in the api call and the tag, and both deliver a
+     * String.
+     */
+    public void getCourseDetailInfoBug(HashMap<String, String> map) {
+
+        api.fetchAnswerResult(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "getCourseDetailInfoBug");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getCourseDetailInfoBug");
+            }
+        });
+    }
+
+    public void getCourseDetailInfoNoBug(HashMap<String, String> map) {
+
+        api.fetchQuestionBank(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "getCourseDetailInfoNoBug");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getCourseDetailInfoNoBug");
+            }
+        });
+    }
+
+    /**
+     *  轮播图
+     */
+    public void getCourseFragmentRotationChart(HashMap<String, String> map) {
+
+        api.fetchAdBanner(map, new CallbackObserver<AdBean>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(AdBean entity) {
+
+                // The tag is spelled "getCourseFagmentRotationChart", which differs from the
+                // method name. Receivers see this spelling in both onData and onDone.
+                config.onTextPicked(entity, "getCourseFagmentRotationChart");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getCourseFagmentRotationChart");
+            }
+        });
+    }
+
+    public void getCourseListMore(HashMap<String, String> map) {
+
+        api.fetchSubjectList(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "getCourseListMore");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getCourseListMore");
+            }
+        });
+    }
+
+    public void getExamExerciseList(HashMap<String, String> map) {
+
+        api.fetchExamExercises(map, new CallbackObserver<ExamExerciseList>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(ExamExerciseList entity) {
+
+                config.onTextPicked(entity, "getExamExerciseList");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getExamExerciseList");
+            }
+        });
+    }
+
+    public void getHomeTopic(HashMap<String, String> map) {
+
+        api.fetchHomeTopics(map, new CallbackObserver<HomeTopicBean>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(HomeTopicBean entity) {
+
+                // The tag is "hometopic", not the method name.
+                config.onTextPicked(entity, "hometopic");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("hometopic");
+            }
+        });
+    }
+
+    public void getNewsItemTiKu(HashMap<String, String> map) {
+
+        api.fetchNewsDetail(map, new CallbackObserver<NewsItemTiKu>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(NewsItemTiKu entity) {
+
+                config.onTextPicked(entity, "getNewsItemTiKu");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getNewsItemTiKu");
+            }
+        });
+    }
+
+    public void getStudyInfo(HashMap<String, String> map) {
+
+        api.fetchStudyRecord(map, new CallbackObserver<StudyBean>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(StudyBean entity) {
+
+                config.onTextPicked(entity, "getStudyInfo");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getStudyInfo");
+            }
+        });
+    }
+
+    public void getTikuFragmentNewRotationChart(HashMap<String, String> map) {
+
+        // The result is IndexData under "getTikuFragmentNewRotationChart". It shares nothing with
+        // the AdBean delivered by getCourseFragmentRotationChart.
+        api.fetchIndexData(map, new CallbackObserver<IndexData>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(IndexData entity) {
+
+                config.onTextPicked(entity, "getTikuFragmentNewRotationChart");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getTikuFragmentNewRotationChart");
+            }
+        });
+    }
+
+    public void getWrongQuestionList(HashMap<String, String> map) {
+
+        // The same ExerciseBean type as getCollectExamTest, under a different tag.
+        api.fetchExerciseList(map, new CallbackObserver<ExerciseBean>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(ExerciseBean entity) {
+
+                config.onTextPicked(entity, "getWrongQuestionList");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getWrongQuestionList");
+            }
+        });
+    }
+
+    public void joinCourseDetailStudy(HashMap<String, String> map) {
+
+        api.fetchMyCourses(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "joinCourseDetailStudy");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("joinCourseDetailStudy");
+            }
+        });
+    }
+
+    public void login(HashMap<String, String> map) {
+
+        // The tag "login" is the same in onData and onDone. The map is forwarded without being
+        // inspected.
+        api.submitAnswersWithDestroy(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "login");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+            @Override
+            public void onDone() {
+                config.onText("login");
+            }
+        });
+    }
+
+    public void platformLogin(HashMap<String, String> map) {
+
+        api.fetchOrderList(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                // The tag is "bankaologin", not the method name. This lets receivers keep it apart
+                // from "login".
+                config.onTextPicked(entity, "bankaologin");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("bankaologin");
+            }
+        });
+    }
+
+    /**
+     * kemu is forwarded as given. The final modifier is not needed, since the inner class never
+     * reads it.
+     */
+    public void getCourseNext(final String kemu) {
+
+        api.fetchNextCourse(kemu, new CallbackObserver<CourseNextBean>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(CourseNextBean entity) {
+
+                config.onTextPicked(entity, "getCourseNext");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getCourseNext");
+            }
+        });
+    }
+
+    public void collectExamItem(HashMap<String, String> map) {
+
+        api.fetchRecommendList(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "collectExamItem");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("collectExamItem");
+            }
+        });
+    }
+
+    public void getHistoryExamBean() {
+
+        api.fetchBannerList(new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "getHistoryExamBean");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+            @Override
+            public void onDone() {
+                config.onText("getHistoryExamBean");
+            }
+        });
+    }
+
+    public void getNewsInformationItem(String id) {
+
+        api.fetchNewsItem(id, new CallbackObserver<NewItemBean>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(NewItemBean entity) {
+
+                config.onTextPicked(entity, "getNewsInformationItem");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+            @Override
+            public void onDone() {
+                config.onText("getNewsInformationItem");
+            }
+
+        });
+    }
+
+    public void getUserInfo() {
+
+        api.fetchCategoryTree(new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "getUserInfo");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+            @Override
+            public void onDone() {
+                config.onText("getUserInfo");
+            }
+        });
+    }
+
+    public void checkPhoneIsRegister(String phone) {
+
+        api.fetchCodeDetail(phone, new CallbackObserver<CodeBean>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(CodeBean entity) {
+
+                // The tag is "checkPhoneIsResgister", and it differs from the method name. The
+                // phone string is passed unchanged.
+                config.onTextPicked(entity,"checkPhoneIsResgister");
+            }
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+            @Override
+            public void onDone() {
+                config.onText("checkPhoneIsResgister");
+            }
+
+        });
+    }
+
+    public void confirmIsNotBug(HashMap<String, String> map) {
+
+        api.fetchHistoryList(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                // The tag is "comfirmisnotbug". Receivers match on this string rather than on the
+                // method name.
+                config.onTextPicked(entity,"comfirmisnotbug");
+            }
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("comfirmisnotbug");
+            }
+
+        });
+    }
+
+
+    /**
+     * 取消收藏答题
+     */
+    public void deleteCollectExamItem(HashMap<String, String> map) {
+        api.fetchUserProfile(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "deleteCollectExamItem");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("deleteCollectExamItem");
+            }
+        });
+    }
+
+    /**
+     * userId is passed as a primitive int, so zero or negative values reach the request unchanged.
+     */
+    public void getCourseNextNext(int userId) {
+
+        api.fetchNextCourseByIndex(userId, new CallbackObserver<CourseNextBean>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(CourseNextBean entity) {
+
+                config.onTextPicked(entity, "getCourseNextNext");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("getCourseNextNext");
+            }
+        });
+    }
+
+    public void getNewsInformationItemBody(String id) {
+
+        // The id is forwarded without a null check. The tag differs from getNewsInformationItem's,
+        // so the item and its body arrive on separate tags.
+        api.fetchNewsByTag(id, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "getNewsInformationItemBody");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+            @Override
+            public void onDone() {
+                config.onText("getNewsInformationItemBody");
+            }
+
+        });
+    }
+
+    public void editUsername(HashMap<String, String> map) {
+        // The tag "editUsername" matches the method name. The result is a raw String, left to the
+        // receiver to parse.
+        api.fetchCollectionList(map, new CallbackObserver<String>() {
+            @Override
+            public void onStart(b_2 d) {
+                DisposableManager.getInstance().add(d);
+            }
+
+            @Override
+            public void onData(String entity) {
+
+                config.onTextPicked(entity, "editUsername");
+            }
+
+            @Override
+            public void onFailure(ExceptionHandler.ApiException e) {
+                config.onPicked(e);
+            }
+
+            @Override
+            public void onDone() {
+                config.onText("editUsername");
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,87 @@
+package app.course.mvp;
+
+import app.network.error.ExceptionHandler.ApiException;
+import app.remote.request.CallbackObserver;
+import app.remote.request.RequestManager;
+import app.rx.DisposableManager;
+
+import com.selrivel.tiku.bean.AdBean;
+import com.selrivel.tiku.bean.CourseListBean;
+
+import java.util.HashMap;
+
+/**
+ * Course请求Presenter
+ */
+
+public class AdCoursePresenterImpl implements AdCoursePresenter {
+    public AdCourseView view;
+    public e.t.b.a_2<e.t.b.d.b_2> lifecycle;
+    /**
+     * Holds the RequestManager created by the latest loadAds call and is reused by loadCourses.
+     */
+    public RequestManager orderApi;
+
+    public AdCoursePresenterImpl(AdCourseView view, e.t.b.a_2<e.t.b.d.b_2> lifecycle) {
+        this.view = view;
+        this.lifecycle=lifecycle;
+    }
+
+    @Override
+    public void loadAds(HashMap<String, String> params){
+        // Each loadAds call replaces orderApi with a new RequestManager bound to the presenter's
+        // lifecycle.
+        orderApi=new RequestManager(null,lifecycle);
+        orderApi.fetchAdBanner(params, new CallbackObserver<AdBean>() {
+            @Override
+            public void onStart(f.a.y.b_2 disposable) {
+                DisposableManager.getInstance().add(disposable);
+            }
+
+            @Override
+            public void onData(AdBean adInfo) {
+                view.showAd(adInfo);
+            }
+
+            @Override
+            public void onFailure(ApiException e) {
+                view.showAdError(e);
+            }
+
+            @Override
+            public void onDone() {
+
+            }
+        });
+    }
+
+    @Override
+    public void loadCourses(HashMap<String, String> params) {
+        // Uses the orderApi that loadAds created, so orderApi is null until loadAds has run at
+        // least once.
+        orderApi.fetchCourseList(params, new CallbackObserver<CourseListBean>() {
+            @Override
+            public void onStart(f.a.y.b_2 disposable) {
+                // Like the ad request, the subscription is handed to the shared DisposableManager.
+                DisposableManager.getInstance().add(disposable);
+            }
+
+            @Override
+            public void onData(CourseListBean couseInfo) {
+                view.showCourses(couseInfo);
+            }
+
+            @Override
+            public void onFailure(ApiException e) {
+                view.showCourseError(e);
+            }
+
+            @Override
+            public void onDone() {
+
+            }
+        });
+    }
+
+
+}

@@ -1,0 +1,243 @@
+package com.selrivel.tiku;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import butterknife.BindView;
+
+import com.selrivel.tiku.Base.BaseActivity;
+
+import app.listener.ItemListener;
+import app.network.error.ExceptionHandler;
+import app.api.request.TikuPresenter;
+import app.common.core.util.VerifyCodeTimer;
+import e.c.a.a.a_2;
+import e.c.a.a.f_2;
+import e.c.a.a.n_2;
+import e.h.c.o;
+import e.h.c.q;
+
+import java.util.HashMap;
+
+/**
+ * Password reset screen. It requests a verification code for a phone number, then submits phone,
+ * code and new password through TikuPresenter. Replies come back in onTextPicked, keyed by request
+ * tag.
+ */
+public class ForgetPasswordActivity extends BaseActivity<TikuPresenter> implements View.OnClickListener, ItemListener {
+    public static final String TAG = ForgetPasswordActivity.class.getName();
+
+    // 为 true 时密码处于隐藏状态（默认隐藏）
+    public Boolean passwordVisible = true;
+
+    @BindView(R.id.head_view_left)
+    public ImageView headLeft;
+    @BindView(R.id.head_view_text)
+    public TextView headCenter;
+    @BindView(R.id.seepsd)
+    public ImageView noseePsd;
+    @BindView(R.id.forget_btn)
+    public Button forgetBtn;
+    @BindView(R.id.forget_username)
+    public EditText forgetUsername;
+    @BindView(R.id.forget_yzm)
+    public EditText forgetYzm;
+    @BindView(R.id.forget_hqyzm)
+    public TextView forgetHqyzm;
+    @BindView(R.id.forget_srmm)
+    public EditText forgetSrmm;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.forget_pwd;
+    }
+
+    @Override
+    public boolean isTouchAllowed() {
+        return true;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // initView reads the @BindView fields, so they must already be bound when it runs.
+        initView();
+    }
+
+    public TikuPresenter createPresenter() {
+        return new TikuPresenter(this, null);
+    }
+
+    @Override
+    public void initView() {
+        headCenter.setText("忘记密码");
+        headLeft.setImageResource(R.drawable.wo_fh);
+        headLeft.setOnClickListener(this);
+        forgetBtn.setOnClickListener(this);
+        forgetHqyzm.setOnClickListener(this);
+        noseePsd.setOnClickListener(this);
+        noseePsd.setImageDrawable(getResources().getDrawable(R.drawable.biyanjing));
+        // presenter is only set here, so the click handlers that call it depend on initView having
+        // run first.
+        presenter = createPresenter();
+        presenter.getApi(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        EditText usernameEditText = forgetUsername;
+        switch (view.getId()) {
+            case R.id.head_view_left:
+                onBackPressed();
+                break;
+            case R.id.seepsd:
+                // true means the password is currently masked, so this branch unmasks it. The else
+                // branch masks it again, and both flip the flag.
+                if (passwordVisible) {
+                    noseePsd.setImageDrawable(getResources().getDrawable(R.drawable.kejian));
+                    forgetSrmm.setTransformationMethod(
+                            HideReturnsTransformationMethod.getInstance());
+                    // Swapping the transformation method can move the cursor, so it is put back at
+                    // the end of the text.
+                    forgetSrmm.setSelection(forgetSrmm.getText().toString().
+                            length());
+                    passwordVisible = !passwordVisible;
+
+                } else {
+                    noseePsd.setImageDrawable(getResources().getDrawable(R.drawable.biyanjing));
+                    forgetSrmm.setTransformationMethod(
+                            PasswordTransformationMethod.getInstance());
+                    forgetSrmm.setSelection(forgetSrmm.getText().toString().
+                            length());
+                    passwordVisible = !passwordVisible;
+                }
+                break;
+            case R.id.forget_btn:
+                submitResetPassword();
+                break;
+            case R.id.forget_hqyzm:
+                // This checks the untrimmed text, so whitespace-only input passes here, unlike
+                // submitResetPassword.
+                if (TextUtils.isEmpty(usernameEditText.getText().toString())) {
+                    n_2.a("输入手机号");
+                    return;
+                }
+                // 60000 ms with 1000 ms ticks gives a 60-second countdown on forgetHqyzm. It
+                // starts before the request is sent, and every click creates a new timer.
+                VerifyCodeTimer timer = new VerifyCodeTimer(
+                        forgetHqyzm, 60000L,
+                        1000L
+                );
+                timer.start();
+                presenter.getFwdIdentifyCode(usernameEditText.getText().toString());
+                break;
+        }
+    }
+
+    /**
+     * Checks phone, code and password in that order and stops at the first empty one. Only trimmed
+     * values are sent, under the keys "phone", "verifyCode" and "password".
+     */
+    public final void submitResetPassword() {
+        String phone = forgetUsername.getText().toString().trim();
+        if (TextUtils.isEmpty(phone)) {
+            n_2.a("输入手机号");
+            return;
+        }
+
+        String verifyCode = forgetYzm.getText().toString().trim();
+        if (TextUtils.isEmpty(verifyCode)) {
+            n_2.a("输入验证码");
+            return;
+        }
+
+        String password = forgetSrmm.getText().toString().trim();
+        if (TextUtils.isEmpty(password)) {
+            n_2.a("密码不能为空");
+            return;
+        }
+
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("phone", phone);
+        map.put("verifyCode", verifyCode);
+        map.put("password", password);
+        presenter.forgetPassword(map);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPicked(ExceptionHandler.ApiException ex) {
+        n_2.b(ex.message);
+    }
+
+    @Override
+    public void onText(String tag) {
+        f_2.a(TAG, "request over");
+    }
+
+    @Override
+    public void onTextPicked(Object o, String tag) {
+        // json stays null if parsing throws, and the method then returns without acting on the
+        // reply.
+        o json = null;
+        try {
+
+            q parser = new q();
+
+            json = parser.a(o.toString()).d();
+            json.toString();
+        }
+        catch (Exception ex) {
+            o.toString();
+        }
+
+        if (json == null) {
+            return;
+        }
+
+        // Only the tags "getFwdIdentifyCode" and "forgetpw" are handled. status_code is compared
+        // as the string "200", and any other value produces no action here.
+        switch (tag) {
+            case "getFwdIdentifyCode":
+                if (TextUtils.equals(
+                        json.a("status_code").g(),
+                        "200"
+                )) {
+                    n_2.a("验证码获取成功！", this);
+                }
+                break;
+            case "forgetpw":
+                if (TextUtils.equals(
+                        json.a("status_code").g(),
+                        "200"
+                )) {
+                    a_2.a(LoginActivity.class);
+                }
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.selrivel.tiku;
+
+import android.text.TextUtils;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import com.selrivel.tiku.Base.BaseActivity;
+
+import app.api.request.TikuPresenter;
+import app.util.UserSession;
+import e.c.a.a.a_2;
+import e.c.a.a.j_2;
+
+/**
+ * Splash screen. It fades in, then chooses the next screen and closes itself.
+ */
+public class LunchActivity extends BaseActivity<TikuPresenter> {
+
+    public ImageView splashImage;
+
+    @Override
+    public boolean isTouchAllowed() {
+        return false;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_lunch;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        e.i.a.a_2.a(this,getResources().getColor(R.color.white));
+        splashImage = (ImageView) findViewById(R.id.splash_image);
+        // Fades from 30% to full opacity over 3000 ms. The next screen opens only when the
+        // animation ends.
+        AlphaAnimation anim = new AlphaAnimation(0.3f, 1f);
+        anim.setDuration(3000);
+        splashImage.startAnimation(anim);
+        splashImage.setScaleType(ImageView.ScaleType.FIT_XY);
+        anim.setAnimationListener(new SplashAnimationListener());
+    }
+    public final void navigateNext() {
+        // An empty stored value sends the user to GuideActivity. Otherwise the login state picks
+        // MainActivity or BeforeLoginActivity.
+        String value = j_2.c("firstinstall").b("firstinstall");
+        if (TextUtils.isEmpty(value)) {//首次安装
+            a_2.a(GuideActivity.class);
+        } else {
+            if (UserSession.getInstance().isLogin()) {
+                a_2.a(MainActivity.class);
+            } else {
+                a_2.a(BeforeLoginActivity.class);
+            }
+        }
+        // Finishing keeps back from returning to the splash.
+        finish();
+    }
+
+    public class SplashAnimationListener implements Animation.AnimationListener {
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+            splashImage.setBackgroundResource(R.mipmap.tiku_banner);
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            navigateNext();
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.selrivel.tiku;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.selrivel.tiku.Base.BaseActivity;
+
+import app.network.error.ExceptionHandler;
+import app.api.request.TikuPresenter;
+import app.listener.ItemListener;
+import app.widget.CodeTimer;
+
+public class MessageLoginActivity extends BaseActivity<TikuPresenter> implements ItemListener {
+
+    @BindView(R.id.head_left)
+    public ImageView headLeft;
+    @BindView(R.id.head_center)
+    public TextView headCenter;
+    @BindView(R.id.message_username)
+    public EditText messageUsername;
+    @BindView(R.id.message_yzm)
+    public EditText messageYzm;
+    @BindView(R.id.message_hqyzm)
+    public TextView messageHqyzm;
+    @BindView(R.id.message_btn)
+    public Button messageBtn;
+    @Override
+    public boolean isTouchAllowed() {
+        return true;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_message_login;
+    }
+
+    @Override
+    public void initView() {
+        super.initView();
+        // headCenter is injected by binding, so it must be bound before this line runs.
+        headCenter.setText("登录");
+    }
+
+    @Override
+    public void onTextPicked(Object o, String type) {
+
+    }
+
+    @Override
+    public void onText(String o) {
+
+    }
+
+    @Override
+    public void onPicked(ExceptionHandler.ApiException e) {
+
+    }
+
+    @OnClick({R.id.message_btn, R.id.head_left, R.id.message_hqyzm})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.message_btn:
+                break;
+            case R.id.head_left:
+                onBackPressed();
+                break;
+            case R.id.message_hqyzm:
+                // Runs a 60 000 ms countdown on messageHqyzm, ticking every 1000 ms. Each tap
+                // starts a new timer.
+                new CodeTimer(messageHqyzm, 60 * 1000, 1000).start();
+                break;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package com.selrivel.tiku.adapter;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.selrivel.tiku.fragment.StudyItemFragment;
+
+import java.util.List;
+
+/**
+ * Holds caller-built study fragments, and titles[i] labels fragments.get(i).
+ */
+public class StudyPagerAdapter extends FragmentPagerAdapter {
+
+    private List<StudyItemFragment> fragments;
+    private String[] titles;
+
+    public StudyPagerAdapter(@NonNull FragmentManager fm, String[] titles, List<StudyItemFragment> list) {
+        super(fm);
+        this.titles = titles;
+        fragments = list;
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        // Returns the caller's own instance. FragmentPagerAdapter asks for it only the first time
+        // a position is shown.
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // titles must be at least as long as fragments, or this throws
+        // ArrayIndexOutOfBoundsException.
+        return titles[position];
+    }
+
+
+}

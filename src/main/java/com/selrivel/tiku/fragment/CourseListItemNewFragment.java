@@ -1,0 +1,370 @@
+package com.selrivel.tiku.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.selrivel.tiku.Base.BaseFragment;
+import com.selrivel.tiku.R;
+import com.selrivel.tiku.adapter.QuickAdapter;
+import com.selrivel.tiku.bean.ClassMoreListBean;
+import com.selrivel.tiku.bean.CourseMoreListBean;
+import com.selrivel.tiku.demo.MyRefreshHeader;
+import com.selrivel.tiku.video.FeeCourseDetailActivity;
+import com.selrivel.tiku.video.FreeCourseDetailActivity;
+import app.listener.ItemListener;
+import app.network.error.ExceptionHandler;
+import app.api.request.TikuPresenter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+
+import e.c.a.a.i_2;
+import e.h.c.f_2;
+import e.o.a.b.a.j_2;
+import e.o.a.b.e.b_2;
+import e.o.a.b.e.d_2;
+import e.q.a.t;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+
+public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> implements ItemListener {
+
+
+    public static final Object TAG = CourseListItemNewFragment.class.getName();
+    @BindView(R.id.item_course_rv)
+    public RecyclerView itemCourseRv;
+    @BindView(R.id.header)
+    public ClassicsHeader header;
+    @BindView(R.id.footer)
+    public ClassicsFooter footer;
+    @BindView(R.id.refreshLayout)
+    public SmartRefreshLayout refreshLayout;
+    public String type = "";
+    public int sortType;
+    public String order = "desc";
+    public int page = 1;
+
+    public List<CourseMoreListBean.DataBean.RecordsBean> courseRecords = new ArrayList<>();
+    public List<ClassMoreListBean.DataBean.RecordsBean> classRecords = new ArrayList<>();
+    public QuickAdapter<CourseMoreListBean.DataBean.RecordsBean> courseAdapter;
+    public QuickAdapter<ClassMoreListBean.DataBean.RecordsBean> classAdapter;
+
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_course_list;
+    }
+
+
+    @Override
+    public void initViews(View view) {
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        itemCourseRv.setLayoutManager(layoutManager);
+        if (type.equals("course")) {
+            courseAdapter = new QuickAdapter<CourseMoreListBean.DataBean.RecordsBean>(courseRecords) {
+                @Override
+                public int getLayoutId(int viewType) {
+                    return R.layout.item_course_more_list;
+                }
+
+                @Override
+                public void convert(MyViewHolder holder, CourseMoreListBean.DataBean.RecordsBean data, int position) {
+                    holder.setText(R.id.course_name_tv, data.getTitle());
+                    holder.setText(R.id.course_price_tv, "￥" + data.getPrice() + "");
+                    holder.setText(R.id.course_name_des_tv, data.getSaleMsg());
+                    holder.setText(R.id.course_num_tv, "学习人数" + data.getPeopleCount());
+                    t.a(getContext())     //加载图片
+                            .a("https://tiku.bankaoedu.com/" + data.getCover())
+                            .a()
+                            .a(R.mipmap.bg_rectangle100)
+                            .a((ImageView) holder.getView(R.id.coding_video_iv));  //加载到哪个控件
+
+                    holder.itemView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            if (data.getIs_free() == 1) {
+                                Intent intent = new Intent(getContext(), FreeCourseDetailActivity.class);
+                                intent.putExtra("courseorclassid", data.getId() + "");
+                                intent.putExtra("type", "course");
+                                intent.putExtra("isneedpay", data.getIs_free() == 0);
+                                startActivity(intent);
+                            }
+                            if (data.getIs_free() == 0) {
+                                Intent intent = new Intent(getContext(), FeeCourseDetailActivity.class);
+                                intent.putExtra("courseorclassid", data.getId() + "");
+                                intent.putExtra("type", "course");
+                                intent.putExtra("isneedpay", data.getIs_free() == 0 ? true : false);
+                                startActivity(intent);
+                            }
+                        }
+                    });
+                }
+
+            };
+            itemCourseRv.setAdapter(courseAdapter);
+        }
+
+        if (type.equals("class")) {
+            classAdapter = new QuickAdapter<ClassMoreListBean.DataBean.RecordsBean>(classRecords) {
+                @Override
+                public int getLayoutId(int viewType) {
+                    return R.layout.item_course_more_list;
+                }
+
+                @Override
+                public void convert(MyViewHolder holder, ClassMoreListBean.DataBean.RecordsBean data, int position) {
+                    holder.setText(R.id.course_name_tv, data.getTitle());
+                    holder.setText(R.id.course_price_tv, "￥" + data.getPrice() + "");
+                    holder.setText(R.id.course_name_des_tv, data.getSaleMsg());
+                    holder.setText(R.id.course_num_tv, "学习人数" + data.getPeopleCount());
+                    t.a(getContext())     //加载图片
+                            .a("https://tiku.bankaoedu.com/" + data.getCover())
+                            .a()
+                            .a(R.mipmap.bg_rectangle100)
+                            .a((ImageView) holder.getView(R.id.coding_video_iv));  //加载到哪个控件
+
+                    holder.itemView.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            Intent intent = new Intent(getContext(), FreeCourseDetailActivity.class);
+                            intent.putExtra("courseorclassid", data.getId() + "");
+                            intent.putExtra("type", "course");
+                            intent.putExtra("isneedpay", data.getIs_free() == 0);
+                            startActivity(intent);
+                        }
+                    });
+                }
+
+            };
+            itemCourseRv.setAdapter(classAdapter);
+        }
+
+
+    }
+
+    @Override
+    public void initData(View view) {
+
+    }
+
+    @Override
+    public void setViewData(View v) {
+        if (!TextUtils.isEmpty(type) && sortType != 0) {
+            //获取数据
+            if (type.equals("class")) {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("page", String.valueOf(page));
+                params.put("paixu", String.valueOf(sortType));
+                params.put("order", order);
+                params.put("pid", i_2.b("pid"));
+                if (sortType == 4) {
+                    params.put("category", i_2.b("currentcateid"));
+                } else {
+                    params.put("category", i_2.b("categoryId"));
+                }
+                presenter.getClassListMore(params);
+
+
+            }
+            if (type.equals("course")) {
+                HashMap<String, String> params = new HashMap<>();
+                params.put("page", String.valueOf(page));
+                params.put("paixu", String.valueOf(sortType));
+                params.put("order", order);
+                params.put("pid", i_2.b("pid"));
+                if (sortType == 4) {
+                    params.put("category", i_2.b("currentcateid"));
+                } else {
+                    params.put("category", i_2.b("categoryId"));
+                }
+                presenter.getCourseListMore(params);
+
+            }
+
+            refreshLayout.a(new d_2() {
+                @Override
+                public void a(@NonNull j_2 refreshLayout) {
+                    if (type.equals("class")) {
+                        page = 1;
+                        classRecords.clear();
+                        HashMap<String, String> params = new HashMap<>();
+                        params.put("page", String.valueOf(page));
+                        params.put("paixu", String.valueOf(sortType));
+                        params.put("order", order);
+                        params.put("pid", i_2.b("pid"));
+                        if (sortType == 4) {
+                            params.put("category", i_2.b("currentcateid"));
+                        } else {
+                            params.put("category", i_2.b("categoryId"));
+                        }
+                        presenter.getClassListMore(params);
+
+                        refreshLayout.a(2000);
+                    }
+                    if (type.equals("course")) {
+                        page = 1;
+                        courseRecords.clear();
+                        HashMap<String, String> params = new HashMap<>();
+                        params.put("page", String.valueOf(page));
+                        params.put("paixu", String.valueOf(sortType));
+                        params.put("order", order);
+                        params.put("pid", i_2.b("pid"));
+                        if (sortType == 4) {
+                            params.put("category", i_2.b("currentcateid"));
+                        } else {
+                            params.put("category", i_2.b("categoryId"));
+                        }
+                        presenter.getCourseListMore(params);
+
+                        refreshLayout.a(2000);
+                    }
+
+                }
+            });
+            refreshLayout.a(new b_2() {
+                @Override
+                public void b(@NonNull j_2 refreshLayout) {
+                    if (type.equals("course")) {
+                        page++;
+                        HashMap<String, String> params = new HashMap<>();
+                        params.put("page", String.valueOf(page));
+                        params.put("paixu", String.valueOf(sortType));
+                        params.put("order", order);
+                        params.put("pid", i_2.b("pid"));
+                        if (sortType == 4) {
+                            params.put("category", i_2.b("currentcateid"));
+                        } else {
+                            params.put("category", i_2.b("categoryId"));
+                        }
+                        presenter.getCourseListMore(params);
+
+                        refreshLayout.b(2000);
+
+                    }
+                    if (type.equals("class")) {
+                        page++;
+                        HashMap<String, String> params = new HashMap<>();
+                        params.put("page", String.valueOf(page));
+                        params.put("paixu", String.valueOf(sortType));
+                        params.put("order", order);
+                        params.put("pid", i_2.b("pid"));
+                        if (sortType == 4) {
+                            params.put("category", i_2.b("currentcateid"));
+                        } else {
+                            params.put("category", i_2.b("categoryId"));
+                        }
+                        presenter.getClassListMore(params);
+
+                        refreshLayout.a(2000);
+                    }
+                }
+            });
+            MyRefreshHeader myRefreshHeader = new MyRefreshHeader(getContext());
+            refreshLayout.a(myRefreshHeader);
+
+
+        }
+
+
+    }
+
+
+    @Override
+    public void onText(String para) {
+
+    }
+
+
+    /**
+     * 实例化presenter
+     */
+    @Override
+    public TikuPresenter newPresenter() {
+        return new TikuPresenter(null, this);
+    }
+
+
+    public static Fragment newInstance(String type, int sort, String order) {
+        Bundle bundle = new Bundle();
+        bundle.putString("type", type);
+        bundle.putInt("index", sort);
+        bundle.putString("order", order);
+        Fragment mFragment = new CourseListItemNewFragment();
+        mFragment.setArguments(bundle);
+        return mFragment;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = Objects.requireNonNull(getArguments()).getString("type");
+        sortType = Objects.requireNonNull(getArguments()).getInt("index");
+        order = Objects.requireNonNull(getArguments()).getString("order");
+        presenter = newPresenter();
+        presenter.attachView(this);
+    }
+
+    @Override
+    public void onTextPicked(Object value, String action) {
+        switch (action) {
+            case "getCourseListMore": //课程列表
+                CourseMoreListBean topBean = new f_2().a(value.toString(), CourseMoreListBean.class);
+                List<CourseMoreListBean.DataBean.RecordsBean> records = topBean.getData().getRecords();
+                Boolean re = true;
+                e.c.a.a.f_2.a(new Object[]{TAG + action, value.toString()});
+                if (records == null || records.size() == 0) {
+                    re = false;
+                    refreshLayout.h(true);
+                } else {
+                    if (page == 1) {
+                        courseRecords = records;
+                        if (records.size() < 5) {
+                            re = false;
+                            refreshLayout.h(true);
+                        } else {
+                            re = true;
+                        }
+
+
+                    } else {
+                        e.c.a.a.f_2.a(new Object[]{TAG, "刷新成功，有更多的"});
+                        if (records.size() < 5) {
+                            re = false;
+                            refreshLayout.h(true);
+                        } else {
+                            re = true;
+                        }
+                        courseRecords.addAll(records);
+                    }
+                    courseAdapter.setItems(courseRecords);
+                }
+                break;
+            case "getClassListMore"://班级列表
+                ClassMoreListBean classTopBean = new f_2().a(value.toString(), ClassMoreListBean.class);
+                classRecords = classTopBean.getData().getRecords();
+                classAdapter.setItems(classRecords);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onPicked(ExceptionHandler.ApiException e) {
+        e.c.a.a.f_2.a(new Object[]{TAG, e.message});
+    }
+}

@@ -1,0 +1,386 @@
+package com.selrivel.tiku.fragment;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.selrivel.tiku.Base.BaseFragment;
+import com.selrivel.tiku.HostActivity;
+import com.selrivel.tiku.R;
+import com.selrivel.tiku.bean.MessageEvent;
+import com.makeramen.roundedimageview.RoundedImageView;
+
+import app.listener.ItemListener;
+import app.network.error.ExceptionHandler;
+import app.api.request.TikuPresenter;
+import app.util.UserSession;
+
+import e.c.a.a.a_2;
+import e.c.a.a.f_2;
+import e.c.a.a.i_2;
+import e.c.a.a.l;
+import e.q.a.t;
+import e.q.a.x;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.util.Objects;
+
+/**
+ * Profile tab. Each entry opens HostActivity with a "choosetype" key, and settings opens a bottom
+ * sheet.
+ */
+public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnClickListener, ItemListener {
+  public static final String TAG = MyFragment.class.getName();
+
+  public TextView settingsView;
+  public TextView aboutView;
+  public RoundedImageView avatarView;
+  public TextView usernameView;
+  public TextView bindPhoneView;
+  public TextView personalInfoView;
+  public TextView versionView;
+  public TextView switchBankView;
+  public LinearLayout practiceRecordView;
+
+  @Override
+  public int getLayoutId() {
+    return 2131427491;
+  }
+
+  public TikuPresenter createPresenter() {
+    return new TikuPresenter(null, this);
+  }
+
+  /**
+   * Bottom sheet with three stored preferences. A stored value of -1, the default passed to each
+   * read, means unset.
+   */
+  @SuppressLint("SetTextI18n")
+  public final void showSettingsDialog() {
+    Dialog mDialog = new Dialog(Objects.requireNonNull(getContext()), 2131820764);
+    View contentView = LayoutInflater.from(getContext()).inflate(2131427377, null);
+    mDialog.setContentView(contentView);
+    // Read only after setContentView: the view was inflated without a parent, so it has no layout
+    // params before that call.
+    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
+    layoutParams.width = getResources().getDisplayMetrics().widthPixels - l.a(16.0f);
+    layoutParams.bottomMargin = l.a(8.0f);
+    contentView.setLayoutParams(layoutParams);
+    mDialog.setCanceledOnTouchOutside(true);
+    Objects.requireNonNull(mDialog.getWindow()).setGravity(Gravity.BOTTOM);
+    mDialog.getWindow().setWindowAnimations(2131820765);
+    mDialog.show();
+
+    // The labels are set once, when the sheet is built. A value chosen in a sub-sheet appears only
+    // the next time settings is opened.
+    TextView text1 = (TextView) contentView.findViewById(2131231000);
+    TextView text2 = (TextView) contentView.findViewById(2131230999);
+    TextView text3 = (TextView) contentView.findViewById(2131230990);
+    // When unset, the label shows a default of 20; when set, it shows the stored count.
+    if (i_2.a("dialog_sjnum", -1) == -1) {
+      text1.setText("随机练习题数：20");
+    } else {
+      text1.setText("随机练习题数:" + i_2.a("dialog_sjnum"));
+    }
+    if (i_2.a("dialog_qxnext", -1) == -1) {
+      text2.setText("取消自动下一题");
+    } else {
+      text2.setText("自动下一题");
+    }
+    // When unset, the label shows a default of 500.
+    if (i_2.a("dialog_fenyenum", -1) == -1) {
+      text3.setText("分页试题数：500");
+    } else {
+      text3.setText("分页试题数:" + i_2.a("dialog_fenyenum"));
+    }
+    // Closes this sheet and opens a count picker in its place.
+    contentView.findViewById(2131231000).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        mDialog.cancel();
+
+        // This local mDialog shadows the settings one, so the picker's buttons below dismiss only
+        // the picker.
+        Dialog mDialog = new Dialog(Objects.requireNonNull(getContext()), 2131820764);
+        View numberView = LayoutInflater.from(getContext()).inflate(2131427380, null);
+        mDialog.setContentView(numberView);
+        // the layout params are taken from the settings dialog's content view
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - l.a(16.0f);
+        layoutParams.bottomMargin = l.a(8.0f);
+        numberView.setLayoutParams(layoutParams);
+        mDialog.setCanceledOnTouchOutside(true);
+        Objects.requireNonNull(mDialog.getWindow()).setGravity(Gravity.BOTTOM);
+        mDialog.getWindow().setWindowAnimations(2131820765);
+        mDialog.show();
+
+        numberView.findViewById(2131231001).setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            // Choices are 20, 40 or 60. Storing 20 shows the same label as unset, but the value is
+            // then no longer -1.
+            i_2.b("dialog_sjnum", 20);
+            mDialog.dismiss();
+          }
+        });
+        numberView.findViewById(2131231002).setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            i_2.b("dialog_sjnum", 40);
+            mDialog.dismiss();
+          }
+        });
+        numberView.findViewById(2131231003).setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            i_2.b("dialog_sjnum", 60);
+            mDialog.dismiss();
+          }
+        });
+        // Closes the picker without storing anything.
+        numberView.findViewById(2131231004).setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            mDialog.cancel();
+          }
+        });
+      }
+    });
+    contentView.findViewById(2131230999).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        // Toggles between 1 and -1. Any stored value other than -1 counts as set and is reset to
+        // -1.
+        if (i_2.a("dialog_qxnext", -1) == -1) {
+          i_2.b("dialog_qxnext", 1);
+          mDialog.cancel();
+        } else {
+          i_2.b("dialog_qxnext", -1);
+          mDialog.cancel();
+        }
+      }
+    });
+    // Closes this sheet and opens a page-size picker with choices 500, 1000, 1500 and 2000.
+    contentView.findViewById(2131230990).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        mDialog.cancel();
+
+        Dialog mDialog = new Dialog(Objects.requireNonNull(getContext()), 2131820764);
+        View pageView = LayoutInflater.from(getContext()).inflate(2131427378, null);
+        mDialog.setContentView(pageView);
+        // the layout params are taken from the settings dialog's content view
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - l.a(16.0f);
+        layoutParams.bottomMargin = l.a(8.0f);
+        pageView.setLayoutParams(layoutParams);
+        mDialog.setCanceledOnTouchOutside(true);
+        Objects.requireNonNull(mDialog.getWindow()).setGravity(Gravity.BOTTOM);
+        mDialog.getWindow().setWindowAnimations(2131820765);
+        mDialog.show();
+
+        pageView.findViewById(2131230994).setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            i_2.b("dialog_fenyenum", 500);
+            mDialog.dismiss();
+          }
+        });
+        pageView.findViewById(2131230991).setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            i_2.b("dialog_fenyenum", 1000);
+            mDialog.dismiss();
+          }
+        });
+        pageView.findViewById(2131230992).setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            i_2.b("dialog_fenyenum", 1500);
+            mDialog.dismiss();
+          }
+        });
+        pageView.findViewById(2131230993).setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            i_2.b("dialog_fenyenum", 2000);
+            mDialog.dismiss();
+          }
+        });
+        // Closes the picker without storing anything.
+        pageView.findViewById(2131230989).setOnClickListener(new View.OnClickListener() {
+          @Override
+          public void onClick(View v) {
+            mDialog.dismiss();
+          }
+        });
+
+      }
+    });
+    // Closes the sheet without changing anything.
+    contentView.findViewById(2131230996).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        mDialog.cancel();
+      }
+    });
+  }
+
+  @Override
+  public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+  }
+
+  /**
+   * Ids with no case do nothing. The avatar and username get this listener too but have no case,
+   * so their taps fall through.
+   */
+  @Override
+  public void onClick(View v) {
+    Bundle bundle = new Bundle();
+    switch (v.getId()) {
+      case R.id.personalInfoTv:
+        bundle.putString("choosetype", "personalinfo");
+        a_2.a(bundle, HostActivity.class);
+        break;
+      case R.id.versionTv:
+        bundle.putString("choosetype", "versionnum");
+        a_2.a(bundle, HostActivity.class);
+        break;
+      case R.id.aboutSelrivel:
+        bundle.putString("choosetype", "aboutus");
+        a_2.a(bundle, HostActivity.class);
+        break;
+      case R.id.settings:
+        showSettingsDialog();
+        break;
+      case R.id.practiceRecord:
+        bundle.putString("choosetype", "ZUO_TI_JI_LU");
+        a_2.a(bundle, HostActivity.class);
+        break;
+      case R.id.bindPhone:
+        bundle.putString("choosetype", "bangdingphone");
+        a_2.a(bundle, HostActivity.class);
+        break;
+      case R.id.switchBank:
+        bundle.putString("choosetype", "QIE_HUAN_TI_KU");
+        a_2.a(bundle, HostActivity.class);
+        break;
+    }
+  }
+
+  @Override
+  public void onCreate(@Nullable Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+  }
+
+  /**
+   * EventBus Event
+   */
+  @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+  public void onMessageEvent(MessageEvent messageEvent) {
+    // Sticky, so a "userInfo" event posted before this subscriber registers is still delivered on
+    // registration. Other values are ignored.
+    switch (messageEvent.getValue()) {
+      case "userInfo":
+        x request = t.a(getContext())
+                .a("https://static.example/" + UserSession.getInstance().getUserInfoJson().d().a("avatar").g());
+        request.a();
+        request.a(avatarView);
+        usernameView.setText(UserSession.getInstance().getUserInfoJson().d().a("username").g());
+        break;
+    }
+  }
+
+  @Override
+  public void setViewData(View view) {
+    // Only attaches the presenter; this tab sends no request of its own.
+    presenter = createPresenter();
+    presenter.attachView(this);
+  }
+
+  @Override
+  public void onTextPicked(Object bean, String key) {
+
+  }
+
+  @Override
+  public void onText(String text) {
+
+  }
+
+  @Override
+  public void onPicked(ExceptionHandler.ApiException exception) {
+    f_2.a(new Object[]{TAG, exception.message});
+  }
+
+  @Override
+  public void initViews(View view) {
+    setupViews(view);
+  }
+
+  @Override
+  public void initData(View view) {
+
+  }
+
+  public final void setupViews(View view) {
+    usernameView = view.findViewById(R.id.usernameTv);
+    settingsView = view.findViewById(R.id.settings);
+    personalInfoView = view.findViewById(R.id.personalInfoTv);
+    bindPhoneView = view.findViewById(R.id.bindPhone);
+    avatarView = view.findViewById(R.id.avatarIV);
+    switchBankView = view.findViewById(R.id.switchBank);
+    versionView = view.findViewById(R.id.versionTv);
+    practiceRecordView = view.findViewById(R.id.practiceRecord);
+    aboutView = view.findViewById(R.id.aboutSelrivel);
+    settingsView.setOnClickListener(this);
+
+    // Both entries change only when logged in; otherwise they keep the layout's own visibility.
+    if (UserSession.getInstance().isLogin()) {
+      bindPhoneView.setVisibility(View.VISIBLE);
+      personalInfoView.setVisibility(View.VISIBLE);
+    }
+
+    e.h.c.l userInfoJson = UserSession.getInstance().getUserInfoJson();
+    // An empty username falls back to "demouser".
+    if (!userInfoJson.d().a("username").g().equals("")) {
+      usernameView.setText(userInfoJson.d().a("username").g());
+    } else {
+      usernameView.setText("demouser");
+    }
+
+    // A non-empty avatar is a path appended to the static host; an empty one loads the bundled
+    // image.
+    if (!userInfoJson.d().a("avatar").g().equals("")) {
+      x request = t.a(getContext())
+              .a("https://static.example/" + userInfoJson.d().a("avatar").g());
+      request.a();
+      request.a(avatarView);
+    } else {
+      x request = t.a(getContext())
+              .a(2131558412);
+      request.a();
+      request.a(avatarView);
+    }
+
+    avatarView.setOnClickListener(this);
+    usernameView.setOnClickListener(this);
+    switchBankView.setOnClickListener(this);
+    practiceRecordView.setOnClickListener(this);
+    bindPhoneView.setOnClickListener(this);
+    personalInfoView.setOnClickListener(this);
+    aboutView.setOnClickListener(this);
+    versionView.setOnClickListener(this);
+  }
+}

@@ -1,0 +1,68 @@
+package com.selrivel.tiku.view;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.widget.RelativeLayout;
+
+import e.b.a.k.b_2;
+
+public class ClipImageLayout extends RelativeLayout {
+
+    public b_2 borderView;//边框
+    public  ClipZoomImageView imageView; //剪切的图片显示
+    public int horizontalPadding = 20;
+
+    public ClipImageLayout(Context context,AttributeSet attrs) {
+        super(context, attrs);
+
+        imageView = new ClipZoomImageView(context);
+        borderView = new b_2(context);
+
+        //默认的布局参数
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT,
+                RelativeLayout.LayoutParams.MATCH_PARENT);
+
+        // 添加到容器中
+        this.addView(imageView, lp);
+        // The border is added after the image, so it is drawn on top of it.
+        this.addView(borderView, lp);
+
+        // 计算padding
+        horizontalPadding = (int) TypedValue.applyDimension(
+                TypedValue.COMPLEX_UNIT_DIP, horizontalPadding, getResources()
+                        .getDisplayMetrics());
+        imageView.setHorizontalPadding(horizontalPadding);
+        borderView.a(horizontalPadding);
+    }
+
+    /**
+     * 对外公布设置边距的方法
+     *
+     */
+    public void setHorizontalPadding(int mHorizontalPadding) {
+        // This only updates the field. The children keep the padding they were given in the
+        // constructor.
+        this.horizontalPadding = mHorizontalPadding;
+    }
+
+    public void setImageDrawable(Drawable drawable) {
+        imageView.setImageDrawable(drawable);
+    }
+
+    public void setImageBitmap(Bitmap bitmap) {
+        imageView.setImageBitmap(bitmap);
+    }
+
+    /**
+     * 裁剪图片
+     *
+     */
+    public Bitmap getClippedBitmap() {
+        // Clipping is delegated entirely to ClipZoomImageView.
+        return imageView.clip();
+    }
+}
