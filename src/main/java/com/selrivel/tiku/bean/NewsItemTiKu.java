@@ -1,0 +1,7 @@
+package com.selrivel.tiku.bean;
+
+/**
+ * Reply of the home page article request. No screen reads its content.
+ */
+public class NewsItemTiKu {
+}
