@@ -8,8 +8,8 @@ import com.franmontiel.persistentcookiejar.PersistentCookieJar;
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
-import h.d0;
-import h.g0;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import java.util.concurrent.TimeUnit;
 
@@ -40,31 +40,31 @@ public class RetrofitClient {
         // Cookies persist in the app context's shared preferences, so the application context must
         // exist before the first getInstance.
         cookieJar=new PersistentCookieJar(new SetCookieCache(), new SharedPrefsCookiePersistor(TikuApplication.getAppContext()));
-        d0.b_2 builder = new d0.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //中心日志拦截
-        h.o0.a_2 loggerInterceptor = new h.o0.a_2(message -> {
+        okhttp3.logging.HttpLoggingInterceptor loggerInterceptor = new okhttp3.logging.HttpLoggingInterceptor(message -> {
         });
-        loggerInterceptor.a(h.o0.a_2.a_3.BODY);
-        builder.a(loggerInterceptor);
+        loggerInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
+        builder.addInterceptor(loggerInterceptor);
         //添加请求头
-        builder.a(chain -> {
-            g0 request = chain.request();
-            g0.a_2 requestBuilder = request.f();
-            requestBuilder.a("Content-Type", "application/x-www-form-urlencoded");
-            requestBuilder.a(request.e(), request.a());
-            return chain.a(requestBuilder.a());
+        builder.addInterceptor(chain -> {
+            Request request = chain.request();
+            Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.header("Content-Type", "application/x-www-form-urlencoded");
+            requestBuilder.method(request.method(), request.body());
+            return chain.proceed(requestBuilder.build());
         });
         //设置超时
-        builder.a(10000L, TimeUnit.MILLISECONDS);
+        builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
         //设置持久化cookieJar
-        builder.a(cookieJar);
-        d0 client = builder.a();
+        builder.cookieJar(cookieJar);
+        OkHttpClient client = builder.build();
         // Replies are parsed with JsonConverterFactory, not Gson.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://learnsite.example")
+                .baseUrl(System.getProperty("learnsite.url", "https://learnsite.example"))
                 .client(client)
                 .addConverterFactory(JsonConverterFactory.create())
-                .addCallAdapterFactory(e.j.b.a.a.g_2.a())
+                .addCallAdapterFactory(com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.create())
                 .build();
 
         api = retrofit.create(ApiService.class);

@@ -23,10 +23,17 @@ import com.selrivel.tiku.bean.NewItemBean;
 import com.selrivel.tiku.bean.NewsItemTiKu;
 import com.selrivel.tiku.bean.StudyBean;
 
-import e.c.a.a.f_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
 
-import f.a.a0.e_2;
-import f.a.y.b_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+
+import rxcache.CacheResult;
+import rxcache.RxCache;
+import rxcache.RxSchedulers;
 
 import java.util.HashMap;
 
@@ -49,7 +56,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
      * Only one of the two handlers ever reaches RequestManager. A null sHandler selects the error
      * handler, and any other value selects the success handler with null passed for errors.
      */
-    public TikuPresenter(e.t.b.a_2<e.t.b.d.a_2> sHandler, e.t.b.a_2<e.t.b.d.b_2> eHandler) {
+    public TikuPresenter(LifecycleProvider<ActivityEvent> sHandler, LifecycleProvider<FragmentEvent> eHandler) {
         super(sHandler, eHandler);
         // This runs after super has received both handlers. When both are non-null, only the
         // success side is wired into api and eHandler goes no further than super.
@@ -72,7 +79,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
     public void getRealProblemTest(HashMap<String, String> map) {
         api.fetchVersionInfo(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 // Registering with the shared DisposableManager is what lets this request be
                 // disposed from outside. A request that skips this step runs until it completes.
                 DisposableManager.getInstance().add(d);
@@ -108,28 +115,28 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         // "getRealProblemTestWork" as an ExerciseBean. The Disposable returned here is dropped,
         // which is why CheckResult is suppressed. Unlike the network calls, this subscription is
         // never added to DisposableManager.
-        e.k.a.a.a.a_2.c()
-                .a("getRealProblemTestWork",false,ExerciseBean.class)
-                .a(e.k.a.a.a.f.b_2.a())
-                .a(new e_2<e.k.a.a.a.d.a_2<ExerciseBean>>() {
+        RxCache.getDefault()
+                .load("getRealProblemTestWork",false,ExerciseBean.class)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new Consumer<CacheResult<ExerciseBean>>() {
                     @Override
-                    public void accept(e.k.a.a.a.d.a_2<ExerciseBean> videoBeanCacheResult) throws Exception {
+                    public void accept(CacheResult<ExerciseBean> videoBeanCacheResult) throws Exception {
                         // A null payload counts as a miss, and only a miss starts the network
                         // request.
-                        if (videoBeanCacheResult.a()!=null){
+                        if (videoBeanCacheResult.getData()!=null){
                             // A cache hit is delivered through onTextPicked alone.
                             // onText("getRealProblemTestWork") is never sent on this path, so a
                             // receiver that ends a loading state on onText will not see it end
                             // after a hit.
-                            config.onTextPicked(videoBeanCacheResult.a(),"getRealProblemTestWork");
-                            f_2.a(new Object[]{"RxCache", "缓存读取成功"});
+                            config.onTextPicked(videoBeanCacheResult.getData(),"getRealProblemTestWork");
+                            LogUtils.d(new Object[]{"RxCache", "缓存读取成功"});
 
                         }else {
                             // map is captured from the outer call, which is why it is final, and
                             // it is passed unchanged to the network request.
                             api.fetchExerciseAnalysis(map, new CallbackObserver<ExerciseBean>() {
                                 @Override
-                                public void onStart(b_2 d) {
+                                public void onStart(Disposable d) {
                                     DisposableManager.getInstance().add(d);
                                 }
 
@@ -152,7 +159,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
                             });
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A failed cache read is only printed. The listener gets neither onPicked
@@ -168,7 +175,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
     public void pushUserAnswer(HashMap<String, String> map) {
         api.fetchUserInfo(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -195,7 +202,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
     public void removeWrongQuestion(HashMap<String, String> map) {
         api.fetchCourseDetail(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -221,7 +228,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
     public void register(HashMap<String, String> map) {
         api.fetchPracticeRecord(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -252,7 +259,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
     public void unjoinMyLesson(HashMap<String, String> map) {
         api.updateStudyProgress(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -282,7 +289,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
     public void uploadPhoto(HashMap<String, String> map) {
         api.saveUserSettings(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -310,7 +317,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
     public void videoPlayOver(HashMap<String, String> map) {
         api.fetchNoticeList(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -340,7 +347,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
     public void addPhoneIntoUser(HashMap<String, String> map) {
         api.fetchCourseTags(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -369,7 +376,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         // The code string goes straight to the request without a map.
         api.fetchCourseByCode(code, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -402,7 +409,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         // The phone string is passed through as given. Nothing here checks it for empty or null.
         api.sendSmsCode(phone, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -433,7 +440,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         // description, so the receiver can tell their results apart.
         api.fetchNewsCategories(new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -465,23 +472,23 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         // Follows the same cache-first flow as getRealProblemTestWork, under the key
         // "getProgectItemName" with CategoryBean as the type. This subscription is also left out
         // of DisposableManager.
-        e.k.a.a.a.a_2.c()
-                .a("getProgectItemName",false,CategoryBean.class)
-                .a(e.k.a.a.a.f.b_2.a())
-                .a(new e_2<e.k.a.a.a.d.a_2<CategoryBean>>() {
+        RxCache.getDefault()
+                .load("getProgectItemName",false,CategoryBean.class)
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new Consumer<CacheResult<CategoryBean>>() {
                     @Override
-                    public void accept(e.k.a.a.a.d.a_2<CategoryBean> videoBeanCacheResult) throws Exception {
+                    public void accept(CacheResult<CategoryBean> videoBeanCacheResult) throws Exception {
                         // A null payload is a miss and triggers fetchHomeCategories, which takes
                         // no parameters.
-                        if (videoBeanCacheResult.a()!=null){
+                        if (videoBeanCacheResult.getData()!=null){
                             // On a hit, onText("getProgectItemName") is never sent. Only the
                             // network path ends with onText.
-                            config.onTextPicked(videoBeanCacheResult.a(),"getProgectItemName");
-                            f_2.a(new Object[]{"RxCache", "缓存读取成功"});
+                            config.onTextPicked(videoBeanCacheResult.getData(),"getProgectItemName");
+                            LogUtils.d(new Object[]{"RxCache", "缓存读取成功"});
                         }else{
                             api.fetchHomeCategories(new CallbackObserver<CategoryBean>() {
                                 @Override
-                                public void onStart(b_2 d) {
+                                public void onStart(Disposable d) {
                                     DisposableManager.getInstance().add(d);
                                 }
 
@@ -507,7 +514,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
                             });
                         }
                     }
-                }, new e_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // A failed cache read only prints the stack trace. The listener is not
@@ -525,7 +532,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.loginByPassword(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -556,7 +563,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchAllNewsCategories(map, new CallbackObserver<AllNewsCategory>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -587,7 +594,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         // result of getNewsInformation.
         api.fetchAllNewsList(map, new CallbackObserver<AllNewsItemList>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -616,7 +623,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchAppConfig(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -647,7 +654,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         // the only way the receiver can tell the two apart.
         api.fetchExerciseById(map, new CallbackObserver<ExerciseBean>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -673,7 +680,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchCourseList(map, new CallbackObserver<CourseListBean>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -703,7 +710,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchAnswerResult(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -729,7 +736,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchQuestionBank(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -758,7 +765,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchAdBanner(map, new CallbackObserver<AdBean>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -786,7 +793,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchSubjectList(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -812,7 +819,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchExamExercises(map, new CallbackObserver<ExamExerciseList>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -834,11 +841,11 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         });
     }
 
-    public void getHomeTopic(HashMap<String, String> map) {
+    public void getHomeTopics(HashMap<String, String> map) {
 
         api.fetchHomeTopics(map, new CallbackObserver<HomeTopicBean>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -865,7 +872,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchNewsDetail(map, new CallbackObserver<NewsItemTiKu>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -891,7 +898,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchStudyRecord(map, new CallbackObserver<StudyBean>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -913,13 +920,13 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         });
     }
 
-    public void getTikuFragmentNewRotationChart(HashMap<String, String> map) {
+    public void getRotationChart(HashMap<String, String> map) {
 
         // The result is IndexData under "getTikuFragmentNewRotationChart". It shares nothing with
         // the AdBean delivered by getCourseFragmentRotationChart.
         api.fetchIndexData(map, new CallbackObserver<IndexData>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -946,7 +953,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         // The same ExerciseBean type as getCollectExamTest, under a different tag.
         api.fetchExerciseList(map, new CallbackObserver<ExerciseBean>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -972,7 +979,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchMyCourses(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -1000,7 +1007,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         // inspected.
         api.submitAnswersWithDestroy(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -1021,11 +1028,11 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         });
     }
 
-    public void platformLogin(HashMap<String, String> map) {
+    public void selrivelLogin(HashMap<String, String> map) {
 
         api.fetchOrderList(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -1057,7 +1064,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchNextCourse(kemu, new CallbackObserver<CourseNextBean>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -1083,7 +1090,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchRecommendList(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -1109,7 +1116,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchBannerList(new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -1134,7 +1141,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchNewsItem(id, new CallbackObserver<NewItemBean>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -1160,7 +1167,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchCategoryTree(new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -1185,7 +1192,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchCodeDetail(phone, new CallbackObserver<CodeBean>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -1212,7 +1219,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchHistoryList(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -1243,7 +1250,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
     public void deleteCollectExamItem(HashMap<String, String> map) {
         api.fetchUserProfile(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -1272,7 +1279,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         api.fetchNextCourseByIndex(userId, new CallbackObserver<CourseNextBean>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -1300,7 +1307,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         // so the item and its body arrive on separate tags.
         api.fetchNewsByTag(id, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 
@@ -1327,7 +1334,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         // receiver to parse.
         api.fetchCollectionList(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 d) {
+            public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(d);
             }
 

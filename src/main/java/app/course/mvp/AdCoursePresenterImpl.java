@@ -5,6 +5,11 @@ import app.remote.request.CallbackObserver;
 import app.remote.request.RequestManager;
 import app.rx.DisposableManager;
 
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+
+import io.reactivex.disposables.Disposable;
+
 import com.selrivel.tiku.bean.AdBean;
 import com.selrivel.tiku.bean.CourseListBean;
 
@@ -16,13 +21,13 @@ import java.util.HashMap;
 
 public class AdCoursePresenterImpl implements AdCoursePresenter {
     public AdCourseView view;
-    public e.t.b.a_2<e.t.b.d.b_2> lifecycle;
+    public LifecycleProvider<FragmentEvent> lifecycle;
     /**
      * Holds the RequestManager created by the latest loadAds call and is reused by loadCourses.
      */
     public RequestManager orderApi;
 
-    public AdCoursePresenterImpl(AdCourseView view, e.t.b.a_2<e.t.b.d.b_2> lifecycle) {
+    public AdCoursePresenterImpl(AdCourseView view, LifecycleProvider<FragmentEvent> lifecycle) {
         this.view = view;
         this.lifecycle=lifecycle;
     }
@@ -34,7 +39,7 @@ public class AdCoursePresenterImpl implements AdCoursePresenter {
         orderApi=new RequestManager(null,lifecycle);
         orderApi.fetchAdBanner(params, new CallbackObserver<AdBean>() {
             @Override
-            public void onStart(f.a.y.b_2 disposable) {
+            public void onStart(Disposable disposable) {
                 DisposableManager.getInstance().add(disposable);
             }
 
@@ -61,7 +66,7 @@ public class AdCoursePresenterImpl implements AdCoursePresenter {
         // least once.
         orderApi.fetchCourseList(params, new CallbackObserver<CourseListBean>() {
             @Override
-            public void onStart(f.a.y.b_2 disposable) {
+            public void onStart(Disposable disposable) {
                 // Like the ad request, the subscription is handed to the shared DisposableManager.
                 DisposableManager.getInstance().add(disposable);
             }

@@ -5,16 +5,21 @@ import app.remote.request.CallbackObserver;
 import app.remote.request.RequestManager;
 import app.rx.DisposableManager;
 
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+
+import io.reactivex.disposables.Disposable;
+
 import com.selrivel.tiku.bean.OderInfo;
 
 import java.util.HashMap;
 
 public class OrderPresenterImpl implements OrderPresenter{
     public OrderView view;
-    public e.t.b.a_2<e.t.b.d.b_2> lifecycle;
+    public LifecycleProvider<FragmentEvent> lifecycle;
     public RequestManager orderApi;
 
-    public OrderPresenterImpl(OrderView view, e.t.b.a_2<e.t.b.d.b_2> lifecycle) {
+    public OrderPresenterImpl(OrderView view, LifecycleProvider<FragmentEvent> lifecycle) {
         this.view = view;
         this.lifecycle=lifecycle;
     }
@@ -24,7 +29,7 @@ public class OrderPresenterImpl implements OrderPresenter{
         orderApi=new RequestManager(null,lifecycle);
         orderApi.fetchOrderInfo(params, new CallbackObserver<OderInfo>() {
             @Override
-            public void onStart(f.a.y.b_2 disposable) {
+            public void onStart(Disposable disposable) {
                 // The subscription goes to the shared DisposableManager rather than being held by
                 // this presenter.
                 DisposableManager.getInstance().add(disposable);

@@ -2,14 +2,15 @@ package app.remote.request;
 
 import app.network.error.ExceptionHandler;
 
-import f.a.r;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Maps each event to an abstract hook and converts every error through ExceptionHandler, so
  * onFailure only ever receives ApiException.
  */
-public abstract class CallbackObserver<T> implements r<T> {
-    @Override public void onSubscribe(f.a.y.b_2 disposable) {
+public abstract class CallbackObserver<T> implements Observer<T> {
+    @Override public void onSubscribe(Disposable disposable) {
         onStart(disposable);
     }
 
@@ -25,7 +26,7 @@ public abstract class CallbackObserver<T> implements r<T> {
         onDone();
     }
 
-    public abstract void onStart(f.a.y.b_2 disposable);
+    public abstract void onStart(Disposable disposable);
 
     public abstract void onFailure(ExceptionHandler.ApiException apiException);
 

@@ -20,6 +20,13 @@ import app.network.GsonTokenClient;
 import app.network.RetrofitClient;
 import app.network.TokenClient;
 
+import com.trello.rxlifecycle3.LifecycleProvider;
+import com.trello.rxlifecycle3.android.ActivityEvent;
+import com.trello.rxlifecycle3.android.FragmentEvent;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,29 +37,30 @@ import java.util.Map;
  */
 public class RequestManager {
     /**
-     * Paired with e.t.b.d.a_2.DESTROY. It must be non-null before calling any method that uses it,
+     * Paired with ActivityEvent.DESTROY. It must be non-null before calling any method that uses it,
      * or that call throws NullPointerException.
      */
-    public e.t.b.a_2<e.t.b.d.a_2> lifecycleProvider;
+    public LifecycleProvider<ActivityEvent> lifecycleProvider;
     /**
-     * Paired with e.t.b.d.b_2.DESTROY. No method uses both fields, so an instance that only calls
+     * Paired with FragmentEvent.DESTROY. No method uses both fields, so an instance that only calls
      * methods of one group may hold null in the other.
      */
-    public e.t.b.a_2<e.t.b.d.b_2> lifecycleProviderAlt;
+    public LifecycleProvider<FragmentEvent> lifecycleProviderAlt;
 
     /**
      * Stores both providers as given. Neither is checked for null here, so a null only fails when
      * a method that uses it runs.
      */
-    public RequestManager(e.t.b.a_2<e.t.b.d.a_2> lifecycleProvider,
-        e.t.b.a_2<e.t.b.d.b_2> lifecycleProviderAlt) {
+    public RequestManager(LifecycleProvider<ActivityEvent> lifecycleProvider,
+        LifecycleProvider<FragmentEvent> lifecycleProviderAlt) {
         this.lifecycleProvider = lifecycleProvider;
         this.lifecycleProviderAlt = lifecycleProviderAlt;
     }
 
     /**
-     * Leaves both providers null. Only fetchUserInfo, postFeedback, sendSmsCode, fetchNewsItem and
-     * fetchAdBanner run on such an instance; every other method throws NullPointerException.
+     * Leaves both providers null. Only fetchUserInfo, pushExamAnswer, pushPlayTime, sendSmsCode,
+     * fetchNewsItem and fetchAdBanner run on such an instance; every other method throws
+     * NullPointerException.
      */
     public RequestManager() {}
 
@@ -62,71 +70,71 @@ public class RequestManager {
      * the provider of the group it belongs to.
      */
     public void fetchCategoryTree(CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getCategoryTree()
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().getUserInfo()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchUserProfile(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getUserProfile(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().deleteFavorite(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchOrderList(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getOrderList(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().loginWithPasswordAlt(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchCourseTags(HashMap<String, String> params, CallbackObserver<String> callback) {
         // This one uses lifecycleProviderAlt, unlike the profile and order calls around it.
-        TokenClient.getInstance().getApi().getCourseTags(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().editPhone(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchCourseByCode(String id, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getCourseByCode(id)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().sendVerifyCode2(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchCollectionList(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getCollectionList(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().editUsername(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     /**
      * The Destroy in the name refers to the lifecycleProvider DESTROY step below.
      */
     public void submitAnswersWithDestroy(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().submitAnswers(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().loginWithPassword(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchBannerList(CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getBannerList()
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().getHistory()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     /**
@@ -134,44 +142,51 @@ public class RequestManager {
      * neither DESTROY event.
      */
     public void fetchUserInfo(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getUserInfo(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(callback);
+        TokenClient.getInstance().getApi().submitHistoryAnswer(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
+    }
+
+    /**
+     * The exam answers sent by RSSPullService: the same request as fetchUserInfo.
+     */
+    public void pushExamAnswer(HashMap<String, String> params, CallbackObserver<String> callback) {
+        fetchUserInfo(params, callback);
     }
 
     public void fetchRecommendList(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getRecommendList(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().addFavorite(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     /**
      * No provider step, same as fetchUserInfo.
      */
-    public void postFeedback(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().postFeedback(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(callback);
+    public void pushPlayTime(HashMap<String, String> params, CallbackObserver<String> callback) {
+        TokenClient.getInstance().getApi().pushPlan(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public void fetchHistoryList(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getHistoryList(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().checkCanBuy(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchCourseDetail(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getCourseDetail(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().deleteWrongQuestion(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     /**
@@ -180,10 +195,10 @@ public class RequestManager {
      */
     public void fetchNextCourse(String id, CallbackObserver<CourseNextBean> callback) {
         GsonTokenClient.getInstance().getApi().getNextCourse(id)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     /**
@@ -191,27 +206,27 @@ public class RequestManager {
      * here.
      */
     public void fetchNextCourseByIndex(int courseIndex, CallbackObserver<CourseNextBean> callback) {
-        GsonTokenClient.getInstance().getApi().getNextCourseByIndex(courseIndex)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        GsonTokenClient.getInstance().getApi().getNextCourse(courseIndex)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchPracticeRecord(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getPracticeRecord(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().register(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void updateStudyProgress(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().updateStudyProgress(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().leaveMyLesson(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     /**
@@ -219,19 +234,19 @@ public class RequestManager {
      * type the API declares, at the cost of an unchecked warning.
      */
     public void saveUserSettings(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().saveUserSettings((Map) params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().editAvatar((Map) params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchNoticeList(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getNoticeList(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().finishCourse(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     /**
@@ -239,30 +254,30 @@ public class RequestManager {
      * delivers a String.
      */
     public void fetchCodeDetail(String id, CallbackObserver<CodeBean> callback) {
-        GsonTokenClient.getInstance().getApi().getCodeDetail(id)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        GsonTokenClient.getInstance().getApi().loginByPhoneCode(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     /**
      * Goes through RetrofitClient rather than TokenClient, as do fetchNewsItem and fetchNewsByTag.
      */
     public void fetchNewsCategories(CallbackObserver<String> callback) {
-        RetrofitClient.getInstance().getApi().getNewsCategories()
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        RetrofitClient.getInstance().getApi().getArticleCategories()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchHomeCategories(CallbackObserver<CategoryBean> callback) {
-        GsonTokenClient.getInstance().getApi().getHomeCategories()
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        GsonTokenClient.getInstance().getApi().getAllCategories()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     /**
@@ -270,149 +285,149 @@ public class RequestManager {
      * works without either provider.
      */
     public void sendSmsCode(String phone, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().sendSmsCode(phone)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(callback);
+        TokenClient.getInstance().getApi().sendVerifyCode(phone)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     /**
      * No provider step, so it works on an instance built with the no-arg constructor.
      */
     public void fetchNewsItem(String id, CallbackObserver<NewItemBean> callback) {
-        RetrofitClient.getInstance().getApi().getNewsItem(id)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(callback);
+        RetrofitClient.getInstance().getApi().getArticles(id)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public void fetchNewsByTag(String tag, CallbackObserver<String> callback) {
-        RetrofitClient.getInstance().getApi().getNewsByTag(tag)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        RetrofitClient.getInstance().getApi().getArticle(tag)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     /**
      * params are forwarded as given; this method adds no keys.
      */
     public void loginByPassword(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().loginByPassword(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().forgetPassword(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchAllNewsCategories(HashMap<String, String> params, CallbackObserver<AllNewsCategory> callback) {
-        GsonTokenClient.getInstance().getApi().getAllNewsCategories(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        GsonTokenClient.getInstance().getApi().getNewsCategories(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchAllNewsList(HashMap<String, String> params, CallbackObserver<AllNewsItemList> callback) {
-        GsonTokenClient.getInstance().getApi().getAllNewsList(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        GsonTokenClient.getInstance().getApi().getArticleList(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchAppConfig(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getAppConfig(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().getClasss(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchExerciseById(HashMap<String, String> params, CallbackObserver<ExerciseBean> callback) {
-        GsonTokenClient.getInstance().getApi().getExerciseById(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        GsonTokenClient.getInstance().getApi().getFavorites(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchCourseList(HashMap<String, String> params, CallbackObserver<CourseListBean> callback) {
-        GsonTokenClient.getInstance().getApi().getCourseList(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        GsonTokenClient.getInstance().getApi().getRecCoursesClasss(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     /**
      * Delivers a String, like every TokenClient call.
      */
     public void fetchAnswerResult(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getAnswerResult(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().getCourseInfo(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchQuestionBank(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getQuestionBank(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().getCourseInfoLearn(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     /**
      * No provider step, so the ad request is not tied to either DESTROY event.
      */
     public void fetchAdBanner(HashMap<String, String> params, CallbackObserver<AdBean> callback) {
-        GsonTokenClient.getInstance().getApi().getAdBanner(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(callback);
+        GsonTokenClient.getInstance().getApi().getAd(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback);
     }
 
     public void fetchSubjectList(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getSubjectList(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().getCourses(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchExamExercises(HashMap<String, String> params, CallbackObserver<ExamExerciseList> callback) {
-        GsonTokenClient.getInstance().getApi().getExamExercises(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        GsonTokenClient.getInstance().getApi().getChapter(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchHomeTopics(HashMap<String, String> params, CallbackObserver<HomeTopicBean> callback) {
         // Raw Map cast, same as in saveUserSettings.
-        GsonTokenClient.getInstance().getApi().getHomeTopics((Map) params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        GsonTokenClient.getInstance().getApi().getPaper((Map) params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchNewsDetail(HashMap<String, String> params, CallbackObserver<NewsItemTiKu> callback) {
-        GsonTokenClient.getInstance().getApi().getNewsDetail(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        GsonTokenClient.getInstance().getApi().getIndexArticles(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchVersionInfo(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getVersionInfo(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().getPaperWithParams(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     /**
@@ -420,43 +435,43 @@ public class RequestManager {
      * all use lifecycleProvider.
      */
     public void fetchExerciseAnalysis(HashMap<String, String> params, CallbackObserver<ExerciseBean> callback) {
-        GsonTokenClient.getInstance().getApi().getExerciseAnalysis(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        GsonTokenClient.getInstance().getApi().getPaperDetail(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchOrderInfo(HashMap<String, String> params, CallbackObserver<OderInfo> callback) {
-        GsonTokenClient.getInstance().getApi().getOrderInfo(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        GsonTokenClient.getInstance().getApi().getSimCourseOrClass(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchStudyRecord(HashMap<String, String> params, CallbackObserver<StudyBean> callback) {
-        GsonTokenClient.getInstance().getApi().getStudyRecord(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+        GsonTokenClient.getInstance().getApi().getMyCourses(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchIndexData(HashMap<String, String> params, CallbackObserver<IndexData> callback) {
         GsonTokenClient.getInstance().getApi().getIndexData(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProviderAlt.a(e.t.b.d.b_2.DESTROY))
-                .a(callback);
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .subscribe(callback);
     }
 
     public void fetchExerciseList(HashMap<String, String> params, CallbackObserver<ExerciseBean> callback) {
-        GsonTokenClient.getInstance().getApi().getExerciseList(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        GsonTokenClient.getInstance().getApi().getQuestion(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 
     /**
@@ -464,10 +479,10 @@ public class RequestManager {
      * NullPointerException.
      */
     public void fetchMyCourses(HashMap<String, String> params, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().getMyCourses(params)
-                .b(f.a.e0.b_2.a())
-                .a(f.a.x.b.a_2.a())
-                .a(lifecycleProvider.a(e.t.b.d.a_2.DESTROY))
-                .a(callback);
+        TokenClient.getInstance().getApi().joinMyLesson(params)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(callback);
     }
 }

@@ -73,11 +73,11 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
    * the stored pid.
    */
   public final void loadData() {
-    Map<String, String> rotation = new HashMap<>();
+    HashMap<String, String> rotation = new HashMap<>();
     rotation.put("position", "wxappLessonTop");
     rotation.put("cid", "1");
     presenter.getCourseFragmentRotationChart(rotation);
-    Map<String, String> map = new HashMap<>();
+    HashMap<String, String> map = new HashMap<>();
     map.put("pid", i_2.b("pid"));
     map.put("is_free", "1");
     map.put("take", "8");

@@ -1,0 +1,7 @@
+package app.marker;
+
+/**
+ * Marks a presenter type.
+ */
+public interface Marker {
+}
