@@ -29,8 +29,8 @@ import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
 import app.listener.ItemListener;
 import app.listener.TextListener;
-import com.exam.base.dialog.ConfirmDialog;
-import com.exam.base.dialog.LoadingDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
 import app.callback.ResultDispatcher;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
@@ -38,6 +38,9 @@ import app.rx.DisposableManager;
 import app.util.DurationFormatter;
 
 import io.reactivex.functions.Consumer;
+
+import rxcache.RxCache;
+import rxcache.RxSchedulers;
 
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -386,7 +389,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
     }
 
     @Override
-    public void saveAnswer(AnswerBean answer) {
+    public void onAnswer(AnswerBean answer) {
         // The position must be below answers.size(), which is only filled after a list result
         // arrives; otherwise set throws IndexOutOfBoundsException.
         answers.set(answer.getPosition(), answer);
@@ -434,7 +437,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
     }
 
     @Override
-    protected void onDestroy() {
+    public void onDestroy() {
         super.onDestroy();
         handler.removeCallbacks(timerTask);
         timerTask = null;
@@ -569,7 +572,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
         // Drops the outer square brackets, so an empty list "[]" becomes "" and the result is
         // "{}".
         strList = strList.substring(1, strList.length() - 1);
-        LogUtils.a("getanswerjson", "{" + strList + "}");
+        LogUtils.d("getanswerjson", "{" + strList + "}");
         return "{" + strList + "}";
     }
 
@@ -583,17 +586,17 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
             case "collectExamItem":  //收藏
                 JSONObject object2 = JSON.parseObject((String) msg);
                 if (TextUtils.equals(object2.getString("status_code"), "200")) {
-                    LogUtils.a("收藏成功");
+                    LogUtils.d("收藏成功");
                 } else {
-                    LogUtils.a("收藏失败");
+                    LogUtils.d("收藏失败");
                 }
                 break;
             case "deleteCollectExamItem":  //取消收藏
                 JSONObject object3 = JSON.parseObject((String) msg);
                 if (TextUtils.equals(object3.getString("status_code"), "200")) {
-                    LogUtils.a("取消收藏成功");
+                    LogUtils.d("取消收藏成功");
                 } else {
-                    LogUtils.a("取消收藏失败");
+                    LogUtils.d("取消收藏失败");
                 }
                 break;
             case "getWrongQuestionList":  //错题集
@@ -601,7 +604,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
             case "getRealProblemTestWork":  //真题
                 // All three list requests share this path, so each must deliver an ExerciseBean.
                 exercise = (ExerciseBean) msg;
-                e.k.a.a.a.a_2.c().a("getRealProblemTestWork", exercise, 10000L).compose(e.k.a.a.a.f.b_2.a()).subscribe(new Consumer<Boolean>() {
+                RxCache.getDefault().save("getRealProblemTestWork", exercise, 10000L).compose(RxSchedulers.ioToMain()).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         aBoolean.booleanValue();
@@ -641,7 +644,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
                     pageIndexView.setText("1"+ "/"+ exercise.getData().getData().size());
                     String bb = "object = "+exercise;
                     // One AnswerBean is built per question, in list order, with the id set to the
-                    // list index rather than a server id. saveAnswer and toAnswerJson both rely on
+                    // list index rather than a server id. onAnswer and toAnswerJson both rely on
                     // this position alignment.
                     for (int i = 0; i < exercise.getData().getData().size() ; i++) {
                         switch      (exercise.getData().getData().get(i).getType()){
@@ -706,9 +709,9 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
             case "pushUserAnswer":
                 JSONObject object1 = JSON.parseObject((String) msg);
                 if (TextUtils.equals(object1.getString("status_code"), "200")) {
-                    LogUtils.a(TAG,"做题记录上传成功");
+                    LogUtils.d(TAG,"做题记录上传成功");
                     // The data field is a JSON string that is parsed again to read the score.
-                    LogUtils.a(TAG,"当前分数："+JSON.parseObject(object1.getString("data")).getString("score"));
+                    LogUtils.d(TAG,"当前分数："+JSON.parseObject(object1.getString("data")).getString("score"));
                     final ConfirmDialog dialog = new ConfirmDialog(this, false);
                     dialog.setIconRes(-1);
                     dialog.setTitleText("提示");
@@ -742,7 +745,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
         // A failed request only closes the loading dialog and logs the message; the user sees no
         // error text.
         loadingDialog.dismiss();
-        LogUtils.a(TAG, msg.message);
+        LogUtils.d(TAG, msg.message);
     }
 
 }

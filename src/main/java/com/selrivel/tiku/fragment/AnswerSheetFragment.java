@@ -22,13 +22,13 @@ import com.selrivel.tiku.bean.MessageEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.common.core.dialog.ConfirmDialog;
-import app.common.core.dialog.LoadingDialog;
+import app.dialog.ConfirmDialog;
+import app.dialog.LoadingDialog;
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler.ApiException;
 import app.api.request.TikuPresenter;
-import e.c.a.a.f_2;
-import e.c.a.a.i_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -182,8 +182,8 @@ public class AnswerSheetFragment extends BaseFragment<TikuPresenter> implements 
         if("pushUserAnswer".equals(type)){
             JSONObject responseString = JSON.parseObject((String) response);
           if(TextUtils.equals(responseString.getString("status_code"),"200")){
-              f_2.a(TAG,"做题记录上传成功");
-              f_2.a(TAG,"当前分数："+JSON.parseObject(responseString.getString("data")).getString("score"));
+              LogUtils.d(TAG,"做题记录上传成功");
+              LogUtils.d(TAG,"当前分数："+JSON.parseObject(responseString.getString("data")).getString("score"));
               ConfirmDialog dialog = new ConfirmDialog(getActivity());
               dialog.setButtonType(-1);
               dialog.setTitle("提示");
@@ -276,8 +276,8 @@ public class AnswerSheetFragment extends BaseFragment<TikuPresenter> implements 
                             // category, and paperId taken from i_2.
                             HashMap<String,String> map = new HashMap<>();
                             map.put("answers",buildAnswerJson(answerBeans));
-                            map.put("category",i_2.b("categoryId"));
-                            map.put("paperId",String.valueOf(i_2.a("paperId")));
+                            map.put("category",SPStaticUtils.getString("categoryId"));
+                            map.put("paperId",String.valueOf(SPStaticUtils.getInt("paperId")));
                             loadingDialog = new LoadingDialog(getContext());
                             loadingDialog.show();
                             presenter.pushUserAnswer(map);
@@ -319,7 +319,7 @@ public class AnswerSheetFragment extends BaseFragment<TikuPresenter> implements 
         // Drops the leading '[' and the trailing ']' left after the braces are removed.
         sb.delete(0,1);
         sb.delete(sb.length()-1,sb.length());
-        f_2.a("getanswerjson","{" + sb.toString() + "}");
+        LogUtils.d("getanswerjson","{" + sb.toString() + "}");
         return "{" + sb.toString() + "}";
     }
 }

@@ -19,13 +19,16 @@ import app.adapter.ExpandableCategoryAdapter;
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler.ApiException;
 import app.api.request.TikuPresenter;
-import e.c.a.a.a_2;
-import e.c.a.a.f_2;
-import e.c.a.a.i_2;
-import e.c.a.a.l;
-import e.c.a.a.n_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import io.reactivex.functions.Consumer;
+
+import rxcache.RxCache;
+import rxcache.RxSchedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +94,7 @@ public class ChangeTiku2Fragment extends BaseFragment<TikuPresenter> implements 
         mHeadCenter.setText("选择报考类别");
         //控制箭头图标
         int lenght = getResources().getDisplayMetrics().widthPixels;
-        mExpandablelistview.setIndicatorBounds(lenght-l.a(getResources().getDimension(R.dimen.get_paper_item_tag_text_padding)),0);
+        mExpandablelistview.setIndicatorBounds(lenght-SizeUtils.dp2px(getResources().getDimension(R.dimen.get_paper_item_tag_text_padding)),0);
         ExpandableCategoryAdapter adapter = new ExpandableCategoryAdapter(getActivity());
         mExpandablelistview.setAdapter(adapter);
         mExpandablelistview.expandGroup(0);
@@ -129,12 +132,12 @@ public class ChangeTiku2Fragment extends BaseFragment<TikuPresenter> implements 
                 // and starts the activity, and the last match's values remain.
                 for (CategoryBean.DataBean d : dataList) {
                     if(TextUtils.equals(d.getText(),titleText)){
-                        i_2.a("pid",String.valueOf(d.getId()));
-                        i_2.a("pid_name",String.valueOf(d.getText()));
+                        SPStaticUtils.put("pid",String.valueOf(d.getId()));
+                        SPStaticUtils.put("pid_name",String.valueOf(d.getText()));
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("examname",d);
                         bundle.putString("choosetype","changetikudetail");
-                        a_2.a(bundle, HostActivity.class);
+                        ActivityUtils.startActivity(bundle, HostActivity.class);
                     }
                 }
 
@@ -147,7 +150,7 @@ public class ChangeTiku2Fragment extends BaseFragment<TikuPresenter> implements 
     public void onTextPicked(Object response, String type) {
         // This cast assumes the only request this fragment sends returns a CategoryBean.
         CategoryBean datas = (CategoryBean) response;
-        e.k.a.a.a.a_2.c().a("getProgectItemName", datas, 10000L).a(e.k.a.a.a.f.b_2.a()).a(new Consumer<Boolean>() {
+        RxCache.getDefault().save("getProgectItemName", datas, 10000L).compose(RxSchedulers.ioToMain()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean o) throws Exception {
                 o.booleanValue();
@@ -161,18 +164,18 @@ public class ChangeTiku2Fragment extends BaseFragment<TikuPresenter> implements 
         });
         // Only a "200" status replaces dataList. Otherwise the previous list, or null, is kept.
         if(TextUtils.equals("200",datas.getStatus_code())){
-            f_2.a("onSuccess",datas.toString());
+            LogUtils.d("onSuccess",datas.toString());
             dataList = new ArrayList<>();
             dataList.addAll(datas.getData());
         }else {
-            n_2.a("请求异常");
+            ToastUtils.showLong("请求异常");
         }
 
     }
 
     @Override
     public void onPicked(ApiException e) {
-        f_2.a(TAG,e.message);
+        LogUtils.d(TAG,e.message);
     }
 
     @Override

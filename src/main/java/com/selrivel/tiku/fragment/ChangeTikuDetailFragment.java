@@ -23,9 +23,9 @@ import com.selrivel.tiku.bean.ExamExerciseList;
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
-import e.c.a.a.a_2;
-import e.c.a.a.f_2;
-import e.c.a.a.i_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -129,8 +129,8 @@ public class ChangeTikuDetailFragment extends BaseFragment<TikuPresenter> implem
     }
 
     @Override
-    public void onError(ExceptionHandler.ApiException e) {
-        f_2.a(new Object[]{TAG, e.message});
+    public void onPicked(ExceptionHandler.ApiException e) {
+        LogUtils.d(new Object[]{TAG, e.message});
     }
 
     @Override
@@ -145,11 +145,11 @@ public class ChangeTikuDetailFragment extends BaseFragment<TikuPresenter> implem
         // clicked category's id and name and the "skiptochooseproject" choose type.
         if (examExerciseList.getData().getData().size()==1){
             // a single exam: store it and go straight back to the main screen
-            i_2.a("categoryId",String.valueOf(examExerciseList.getData().getData().get(0).getId()));
-            f_2.a(new Object[]{TAG,"categoryId",String.valueOf(examExerciseList.getData().getData().get(0).getId())});
-            i_2.a("title",String.valueOf(examExerciseList.getData().getData().get(0).getName()));
-            f_2.a(new Object[]{TAG,"title",examExerciseList.getData().getData().get(0).getName()});
-            a_2.a(MainActivity.class)  ;
+            SPStaticUtils.put("categoryId",String.valueOf(examExerciseList.getData().getData().get(0).getId()));
+            LogUtils.d(new Object[]{TAG,"categoryId",String.valueOf(examExerciseList.getData().getData().get(0).getId())});
+            SPStaticUtils.put("title",String.valueOf(examExerciseList.getData().getData().get(0).getName()));
+            LogUtils.d(new Object[]{TAG,"title",examExerciseList.getData().getData().get(0).getName()});
+            ActivityUtils.startActivity(MainActivity.class)  ;
             // This activity is finished so it does not stay underneath the screen just opened.
             Objects.requireNonNull(getActivity()).finish();
         }else {
@@ -157,7 +157,7 @@ public class ChangeTikuDetailFragment extends BaseFragment<TikuPresenter> implem
             bundle.putString("categoryId", String.valueOf(categoryId));
             bundle.putString("title",title);
             bundle.putString("choosetype","skiptochooseproject");
-            a_2.a(bundle,HostActivity.class)  ;
+            ActivityUtils.startActivity(bundle,HostActivity.class)  ;
 
         }
     }

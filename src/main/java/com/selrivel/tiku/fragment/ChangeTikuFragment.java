@@ -20,8 +20,8 @@ import app.listener.IndexTextListener;
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
-import e.c.a.a.f_2;
-import e.c.a.a.n_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class ChangeTikuFragment extends BaseFragment<TikuPresenter> implements I
     }
 
     @Override
-    public void onError(ExceptionHandler.ApiException e) {
+    public void onPicked(ExceptionHandler.ApiException e) {
 
     }
 
@@ -177,7 +177,7 @@ public class ChangeTikuFragment extends BaseFragment<TikuPresenter> implements I
         // Only status code "200" fills the lists; any other code shows a message instead.
         // Top-level entries whose children are null are left out of all three lists.
         if (TextUtils.equals("200",data.getStatus_code())){
-            f_2.a("onSuccess",data.toString());
+            LogUtils.d("onSuccess",data.toString());
             for (int i=0;i<data.getData().size();i++){
               CategoryBean.DataBean dataBean=  data.getData().get(i);
               if (dataBean.getChildren()==null){
@@ -192,7 +192,7 @@ public class ChangeTikuFragment extends BaseFragment<TikuPresenter> implements I
             leftAdapter.setItems(sectionNames);
             rightAdapter.setItems(categories);
         }else {
-            n_2.a("\u8bf7\u6c42\u5f02\u5e38");
+            ToastUtils.showLong("\u8bf7\u6c42\u5f02\u5e38");
         }
 
     }

@@ -16,23 +16,23 @@ import com.selrivel.tiku.R;
 import com.selrivel.tiku.adapter.WorkItemBeanAdapter;
 import com.selrivel.tiku.bean.HomeTopicBean;
 import com.selrivel.tiku.demo.MyRefreshHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
-import e.c.a.a.a_2;
-import e.c.a.a.i_2;
-import e.h.c.f_2;
-import e.h.c.o;
-import e.h.c.q;
-import e.o.a.b.a.j_2;
-import e.o.a.b.e.b_2;
-import e.o.a.b.e.d_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import j.a.a.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,44 +117,44 @@ public class ChooseExamFragment extends BaseFragment<TikuPresenter> implements V
                bundle.putString("worktitle",name);
                bundle.putString("alias",alias);
                bundle.putString("type",String.valueOf(examType));
-               i_2.b("paperId",i);
-                a_2.a(bundle,ExamPageActivity.class);
+               SPStaticUtils.put("paperId",i);
+                ActivityUtils.startActivity(bundle,ExamPageActivity.class);
            }
        });
 
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // reload from the first page
                 pageNumber = 1;
                 records.clear();
                 HashMap<String, String> map = new HashMap<>();
                 map.put("type", String.valueOf(examType));
-                map.put("categoryId", i_2.b("categoryId"));
+                map.put("categoryId", SPStaticUtils.getString("categoryId"));
                 map.put("page", String.valueOf(pageNumber));
                 map.put("pageSize", "10");
                 presenter.getRealProblemTest(map);
-                refreshLayout.a(2000);
+                refreshLayout.finishRefresh(2000);
             }
         });
 
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // request the next page
                 pageNumber++;
                 HashMap<String, String> map = new HashMap<>();
                 map.put("type", String.valueOf(examType));
-                map.put("categoryId", i_2.b("categoryId"));
+                map.put("categoryId", SPStaticUtils.getString("categoryId"));
                 map.put("page", String.valueOf(pageNumber));
                 map.put("pageSize", "10");
                 presenter.getRealProblemTest(map);
-                refreshLayout.b(2000);
+                refreshLayout.finishLoadMore(2000);
             }
         });
 
         MyRefreshHeader refreshHeader = new MyRefreshHeader(getContext());
-        refreshLayout.a(refreshHeader);
+        refreshLayout.setRefreshHeader(refreshHeader);
     }
 
 
@@ -164,7 +164,7 @@ public class ChooseExamFragment extends BaseFragment<TikuPresenter> implements V
     }
 
     @Override
-    @m_2
+    @Subscribe
     public void setViewData(View root) {
         presenter = createPresenter();
         presenter.getApi(this);
@@ -180,7 +180,7 @@ public class ChooseExamFragment extends BaseFragment<TikuPresenter> implements V
         }
         // The first request is page 1 with 10 entries, matching pageNumber's starting value.
         HashMap<String, String> map = new HashMap<>();
-        map.put("categoryId", i_2.b("categoryId"));
+        map.put("categoryId", SPStaticUtils.getString("categoryId"));
         map.put("type", String.valueOf(examType));
         map.put("page", "1");
         map.put("pageSize", "10");
@@ -188,8 +188,8 @@ public class ChooseExamFragment extends BaseFragment<TikuPresenter> implements V
     }
 
     @Override
-    public void onError(ExceptionHandler.ApiException e) {
-        e.c.a.a.f_2.b(new Object[]{TAG, e.message});
+    public void onPicked(ExceptionHandler.ApiException e) {
+        com.blankj.utilcode.util.LogUtils.e(new Object[]{TAG, e.message});
     }
 
     @Override
@@ -202,21 +202,21 @@ public class ChooseExamFragment extends BaseFragment<TikuPresenter> implements V
         // The response is parsed again from its string form. Any status other than "200" leaves
         // the list and the refresh state untouched.
         String jsonStr = bean.toString();
-        o teacherObj = new q()
-                .a(jsonStr)
-                .d();
-        String status_code = teacherObj.a("status_code").g();
+        JsonObject teacherObj = new JsonParser()
+                .parse(jsonStr)
+                .getAsJsonObject();
+        String status_code = teacherObj.get("status_code").getAsString();
         if (status_code.equals("200")) {
             refreshenable = true;
             loadmoreenable = true;
-            f_2 gson = new f_2();
-            HomeTopicBean homeTopicBean = gson.a(teacherObj, HomeTopicBean.class);
+            Gson gson = new Gson();
+            HomeTopicBean homeTopicBean = gson.fromJson(teacherObj, HomeTopicBean.class);
             // A null or empty page means there is no more data. If it was the first page, the
             // empty view replaces the list.
             if (homeTopicBean.getData().getRecords() == null || homeTopicBean.getData().getRecords().size() == 0) {
                 refreshenable = false;
                 loadmoreenable = false;
-                refreshLayout.h(true);
+                refreshLayout.setNoMoreData(true);
                 if (pageNumber == 1) {
                     emptyLayout.setVisibility(View.VISIBLE);
                     examRecyclerView.setVisibility(View.GONE);
@@ -230,14 +230,14 @@ public class ChooseExamFragment extends BaseFragment<TikuPresenter> implements V
                    // 3 returning 4 records is appended and loading more stops.
                    if (homeTopicBean.getData().getRecords().size()<10){
                       loadmoreenable = false;
-                       refreshLayout.h(true);
+                       refreshLayout.setNoMoreData(true);
                    }else {
                        loadmoreenable = true;
                    }
                 } else {
                     if (homeTopicBean.getData().getRecords().size()<10){
                         loadmoreenable = false;
-                        refreshLayout.h(true);
+                        refreshLayout.setNoMoreData(true);
                     }else {
                         loadmoreenable = true;
                     }

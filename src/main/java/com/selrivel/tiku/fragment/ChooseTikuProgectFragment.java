@@ -22,9 +22,9 @@ import app.api.request.TikuPresenter;
 import app.listener.ItemListener;
 import lib.image.loader.ImageLoader;
 import lib.image.loader.ImageRequest;
-import lib.util.common.helper.ActivityUtils;
-import lib.util.common.helper.LogUtil;
-import lib.util.common.helper.SpUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import app.common.android.util.LogUtil;
+import app.common.android.util.SpUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,7 +48,7 @@ public class ChooseTikuProgectFragment extends BaseFragment<TikuPresenter> imple
     public RecyclerView recyclerView;
     public QuickAdapter adapter;
 
-    public static Fragment newInstance() {
+    public static BaseFragment newInstance() {
         return new ChooseTikuProgectFragment();
     }
 

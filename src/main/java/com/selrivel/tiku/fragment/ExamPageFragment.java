@@ -23,12 +23,12 @@ import com.selrivel.tiku.bean.AnswerBean;
 import com.selrivel.tiku.bean.ExerciseBean;
 import com.selrivel.tiku.bean.MessageEvent;
 
-import e.c.a.a.a_2;
-import e.c.a.a.k_2;
-import e.x.c.b_2;
-import e.x.c.e_2;
-import e.x.c.f_2;
-import e.x.c.j.i_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.zzhoujay.richtext.ImageHolder;
+import com.zzhoujay.richtext.RichText;
+import com.zzhoujay.richtext.RichTextConfig;
+import com.zzhoujay.richtext.callback.OnImageClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public class ExamPageFragment extends BaseFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    e_2.b(getActivity());
+    RichText.clear(getActivity());
   }
 
 
@@ -149,7 +149,7 @@ public class ExamPageFragment extends BaseFragment {
   @Override
   public void setViewData(View view) {
 
-    e_2.a(Objects.requireNonNull(getActivity()));
+    RichText.initCacheDir(Objects.requireNonNull(getActivity()));
     // Types other than "1" to "5" set up nothing.
     switch (exercise.getType()) {
 
@@ -174,43 +174,43 @@ public class ExamPageFragment extends BaseFragment {
         Matcher matcher = pattern.matcher(exercise.getQuestion());
         String plainText = matcher.replaceAll(""); //filter out js
 
-        f_2.b_2 questionBuilder = e_2.c(plainText);
-        questionBuilder.a(this);
-        questionBuilder.d(false);
-        questionBuilder.a(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        questionBuilder.a(imageClickListener);
-        questionBuilder.a(eaxmPageTitle);
-        e.c.a.a.f_2.a(TAG, "问题:" + exercise.getQuestion());
+        RichTextConfig.RichTextConfigBuild questionBuilder = RichText.from(plainText);
+        questionBuilder.bind(this);
+        questionBuilder.resetSize(false);
+        questionBuilder.size(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        questionBuilder.imageClick(imageClickListener);
+        questionBuilder.into(eaxmPageTitle);
+        com.blankj.utilcode.util.LogUtils.d(TAG, "问题:" + exercise.getQuestion());
 
         //答案------------------------------------
         TextView daAnswerText = view.findViewById(R.id.da_answer_text);
         String danswer = formatAnswerLetters(exercise.getAnswer());
-        f_2.b_2 builder = e_2.c(danswer);
-        builder.a(this);
-        builder.d(false);
-        builder.a(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        builder.a(daAnswerText);
+        RichTextConfig.RichTextConfigBuild builder = RichText.from(danswer);
+        builder.bind(this);
+        builder.resetSize(false);
+        builder.size(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        builder.into(daAnswerText);
 
         //解析------------------------------------
         if (exercise.getAnalysis().toString().isEmpty()) {
           exercise.setAnalysis("无");
         }
-        e.c.a.a.f_2.a(TAG, exercise.getAnalysis().toString());
+        com.blankj.utilcode.util.LogUtils.d(TAG, exercise.getAnalysis().toString());
 
         String analysis_regEx_script = "<script[\\s\\S]*?>[\\s\\S]*?<\\/script>";
         Pattern analysis_pattern = Pattern.compile(analysis_regEx_script, Pattern.CASE_INSENSITIVE);
         Matcher analysis_matcher = analysis_pattern.matcher(exercise.getAnalysis().toString());
         String analysis_plainText = analysis_matcher.replaceAll(""); //filter out js
-        f_2.b_2 analysisBuilder = e_2.d(analysis_plainText);
-        analysisBuilder.a(imageClickListener);
-        analysisBuilder.a(false);
-        analysisBuilder.a(new e.x.c.j.e_2() {
+        RichTextConfig.RichTextConfigBuild analysisBuilder = RichText.fromHtml(analysis_plainText);
+        analysisBuilder.imageClick(imageClickListener);
+        analysisBuilder.autoFix(false);
+        analysisBuilder.fix(new com.zzhoujay.richtext.callback.ImageFixCallback() {
 
           @Override
-          public void a(b_2 imageDrawable, int imageWidth, int imageHeight, b_2.b_3 callback) {
+          public void onSizeReady(ImageHolder imageDrawable, int imageWidth, int imageHeight, ImageHolder.SizeHolder callback) {
 
             //解决图片加载后 不会自适应的问题：宽于屏幕的图片按屏幕宽度等比缩小
-            int width = k_2.a();
+            int width = ScreenUtils.getScreenWidth();
             // Only shrinks, never enlarges: with a width of 1080, a 2160x800 image becomes
             // 1080x400, while a 500x300 image stays 500x300.
             float widthScale = width * 1.0F / imageWidth;
@@ -219,32 +219,32 @@ public class ExamPageFragment extends BaseFragment {
             } else {
               width = imageWidth;
             }
-            callback.a(width, imageHeight);
+            callback.setSize(width, imageHeight);
           }
 
           @Override
-          public void a(b_2 imageDrawable, int imageWidth, int imageHeight) {
+          public void onImageReady(ImageHolder imageDrawable, int imageWidth, int imageHeight) {
             System.out.println();
           }
 
           @Override
-          public void a(b_2 imageDrawable) {
+          public void onInit(ImageHolder imageDrawable) {
 
           }
 
           @Override
-          public void b(b_2 imageDrawable) {
+          public void onLoading(ImageHolder imageDrawable) {
 
           }
 
           @Override
-          public void a(b_2 imageDrawable, Exception exception) {
+          public void onFailure(ImageHolder imageDrawable, Exception exception) {
 
           }
         });
 
-        analysisBuilder.a(e.x.c.a_2.none);
-        analysisBuilder.a(examPageDndeatill);
+        analysisBuilder.cache(com.zzhoujay.richtext.CacheType.none);
+        analysisBuilder.into(examPageDndeatill);
 
 
         if (exercise.getType().equals("1") || exercise.getType().equals("3")) {
@@ -288,8 +288,8 @@ public class ExamPageFragment extends BaseFragment {
 
                 // The page advances automatically only when i_2.a gives -1 for "dialog_qxnext";
                 // the event carries this page's position string.
-                if (e.c.a.a.i_2.a("dialog_qxnext",-1) ==-1) {
-                  EventBus.getDefault().b(new MessageEvent("skiptonext",ExamPageFragment.this.position));
+                if (com.blankj.utilcode.util.SPStaticUtils.getInt("dialog_qxnext",-1) ==-1) {
+                  EventBus.getDefault().post(new MessageEvent("skiptonext",ExamPageFragment.this.position));
                 }
 
               } else {
@@ -356,8 +356,8 @@ public class ExamPageFragment extends BaseFragment {
                 answer.setAnswer(selectedOptions);
                 answerListener.onAnswer(answer);
 
-                if (e.c.a.a.i_2.a("dialog_qxnext",-1) ==-1) {
-                  EventBus.getDefault().b(new MessageEvent("skiptonext",position));
+                if (com.blankj.utilcode.util.SPStaticUtils.getInt("dialog_qxnext",-1) ==-1) {
+                  EventBus.getDefault().post(new MessageEvent("skiptonext",position));
                 }
 
               } else {
@@ -384,24 +384,24 @@ public class ExamPageFragment extends BaseFragment {
           eaxmPageDanx.setText(getString(2131755072));
         }
         //问题------------------------------------
-        f_2.b_2 ques = e_2.c(exercise.getQuestion());
+        RichTextConfig.RichTextConfigBuild ques = RichText.from(exercise.getQuestion());
 
-        ques.a(this);
-        ques.d(false);
-        ques.a(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        ques.a(imageClickListener);
-        ques.a(eaxmPageTitle);
+        ques.bind(this);
+        ques.resetSize(false);
+        ques.size(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        ques.imageClick(imageClickListener);
+        ques.into(eaxmPageTitle);
 
         //解析------------------------------------
-        f_2.b_2 builder_ = e_2.c(exercise.getAnalysis().toString());
+        RichTextConfig.RichTextConfigBuild builder_ = RichText.from(exercise.getAnalysis().toString());
 
-        builder_.a(this);
-        builder_.d(false);
-        builder_.a(Integer.MIN_VALUE, Integer.MIN_VALUE);
-        builder_.a(imageClickListener);
-        builder_.a(examPageDndeatill);
+        builder_.bind(this);
+        builder_.resetSize(false);
+        builder_.size(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        builder_.imageClick(imageClickListener);
+        builder_.into(examPageDndeatill);
 
-        e.c.a.a.f_2.a(TAG, exercise.getAnalysis().toString());
+        com.blankj.utilcode.util.LogUtils.d(TAG, exercise.getAnalysis().toString());
 
         EditText saq = view.findViewById(R.id.saq_text);
         break;
@@ -524,14 +524,14 @@ public class ExamPageFragment extends BaseFragment {
   /**
    * Opens the tapped image in TestPhotoActivity, passing its URL under "imageurl".
    */
-  public i_2 imageClickListener = new i_2() {
+  public OnImageClickListener imageClickListener = new OnImageClickListener() {
 
      @Override
-     public void a(List<String> imageUrls, int index) {
+     public void imageClicked(List<String> imageUrls, int index) {
 
       Bundle extras = new Bundle();
       extras.putString("imageurl", imageUrls.get(index));
-      a_2.a(extras, TestPhotoActivity.class);
+      ActivityUtils.startActivity(extras, TestPhotoActivity.class);
 
     }
   };

@@ -22,17 +22,17 @@ import com.selrivel.tiku.R;
 import com.selrivel.tiku.adapter.HistoryItemBeanAdapter;
 import com.selrivel.tiku.bean.HistoryBean;
 import com.selrivel.tiku.demo.MyRefreshHeader;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
 
-import e.c.a.a.f_2;
-import e.o.a.b.a.j_2;
-import e.o.a.b.e.b_2;
-import e.o.a.b.e.d_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -132,24 +132,24 @@ public class ExerciseHistoryFragment extends BaseFragment<TikuPresenter> impleme
         historyExamRv.setAdapter(historyAdapter);
 
 
-        refreshLayout.b(false);
-        refreshLayout.g(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         // Pull to refresh reloads the history; the load-more handler below loads nothing.
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.getHistoryExamBean();
-                refreshlayout.a(2000);
+                refreshlayout.finishRefresh(2000);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 refreshlayout) {
-                refreshlayout.b(2000);
+            public void onLoadMore(RefreshLayout refreshlayout) {
+                refreshlayout.finishLoadMore(2000);
             }
         });
         MyRefreshHeader header = new MyRefreshHeader(getContext());
-        refreshLayout.a(header);
+        refreshLayout.setRefreshHeader(header);
 
     }
 
@@ -168,7 +168,7 @@ public class ExerciseHistoryFragment extends BaseFragment<TikuPresenter> impleme
     @Override
     public void onTextPicked(Object data, String apiName) {
         String _data = "";
-        List<Map<String, List<HistoryBean>>> datalist = new ArrayList<>();
+        List<HashMap<String, List<HistoryBean>>> datalist = new ArrayList<>();
         switch (apiName) {
             case "getHistoryExamBean":
                 _data = (String) data;
@@ -193,7 +193,7 @@ public class ExerciseHistoryFragment extends BaseFragment<TikuPresenter> impleme
                         JSONArray list = v.getJSONArray("historys");
                         String month = v.getString("month");
                         List<HistoryBean> tmplist = (List<HistoryBean>) JSONArray.parseArray(list.toJSONString(), HistoryBean.class);
-                        Map<String, List<HistoryBean>> tmpmap = new HashMap<>(2);
+                        HashMap<String, List<HistoryBean>> tmpmap = new HashMap<>(2);
                         tmpmap.put(month, tmplist);
                         datalist.add(tmpmap);
 
@@ -215,7 +215,7 @@ public class ExerciseHistoryFragment extends BaseFragment<TikuPresenter> impleme
     @Override
     public void onPicked(ExceptionHandler.ApiException e) {
         // Errors are only logged; the list stays as it was.
-        f_2.a(TAG, e.message);
+        LogUtils.d(TAG, e.message);
     }
 
     @Override

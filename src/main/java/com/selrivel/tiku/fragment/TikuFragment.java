@@ -32,26 +32,26 @@ import com.selrivel.tiku.view.PageIndicatorView;
 import com.selrivel.tiku.view.PageRecyclerView;
 import com.selrivel.tiku.view.PagerGridLayoutManager;
 import com.selrivel.tiku.view.PagerGridSnapHelper;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.stx.xhb.androidx.XBanner;
 
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
 import app.listener.ItemListener;
-import e.c.a.a.a_2;
-import e.c.a.a.f_2;
-import e.c.a.a.i_2;
-import e.c.a.a.l;
-import e.c.a.a.n_2;
-import e.h.c.o;
-import e.h.c.q;
-import e.o.a.b.a.j_2;
-import e.o.a.b.e.b_2;
-import e.o.a.b.e.d_2;
-import e.q.a.t;
-import e.q.a.x;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,21 +133,21 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
             else {
                 pagesize=list.size()/8+1;
             }
-            f_2.a("pageSize",list.size()+"---"+pagesize);
+            LogUtils.d("pageSize",list.size()+"---"+pagesize);
             pageRecyclerView.setIndicator(pagerindicatorview,pagesize);
         }
         // onTextPicked treats fewer than 10 records as the last page, so this pageSize and that
         // check must change together.
         HashMap<String, String> testHomeTopics = new HashMap<>();
         testHomeTopics.put("type", "all");
-        testHomeTopics.put("categoryId", i_2.b("categoryId"));
+        testHomeTopics.put("categoryId", SPStaticUtils.getString("categoryId"));
         testHomeTopics.put("page", "1");
         testHomeTopics.put("pageSize", "10");
         presenter.getHomeTopics(testHomeTopics);
 
         HashMap<String, String> map1 = new HashMap<>();
-        map1.put("category", i_2.b("categoryId"));
-        map1.put("pid", i_2.b("pid"));
+        map1.put("category", SPStaticUtils.getString("categoryId"));
+        map1.put("pid", SPStaticUtils.getString("pid"));
         map1.put("position", "androidHome");
         presenter.getRotationChart(map1);
     }
@@ -166,7 +166,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
         ClassicsFooter classicsfooter = view.findViewById(R.id.classicsfooter);
         count_id = view.findViewById(R.id.count_id);
         titletext = view.findViewById(R.id.titletext);
-        titletext.setText(i_2.b("title"));
+        titletext.setText(SPStaticUtils.getString("title"));
         titletext.setOnClickListener(this);
         auto_vertical_scroll = view.findViewById(R.id.auto_vertical_scroll);
         // The "id" sent is the clicked position in the notice list, not a field of the notice.
@@ -177,7 +177,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                 bundle.putInt("type",3);
                 bundle.putString("id",String.valueOf(position));
                 bundle.putBoolean("isshowbottom", true);
-                a_2.a(bundle, WebActivity.class);
+                ActivityUtils.startActivity(bundle, WebActivity.class);
             }
         });
         // The click handler reads list.get(position) rather than data2. Both name the same entry
@@ -195,16 +195,16 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                         } else if ("WO_DE_SHOU_CHANG".equals(list.get(position).tip)) {
                             Bundle bundle = new Bundle();
                             bundle.putString("EXAMPAGETYPE", "wodeshoucang");
-                            a_2.a(bundle, ExamPageActivity.class);
+                            ActivityUtils.startActivity(bundle, ExamPageActivity.class);
                         } else if ("SUI_JI_LIAN_XI".equals(list.get(position).tip)) {
                             Bundle bundle = new Bundle();
                             bundle.putString("EXAMPAGETYPE", "suijilianxi");
-                            a_2.a(bundle, ExamPageActivity.class);
+                            ActivityUtils.startActivity(bundle, ExamPageActivity.class);
                         } else {
                             Bundle bundle = new Bundle();
 
                             bundle.putString("choosetype", list.get(position).tip);
-                            a_2.a(bundle, HostActivity.class);
+                            ActivityUtils.startActivity(bundle, HostActivity.class);
                         }
                     }
 
@@ -219,8 +219,8 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                         // root has no layout params until the dialog's content parent assigns
                         // them.
                         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-                        layoutParams.width = getResources().getDisplayMetrics().widthPixels - l.a(16f);
-                        layoutParams.bottomMargin = l.a(8f);
+                        layoutParams.width = getResources().getDisplayMetrics().widthPixels - SizeUtils.dp2px(16f);
+                        layoutParams.bottomMargin = SizeUtils.dp2px(8f);
                         v.setLayoutParams(layoutParams);
                         myalertDialog.setCanceledOnTouchOutside(true);
 
@@ -237,7 +237,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                                 Bundle bundle = new Bundle();
                                 bundle.putString("EXAMPAGETYPE", "chakancuoti");
                                 bundle.putBoolean("IS_SEE_ANWSER",true);
-                                a_2.a(bundle, ExamPageActivity.class);
+                                ActivityUtils.startActivity(bundle, ExamPageActivity.class);
                             }
                         });
                         v.findViewById(R.id.cuotihonglian).setOnClickListener(new View.OnClickListener() {
@@ -246,14 +246,14 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                                 Bundle bundle = new Bundle();
                                 bundle.putString("EXAMPAGETYPE", "cuotichonglian");
                                 bundle.putBoolean("IS_SEE_ANWSER",false);
-                                a_2.a(bundle, ExamPageActivity.class);
+                                ActivityUtils.startActivity(bundle, ExamPageActivity.class);
                             }
                         });
                         v.findViewById(R.id.cuotiqingkong).setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 HashMap<String, String> map = new HashMap<>();
-                                map.put("category", i_2.b("categoryId"));
+                                map.put("category", SPStaticUtils.getString("categoryId"));
                                 // Clearing is scoped to the current category. The outcome is shown
                                 // from onTextPicked.
                                 presenter.removeWrongQuestion(map);
@@ -309,8 +309,8 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                         bundle.putString("worktitle", topicdata.getTitle());
                         bundle.putString("alias", topicdata.getAlias());
                         bundle.putString("type", "2");
-                        i_2.b("paperId", topicdata.getId());
-                        a_2.a(bundle, ExamPageActivity.class);
+                        SPStaticUtils.put("paperId", topicdata.getId());
+                        ActivityUtils.startActivity(bundle, ExamPageActivity.class);
                     }
                 });
             }
@@ -324,44 +324,44 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
         list_recyclerView.setLayoutManager(linearLayoutManager);
         list_recyclerView.setAdapter(topicadapter);
 
-        smartrefreshlayout.d(true);
-        smartrefreshlayout.a(new d_2() {
+        smartrefreshlayout.setEnableNestedScroll(true);
+        smartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Resetting pageNum makes onTextPicked treat the answer as a first page and
                 // replace the list. This request sends no pageSize.
                 pageNum = 1;
                 topiclist.clear();
                 HashMap<String, String> refreshparam = new HashMap<>();
                 refreshparam.put("type", "all");
-                refreshparam.put("categoryId", i_2.b("categoryId"));
+                refreshparam.put("categoryId", SPStaticUtils.getString("categoryId"));
                 refreshparam.put("page", "1");
                 presenter.getHomeTopics(refreshparam);
 
                 HashMap<String, String> map1 = new HashMap<>();
-                map1.put("category", i_2.b("categoryId"));
-                map1.put("pid", i_2.b("pid"));
+                map1.put("category", SPStaticUtils.getString("categoryId"));
+                map1.put("pid", SPStaticUtils.getString("pid"));
                 map1.put("position", "androidHome");
                 presenter.getRotationChart(map1);
-                refreshLayout.a(2000);
+                refreshLayout.finishRefresh(2000);
             }
         });
-        smartrefreshlayout.a(new b_2() {
+        smartrefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // pageNum advances before the request. onError only logs, so after a failed load
                 // the next load asks for the page after the failed one.
                 pageNum++;
                 HashMap<String, String> morttopichome = new HashMap<>();
                 morttopichome.put("type", "all");
-                morttopichome.put("categoryId", i_2.b("categoryId"));
+                morttopichome.put("categoryId", SPStaticUtils.getString("categoryId"));
                 morttopichome.put("page", String.valueOf(pageNum));
                 presenter.getHomeTopics(morttopichome);
-                refreshLayout.a();
+                refreshLayout.finishLoadMore();
             }
         });
         MyRefreshHeader myFooter = new MyRefreshHeader(getContext());
-        smartrefreshlayout.a(myFooter);
+        smartrefreshlayout.setRefreshHeader(myFooter);
     }
 
     @Override
@@ -372,21 +372,21 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
     @Override
     public void onResume() {
         super.onResume();
-        banner.g();
+        banner.startAutoPlay();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        banner.h();
+        banner.stopAutoPlay();
     }
 
     /**
      * Errors are only logged. Loading state and pageNum are left as they were.
      */
     @Override
-    public void onError(ExceptionHandler.ApiException err) {
-        f_2.a(TAG, err.message);
+    public void onPicked(ExceptionHandler.ApiException err) {
+        LogUtils.d(TAG, err.message);
     }
     /**
      * 当点击的时候调用
@@ -399,13 +399,13 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
         if (v.getId() == R.id.titletext) {
             Bundle bundle = new Bundle();
             bundle.putString("choosetype", "QIE_HUAN_TI_KU");
-            a_2.a(bundle, HostActivity.class);
+            ActivityUtils.startActivity(bundle, HostActivity.class);
         }
     }
 
     @Override
     public void onText(String s) {
-        f_2.a(TAG, s);
+        LogUtils.d(TAG, s);
     }
 
     /**
@@ -418,11 +418,11 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
         switch (tag) {
             //首页做题列表
             case "hometopic":
-                f_2.a(TAG + tag, o.toString());
+                LogUtils.d(TAG + tag, o.toString());
                 HomeTopicBean homedata = (HomeTopicBean) o;
                 // A null or empty page marks the end and leaves topiclist untouched.
                 if(homedata.getData().getRecords()==null||homedata.getData().getRecords().size()==0){
-                    smartrefreshlayout.h(true);
+                    smartrefreshlayout.setNoMoreData(true);
                    break;
                 }
                 // topiclist now refers to the response's own list, so later pages are appended to
@@ -431,13 +431,13 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                     topiclist = homedata.getData().getRecords();
                     // A short first page, for example 7 of 10, is also the last page.
                     if (homedata.getData().getRecords().size() < 10) {
-                        smartrefreshlayout.h(true);
+                        smartrefreshlayout.setNoMoreData(true);
                     }
 
                 } else {
-                    f_2.a(TAG, "刷新成功，有更多的");
+                    LogUtils.d(TAG, "刷新成功，有更多的");
                       if (homedata.getData().getRecords().size() < 10) {
-                          smartrefreshlayout.h(true);
+                          smartrefreshlayout.setNoMoreData(true);
                       }
                     topiclist.addAll(homedata.getData().getRecords());
                 }
@@ -449,14 +449,14 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                 break;
             //清空错题集
             case "removeWrongQuestion":
-                o response_question = new q().a(o.toString()).d();
-                f_2.a(TAG, o);
+                JsonObject response_question = new JsonParser().parse(o.toString()).getAsJsonObject();
+                LogUtils.d(TAG, o);
                 // Success is decided only by status_code being the string "200". Any other value,
                 // including a numeric mismatch, counts as failure.
-                if (TextUtils.equals(response_question.a("status_code").g(), "200")) {
-                    n_2.b("清空成功");
+                if (TextUtils.equals(response_question.get("status_code").getAsString(), "200")) {
+                    ToastUtils.showShort("清空成功");
                 } else {
-                    n_2.b("清空失败");
+                    ToastUtils.showShort("清空失败");
                 }
 
                 break;
@@ -474,33 +474,33 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                 banner.setIsClipChildrenMode(true);
                 // The image loader below indexes this same banner list by position, so both must
                 // come from the same response.
-                banner.a(R.layout.banner_item, indexData.getData().getBanner());
+                banner.setBannerData(R.layout.banner_item, indexData.getData().getBanner());
                 // These LinearLayout params assume the banner's parent is a LinearLayout.
                 ViewGroup.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 banner.setLayoutParams(p);
                 banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
                     @Override
-                    public void a(XBanner banner, Object model, View view, int position) {
+                    public void onItemClick(XBanner banner, Object model, View view, int position) {
 
                     }
                 });
 
-                banner.a(new XBanner.d_2() {
+                banner.loadImage(new XBanner.XBannerAdapter() {
                     @Override
-                    public void a(XBanner banner, Object model, View view, int position) {
+                    public void loadBanner(XBanner banner, Object model, View view, int position) {
                         // The cast requires the root of banner_item to be an ImageView.
                         ImageView imageView = (ImageView) view;
-                        t picasso = t.a(getContext());
+                        Picasso picasso = Picasso.with(getContext());
                         //加载图片
-                        x creator = picasso.a(indexData.getData().getBanner().get(position).getXBannerUrl());
-                        creator.a();
+                        RequestCreator creator = picasso.load(indexData.getData().getBanner().get(position).getXBannerUrl());
+                        creator.fit();
 
-                        creator.a(R.drawable.defult);
-                        creator.a(imageView);
+                        creator.placeholder(R.drawable.defult);
+                        creator.into(imageView);
                     }
                 });
                 //设置自动滚动公告
-                auto_vertical_scroll.setNewsList(indexData.getData().getNews(), 1);
+                auto_vertical_scroll.showNews(indexData.getData().getNews(), 1);
                 break;
 
             default:break;

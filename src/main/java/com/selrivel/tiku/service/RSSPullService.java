@@ -12,13 +12,13 @@ import com.selrivel.tiku.bean.SerializableHashMap;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import app.common.core.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import app.network.error.ExceptionHandler;
 import app.remote.request.CallbackObserver;
 import app.remote.request.RequestManager;
 import app.rx.DisposableManager;
-import e.c.a.a.f_2;
-import f.a.y.b_2;
+import com.blankj.utilcode.util.LogUtils;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class RSSPullService extends IntentService {
 
         new RequestManager().pushExamAnswer(map, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 disposable) {
+            public void onStart(Disposable disposable) {
                 // The subscription is registered with DisposableManager so it can be disposed
                 // elsewhere.
                 DisposableManager.getInstance().add(disposable);
@@ -99,7 +99,7 @@ public class RSSPullService extends IntentService {
                 JsonObject asJsonObject = jsonParser.parse(s).getAsJsonObject();
                 String status_code = asJsonObject.get("status_code").getAsString();
                 if (TextUtils.equals(status_code, "200")) {
-                    f_2.a(new Object[]{"MyIntentService", "做题记录上传成功"});
+                    LogUtils.d(new Object[]{"MyIntentService", "做题记录上传成功"});
 
                     //分数提示
                     ConfirmDialog confirmDialog = new ConfirmDialog(getApplicationContext());
@@ -122,13 +122,13 @@ public class RSSPullService extends IntentService {
                     });
                     confirmDialog.show();
                 } else {
-                    f_2.a(new Object[]{"MyIntentService", "做题记录上传失败"});
+                    LogUtils.d(new Object[]{"MyIntentService", "做题记录上传失败"});
                 }
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException errorMessage) {
-                f_2.a(new Object[]{"MyIntentService", errorMessage.message});
+                LogUtils.d(new Object[]{"MyIntentService", errorMessage.message});
             }
 
             @Override
@@ -161,11 +161,11 @@ public class RSSPullService extends IntentService {
         String replaceAll = JSON.toJSONString(listsd).replaceAll("\\[([^\\]]*)\\]", "$1");
         videoProgress.put("plan", replaceAll);
 
-        f_2.a(new Object[]{"MyIntentService", "课程进度：" + replaceAll});
+        LogUtils.d(new Object[]{"MyIntentService", "课程进度：" + replaceAll});
 
         requestManager.pushPlayTime(videoProgress, new CallbackObserver<String>() {
             @Override
-            public void onStart(b_2 disposable) {
+            public void onStart(Disposable disposable) {
                 DisposableManager.getInstance().add(disposable);
             }
 
@@ -177,10 +177,10 @@ public class RSSPullService extends IntentService {
                 // follows.
                 String status_code = problem.get("status_code").getAsString();
                 if (TextUtils.equals(status_code, "200")) {
-                    f_2.a(new Object[]{"MyIntentService", "视频播放记录上传成功"});
+                    LogUtils.d(new Object[]{"MyIntentService", "视频播放记录上传成功"});
 
                 } else {
-                    f_2.a(new Object[]{"MyIntentService", "视频播放记录上传失败"});
+                    LogUtils.d(new Object[]{"MyIntentService", "视频播放记录上传失败"});
 
                 }
 
@@ -188,7 +188,7 @@ public class RSSPullService extends IntentService {
 
             @Override
             public void onFailure(ExceptionHandler.ApiException errorMessage) {
-                f_2.a(new Object[]{"MyIntentService", errorMessage.message});
+                LogUtils.d(new Object[]{"MyIntentService", errorMessage.message});
             }
 
             @Override
@@ -202,6 +202,6 @@ public class RSSPullService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        f_2.a(new Object[]{"MyIntentService", "onDestroy: "});
+        LogUtils.d(new Object[]{"MyIntentService", "onDestroy: "});
     }
 }
