@@ -26,6 +26,7 @@ import okhttp3.Call;
 import okio.BufferedSource;
 
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
 import java.nio.charset.Charset;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -85,6 +86,8 @@ public class GsonTokenClient {
     public final boolean refreshToken() {
         // A new array on every call, so an outcome from an earlier refresh never carries over.
         refreshResult = new Boolean[1];
+        // The call answers on another thread: wait for its outcome before returning it.
+        CountDownLatch done = new CountDownLatch(1);
         com.zhy.http.okhttp.builder.PostFormBuilder request = com.zhy.http.okhttp.OkHttpUtils.post();
         //post
         request.url(System.getProperty("quiz.learnsite.url", "https://quiz.learnsite.example") + "/api/tokenRefresh");
@@ -97,6 +100,7 @@ public class GsonTokenClient {
             public void onError(Call call, Exception e, int id) {
                 LogUtils.d(TAG, "获取的token失败,message:" + e.getMessage());
                 refreshResult[0] = false;
+                done.countDown();
             }
 
             @Override
@@ -107,8 +111,14 @@ public class GsonTokenClient {
                 UserSession.getInstance().saveToken(token);
                 LogUtils.d(TAG, "newtoken：***");
                 refreshResult[0] = true;
+                done.countDown();
             }
         });
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            return false;
+        }
         return refreshResult[0];
     }
 

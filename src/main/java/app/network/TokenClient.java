@@ -24,6 +24,7 @@ import okhttp3.Call;
 import okio.BufferedSource;
 
 import java.io.IOException;
+import java.util.concurrent.CountDownLatch;
 import java.nio.charset.Charset;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -59,6 +60,8 @@ public class TokenClient {
     public final boolean refreshToken() {
         // A new array on every call, so the result of an earlier refresh is never reused.
         refreshResult = new Boolean[1];
+        // The call answers on another thread: wait for its outcome before returning it.
+        CountDownLatch done = new CountDownLatch(1);
         PostFormBuilder request = com.zhy.http.okhttp.OkHttpUtils.post();
         //post
         request.url(System.getProperty("quiz.learnsite.url", "https://quiz.learnsite.example") + "/api/tokenRefresh");
@@ -71,6 +74,7 @@ public class TokenClient {
             public void onError(Call call, Exception e, int id) {
                     LogUtils.d(TAG,"获取的token失败,message:"+e.getMessage());
                     refreshResult[0]=false;
+                    done.countDown();
             }
 
             @Override
@@ -81,8 +85,14 @@ public class TokenClient {
                     UserSession.getInstance().saveToken(token);
                     LogUtils.d(TAG,"newtoken：***");
                     refreshResult[0]=true;
+                    done.countDown();
             }
         });
+        try {
+            done.await();
+        } catch (InterruptedException e) {
+            return false;
+        }
         return refreshResult[0];
     }
 

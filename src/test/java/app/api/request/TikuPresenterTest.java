@@ -2,6 +2,7 @@ package app.api.request;
 
 import static com.selrivel.tiku.ServerRule.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import com.google.gson.JsonObject;
@@ -83,7 +84,7 @@ public class TikuPresenterTest {
     }
 
     @Test
-    public void loginKeepsTheTokenThatLoadsTheUserInfo() {
+    public void loginKeepsTheTokenThatLoadsTheUserInfoAndIsRefreshedWhenExpired() {
         presenter.login(params("phone", "13800138000", "password", "123456"));
         JsonObject login = json("login");
         assertEquals("200", login.get("status_code").getAsString());
@@ -91,6 +92,11 @@ public class TikuPresenterTest {
 
         presenter.getUserInfo();
         assertEquals("13800138000", json("getUserInfo").getAsJsonObject("data").get("phone").getAsString());
+
+        rule.server.expireTokens("13800138000");
+        presenter.getUserInfo();
+        assertEquals("200", json("getUserInfo").get("status_code").getAsString());
+        assertNotEquals(login.getAsJsonObject("data").get("token").getAsString(), UserSession.getInstance().getLoginInfo().getToken());
 
         presenter.selrivelLogin(params("phone", "13900139000", "password", "654321"));
         assertEquals("200", json("bankaologin").get("status_code").getAsString());

@@ -1,6 +1,5 @@
-// Stand-in for OkHttpUtils' RequestCall (com.zhy.http.okhttp.request.RequestCall). Unlike the library, which enqueues
-// the call and answers on the main thread, execute(callback) runs the call on the caller's thread and answers there:
-// the token refresh calls it from an okhttp interceptor, off the main thread, and reads the outcome right after.
+// Stand-in for OkHttpUtils' RequestCall (com.zhy.http.okhttp.request.RequestCall): execute(callback) enqueues the call
+// and answers through the callback when it ends (on okhttp's own thread, where the library posts to the main thread).
 package com.zhy.http.okhttp.request;
 
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -8,6 +7,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.io.IOException;
 
 import okhttp3.Call;
+import okhttp3.Callback;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -22,18 +22,22 @@ public class RequestCall {
     }
 
     public void execute(StringCallback callback) {
-        Call call = CLIENT.newCall(request);
-        String body;
-        try (Response response = call.execute()) {
-            if (!response.isSuccessful()) {
-                callback.onError(call, new IOException("request failed , response's code is : " + response.code()), 0);
-                return;
+        CLIENT.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                callback.onError(call, e, 0);
             }
-            body = response.body().string();
-        } catch (IOException e) {
-            callback.onError(call, e, 0);
-            return;
-        }
-        callback.onResponse(body, 0);
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                try (Response reply = response) {
+                    if (!reply.isSuccessful()) {
+                        callback.onError(call, new IOException("request failed , response's code is : " + reply.code()), 0);
+                        return;
+                    }
+                    callback.onResponse(reply.body().string(), 0);
+                }
+            }
+        });
     }
 }
