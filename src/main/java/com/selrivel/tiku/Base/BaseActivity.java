@@ -27,11 +27,9 @@ import app.util.ActivityStack;
 import app.util.PermissionUtils;
 
 import app.common.android.util.StatusBarUtils;
-import app.common.android.util.KeyboardUtils;
-import app.common.android.util.RomUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.RomUtils;
 import app.common.android.util.ToastUtils;
-
-import app.statusbar.compat.StatusBarHelper;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -76,7 +74,7 @@ public abstract class BaseActivity<P extends RequestHolder> extends RxAppCompatA
                 // LAYOUT_FULLSCREEN lets content draw under the status bar.
                 decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
-            StatusBarHelper.setTranslucent(this);
+            StatusBarUtils.setTranslucent(this);
             StatusBarUtils.setStatusBarColor(this, getResources().getColor(R.color.textColor));
             if (RomUtils.isXiaomi()) {
                 TikuApplication.setMiuiDarkStatusBar(getWindow(), true);

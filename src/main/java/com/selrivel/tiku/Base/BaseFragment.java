@@ -23,7 +23,7 @@ import app.api.request.RequestHolder;
 import app.rx.DisposableManager;
 import app.util.NetworkUtils;
 
-import app.common.android.util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import app.common.android.util.ToastUtils;
 
 import java.util.Objects;
@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Fragment
  */
-public abstract class BaseFragment<P extends RequestHolder> extends RxFragment implements NetBroadcastReceiver.NetStateListener {
+public abstract class BaseFragment<P> extends RxFragment implements NetBroadcastReceiver.NetStateListener {
 
     public P presenter;
 
@@ -106,7 +106,9 @@ public abstract class BaseFragment<P extends RequestHolder> extends RxFragment i
         }
         EventBus.getDefault().unregister(this);
         if (presenter != null) {
-            presenter.clearConfig();
+            if (presenter instanceof RequestHolder) {
+                ((RequestHolder) presenter).clearConfig();
+            }
             DisposableManager.getInstance().clear();
         }
     }
@@ -118,12 +120,14 @@ public abstract class BaseFragment<P extends RequestHolder> extends RxFragment i
     }
 
     /**
-     * Views are already bound by ButterKnife in onCreateView. Subclasses then get initViews,
-     * setViewData and initData in this order.
+     * Views are already bound by ButterKnife in onCreateView. Subclasses then get initView,
+     * initListener, initViews, setViewData and initData in this order.
      */
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        initView(view);
+        initListener(view);
         initViews(view);
         setViewData(view);
         initData(view);
@@ -140,11 +144,27 @@ public abstract class BaseFragment<P extends RequestHolder> extends RxFragment i
 
     public abstract int getLayoutId();
 
-    public abstract void initViews(View view);
+    public void initViews(View view) {
+    }
+
+    public void initView(View view) {
+    }
+
+    public void initListener(View view) {
+    }
 
     public abstract void setViewData(View view);
 
-    public abstract void initData(View view);
+    public void initData(View view) {
+    }
+
+    public P createPresenter() {
+        return null;
+    }
+
+    public P newPresenter() {
+        return null;
+    }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void baseTest(MessageEvent event) {
