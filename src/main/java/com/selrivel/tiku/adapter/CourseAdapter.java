@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selrivel.tiku.R;
 import com.selrivel.tiku.bean.CourseListBean;
 
-import e.q.a.t;
-import e.q.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +45,10 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.VH> {
         this.listener = listener;
     }
 
+    public void setOnCourseClickListener(OnCourseClickListener listener) {
+        setListener(listener);
+    }
+
     @NonNull
     @Override
     public VH onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -57,9 +61,9 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.VH> {
     public void onBindViewHolder(@NonNull final VH holder, final int position) {
         holder.title.setText(courses.get(position).getTitle());
         holder.peopleCount.setText(courses.get(position).getPeopleCount() + "");
-        x request = t.a(context).a("https://app.example" + courses.get(position).getCover());
-        request.a();
-        request.a(holder.cover);
+        RequestCreator request = Picasso.with(context).load("https://app.example" + courses.get(position).getCover());
+        request.fit();
+        request.into(holder.cover);
         holder.saleMsg.setText(courses.get(position).getSaleMsg());
         // getSaleColor must be a string Color.parseColor accepts, such as "#FF5722"; any other
         // value throws IllegalArgumentException while binding.

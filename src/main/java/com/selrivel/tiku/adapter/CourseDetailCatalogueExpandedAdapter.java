@@ -73,6 +73,10 @@ public class CourseDetailCatalogueExpandedAdapter extends ExpandableAdapter<Expa
         notifyDataSetChanged();
     }
 
+    public void selectChild(int groupPosition, int memberPosition) {
+        setSelection(groupPosition, memberPosition);
+    }
+
     // 创建成员项
     @Override
     public ViewHolder onCreateMemberViewHolder(@NonNull ViewGroup parent, int viewType) {

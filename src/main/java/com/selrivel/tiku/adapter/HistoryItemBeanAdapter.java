@@ -27,7 +27,7 @@ import java.util.Set;
  */
 public class HistoryItemBeanAdapter extends RecyclerView.Adapter<HistoryItemBeanAdapter.VH> {
 
-    private List<HashMap<String, List<HistoryBean>>> groups;
+    private List<Map<String, List<HistoryBean>>> groups;
     private Context context;
 
     public HistoryItemBeanAdapter(Context context){
@@ -78,7 +78,7 @@ public class HistoryItemBeanAdapter extends RecyclerView.Adapter<HistoryItemBean
         return groups.size();
     }
 
-    public void setGroups(List<HashMap<String, List<HistoryBean>>> groups) {
+    public void setGroups(List<Map<String, List<HistoryBean>>> groups) {
         this.groups = groups;
         notifyDataSetChanged();
     }

@@ -21,7 +21,22 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
 
     private List<T> items;
 
-    protected abstract int getLayoutId(int type);
+    protected int getLayoutId(int type) {
+        return getItemLayout(type);
+    }
+
+    // Some subclasses give their layout under one of these other names; each hands on to the next.
+    protected int getItemLayout(int type) {
+        return getItemLayoutId(type);
+    }
+
+    protected int getItemLayoutId(int type) {
+        return getLayoutRes(type);
+    }
+
+    protected int getLayoutRes(int type) {
+        throw new IllegalStateException(getClass().getName() + " gives no layout for view type " + type);
+    }
 
     protected abstract void convert(MyViewHolder holder, T item, int position);
 
@@ -64,7 +79,7 @@ public abstract class QuickAdapter<T> extends RecyclerView.Adapter<QuickAdapter.
     public static class MyViewHolder extends RecyclerView.ViewHolder{
 
         private SparseArray<View> views;
-        private View itemView;
+        public View itemView;
 
         public MyViewHolder(View itemView) {
             super(itemView);

@@ -18,9 +18,9 @@ import com.easefun.polyvsdk.player.PolyvAnimateFirstDisplayListener;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.easefun.polyvsdk.vo.PolyvADMatterVO;
 
-import e.n.a.b.c_2;
-import e.n.a.b.d_2;
-import e.n.a.b.l.b_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -34,7 +34,7 @@ public class TikuPlayerAuxiliaryView extends RelativeLayout {
     //封面图
     public ImageView coverImage = null;
     public ImageButton playButton = null;
-    public c_2 displayOptions = null;
+    public DisplayImageOptions displayOptions = null;
     public PolyvADMatterVO adMatter = null;
 
     public TikuPlayerAuxiliaryView(Context context) {
@@ -56,7 +56,7 @@ public class TikuPlayerAuxiliaryView extends RelativeLayout {
         this.adMatter = adMatter;
         // adMatter must not be null; its image address is read without a check. The same cover
         // ImageView shows either an ad or a plain image.
-        d_2.b().a(adMatter.getMatterUrl(), coverImage, displayOptions, new PolyvAnimateFirstDisplayListener());
+        ImageLoader.getInstance().displayImage(adMatter.getMatterUrl(), coverImage, displayOptions, new PolyvAnimateFirstDisplayListener());
 
         // Location "2" marks a jumpable ad. This is the same test isJumpable uses, so the play
         // button's visibility and isJumpable stay in step.
@@ -74,7 +74,7 @@ public class TikuPlayerAuxiliaryView extends RelativeLayout {
         // Clearing the ad makes a cover click do nothing and makes isJumpable return false while a
         // plain image is shown.
         this.adMatter = null;
-        d_2.b().a(url, coverImage, displayOptions, new PolyvAnimateFirstDisplayListener());
+        ImageLoader.getInstance().displayImage(url, coverImage, displayOptions, new PolyvAnimateFirstDisplayListener());
         playButton.setVisibility(GONE);
         setVisibility(View.VISIBLE);
     }
@@ -136,13 +136,13 @@ public class TikuPlayerAuxiliaryView extends RelativeLayout {
         // Field initializers run after the super constructor, so this is null on first
         // construction and the options are built once here.
         if (displayOptions == null) {
-            c_2.b_2 b = new c_2.b_2();
-            b.a(Bitmap.Config.RGB_565);
-            b.a(true);
-            b.b(true);
-            b.a(new b_2(100));
-            b.a(e.n.a.b.j.d_2.IN_SAMPLE_INT);
-            displayOptions = b.a();
+            DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();
+            b.bitmapConfig(Bitmap.Config.RGB_565);
+            b.cacheInMemory(true);
+            b.cacheOnDisk(true);
+            b.displayer(new FadeInBitmapDisplayer(100));
+            b.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT);
+            displayOptions = b.build();
         }
     }
 

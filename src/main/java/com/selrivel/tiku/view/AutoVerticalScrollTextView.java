@@ -165,6 +165,13 @@ public class AutoVerticalScrollTextView extends ScrollView {
     }
 
     /**
+     * The name the home screen calls showNews by.
+     */
+    public void setNewsList(List<IndexData.DataBean.NewsBean> newsList, int count) {
+        showNews(newsList, count);
+    }
+
+    /**
      * The Handler binds to the looper of the thread that constructs the view. The loop below keeps
      * re-posting message 10010 to itself.
      */

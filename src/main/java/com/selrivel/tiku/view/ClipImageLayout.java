@@ -7,11 +7,11 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.widget.RelativeLayout;
 
-import e.b.a.k.b_2;
+import com.selrivel.tiku.view.ClipImageBorderView;
 
 public class ClipImageLayout extends RelativeLayout {
 
-    public b_2 borderView;//边框
+    public ClipImageBorderView borderView;//边框
     public  ClipZoomImageView imageView; //剪切的图片显示
     public int horizontalPadding = 20;
 
@@ -19,7 +19,7 @@ public class ClipImageLayout extends RelativeLayout {
         super(context, attrs);
 
         imageView = new ClipZoomImageView(context);
-        borderView = new b_2(context);
+        borderView = new ClipImageBorderView(context);
 
         //默认的布局参数
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(
@@ -36,7 +36,7 @@ public class ClipImageLayout extends RelativeLayout {
                 TypedValue.COMPLEX_UNIT_DIP, horizontalPadding, getResources()
                         .getDisplayMetrics());
         imageView.setHorizontalPadding(horizontalPadding);
-        borderView.a(horizontalPadding);
+        borderView.setHorizontalPadding(horizontalPadding);
     }
 
     /**

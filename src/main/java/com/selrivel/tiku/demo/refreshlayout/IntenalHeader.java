@@ -11,18 +11,18 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.selrivel.tiku.R;
-import com.scwang.smartrefresh.layout.api.RefreshHeader;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
-import com.scwang.smartrefresh.layout.internal.InternalAbstract;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 
 /**
  * Refresh header whose look comes from the layout passed in. That layout must contain
  * R.id.tbs_refresh_header_icon and R.id.background_layout, because both are looked up once here
  * and used later without a null check.
  */
-public class IntenalHeader extends InternalAbstract implements RefreshHeader {
+public class IntenalHeader extends SimpleComponent implements RefreshHeader {
     public ConstraintLayout backgroundLayout;
     public ImageView iconView;
     
@@ -39,7 +39,7 @@ public class IntenalHeader extends InternalAbstract implements RefreshHeader {
     }
 
     @Override
-    public void a(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int extendHeight) {
 
     }
 
@@ -47,7 +47,7 @@ public class IntenalHeader extends InternalAbstract implements RefreshHeader {
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Scale;
     }
 
     @Override
