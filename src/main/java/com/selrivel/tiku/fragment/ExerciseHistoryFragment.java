@@ -168,7 +168,7 @@ public class ExerciseHistoryFragment extends BaseFragment<TikuPresenter> impleme
     @Override
     public void onTextPicked(Object data, String apiName) {
         String _data = "";
-        List<HashMap<String, List<HistoryBean>>> datalist = new ArrayList<>();
+        List<Map<String, List<HistoryBean>>> datalist = new ArrayList<>();
         switch (apiName) {
             case "getHistoryExamBean":
                 _data = (String) data;
@@ -193,7 +193,7 @@ public class ExerciseHistoryFragment extends BaseFragment<TikuPresenter> impleme
                         JSONArray list = v.getJSONArray("historys");
                         String month = v.getString("month");
                         List<HistoryBean> tmplist = (List<HistoryBean>) JSONArray.parseArray(list.toJSONString(), HistoryBean.class);
-                        HashMap<String, List<HistoryBean>> tmpmap = new HashMap<>(2);
+                        Map<String, List<HistoryBean>> tmpmap = new HashMap<>(2);
                         tmpmap.put(month, tmplist);
                         datalist.add(tmpmap);
 

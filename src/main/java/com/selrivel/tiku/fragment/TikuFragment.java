@@ -500,7 +500,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                     }
                 });
                 //设置自动滚动公告
-                auto_vertical_scroll.showNews(indexData.getData().getNews(), 1);
+                auto_vertical_scroll.setNewsList(indexData.getData().getNews(), 1);
                 break;
 
             default:break;
