@@ -16,7 +16,7 @@ import com.selrivel.tiku.download.view.KbWithWordsCircleProgressBar;
 
 import app.common.core.download.Downloader;
 import net.download.listener.DownloadListener;
-import util.device.StatusBarUtils;
+import app.common.android.util.StatusBarUtils;
 import util.permission.PermissionCallback;
 import util.permission.PermissionRequest;
 import util.permission.PermissionSettings;
@@ -76,13 +76,13 @@ public class DownloadFileActivity extends AppCompatActivity implements View.OnCl
                                         int requestCode,
                                         String ... permissions
                                 ) {
-                                    PermissionSettings.showSettingsDialog(activityContext); }
+                                    downloadFile(); }
 
                                 @Override
                                 public void onPermissionDenied(
                                         int requestCode,
                                         String ... permissions
-                                ) { downloadFile(); }
+                                ) { PermissionSettings.showSettingsDialog(activityContext); }
                             }
                     )
                     .request();
@@ -118,7 +118,7 @@ public class DownloadFileActivity extends AppCompatActivity implements View.OnCl
                             public void run() {
                                 progressLayout.setVisibility(View.
                                         GONE);
-                                Toast.makeText(activityContext, msg,
+                                Toast.makeText(activityContext, "下载完成",
                                         Toast.LENGTH_SHORT
                                 ).show(); }
                         });
@@ -132,7 +132,7 @@ public class DownloadFileActivity extends AppCompatActivity implements View.OnCl
                             public void run() {
                                 progressLayout.setVisibility(View.
                                         GONE);
-                                Toast.makeText(activityContext, "下载完成",
+                                Toast.makeText(activityContext, msg,
                                         Toast.LENGTH_SHORT
                                 ).show(); }
                         });

@@ -21,9 +21,9 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
 import app.listener.ItemListener;
-import lib.recycler.listener.OnItemClickListener;
+import com.yanzhenjie.recyclerview.OnItemClickListener;
 
-import bus.event.core.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -19,8 +19,8 @@ import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
 import app.listener.ItemListener;
-import lib.recycler.listener.OnItemClickListener;
-import lib.util.common.helper.ActivityUtils;
+import com.yanzhenjie.recyclerview.OnItemClickListener;
+import com.blankj.utilcode.util.ActivityUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class CourseDetailTeachingMaterialsFragment extends BaseFragment<TikuPres
                     Bundle bundle=new Bundle();
                     bundle.putString("word_name",groupList.get(groudPosition).getMemberList().get(childPosition).getName());
                     bundle.putString("word_path",groupList.get(groudPosition).getMemberList().get(childPosition).getPath());
-                    ActivityUtils.startActivityWithExtras(bundle,WebOfficeActivity.class);
+                    ActivityUtils.startActivity(bundle,WebOfficeActivity.class);
                 }
             }
         });

@@ -24,10 +24,10 @@ import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
 import app.dialog.ConfirmDialog;
 import app.listener.ItemListener;
-import e.c.a.a.a_2;
-import e.u.a.e_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.yanzhenjie.recyclerview.OnItemClickListener;
 
-import j.a.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -140,9 +140,9 @@ public class CourseFeeCatalogueFragment extends BaseFragment<TikuPresenter> impl
         mCatalogueFeeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         // Tapping a group row toggles its expansion. Tapping a lesson row either plays the lesson
         // or asks the user to buy.
-        mCatalogueFeeRecyclerView.setOnItemClickListener(new e_2() { // 列表视图点击监听。
+        mCatalogueFeeRecyclerView.setOnItemClickListener(new OnItemClickListener() { // 列表视图点击监听。
             @Override
-            public void a(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 if (adapter.isGroup(position)) {
                     int groupIndex = adapter.getGroupIndex(position);
                     // The Group's expanded flag is set before notifyGroupChanged, so a rebind of
@@ -169,7 +169,7 @@ public class CourseFeeCatalogueFragment extends BaseFragment<TikuPresenter> impl
                         // The "changevideo" message with vid and lesson id goes out before
                         // playback starts. The host activity must be a FeeCourseDetailActivity, or
                         // the cast throws.
-                        c_2.d().b(new MessageEvent("changevideo",vid,lessonid));
+                        EventBus.getDefault().post(new MessageEvent("changevideo",vid,lessonid));
                         ((FeeCourseDetailActivity) Objects.requireNonNull(getActivity())).play(vid, PolyvBitRate.ziDong.getNum(), true, false);
                         adapter.setSelection(groupIndex, memberIndex);
                     } else {
@@ -188,7 +188,9 @@ public class CourseFeeCatalogueFragment extends BaseFragment<TikuPresenter> impl
                                 dialog.dismiss();
                                 Bundle bundle = new Bundle();
                                 bundle.putString("choosetype", "gotobugcourse");
-                                a_2.a(bundle, HostActivity.class);
+                                bundle.putString("courseOrClassId", ((FeeCourseDetailActivity) getActivity()).courseOrClassId);
+                                bundle.putString("type", ((FeeCourseDetailActivity) getActivity()).type);
+                                ActivityUtils.startActivity(bundle, HostActivity.class);
                             }
 
                             @Override

@@ -30,10 +30,10 @@ import com.yanzhenjie.recyclerview.widget.DefaultItemDecoration;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
 import app.listener.ItemListener;
-import e.c.a.a.f_2;
-import e.h.c.q;
-import e.q.a.t;
-import e.q.a.x;
+import com.blankj.utilcode.util.LogUtils;
+import com.google.gson.JsonParser;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -74,24 +74,24 @@ public class CourseListItemFragment extends BaseFragment<TikuPresenter> implemen
         if (!TextUtils.isEmpty(listInfo) && !TextUtils.isEmpty(type)) {
             // Only a status_code equal to "200" leads to parsing. Any other value leaves records
             // unchanged.
-            if (new q().a(listInfo).d().a("status_code").g().equals("200")) {
-                f_2.a(new Object[]{TAG, listInfo});
+            if (new JsonParser().parse(listInfo).getAsJsonObject().get("status_code").getAsString().equals("200")) {
+                LogUtils.d(new Object[]{TAG, listInfo});
                 if (type.equals("class")) {
                 } else if (type.equals("course")) {
                     // records is replaced with a new list. Later load-more appends go to this new
                     // list, so the adapter must hold it via setItems.
-                    records = new e.h.c.f_2().a(listInfo, CourseMoreListBean.class).getData().getRecords();
+                    records = new com.google.gson.Gson().fromJson(listInfo, CourseMoreListBean.class).getData().getRecords();
                     adapter.setItems(records);
                 }
             } else {
-                f_2.a(new Object[]{TAG, listInfo});
+                LogUtils.d(new Object[]{TAG, listInfo});
             }
         }
     }
 
     @Override
     public void onPicked(ExceptionHandler.ApiException e) {
-        f_2.a(new Object[]{TAG, e.message});
+        LogUtils.d(new Object[]{TAG, e.message});
     }
 
     @Override
@@ -110,9 +110,9 @@ public class CourseListItemFragment extends BaseFragment<TikuPresenter> implemen
     }
 
 
-    public SwipeRecyclerView.f_2 loadMoreListener = new SwipeRecyclerView.f_2() {
+    public SwipeRecyclerView.LoadMoreListener loadMoreListener = new SwipeRecyclerView.LoadMoreListener() {
         @Override
-        public void a() {
+        public void onLoadMore() {
             // The next page's offset is the adapter's current item count.
             itemCourseRv.postDelayed(new Runnable() {
                 @Override
@@ -123,14 +123,14 @@ public class CourseListItemFragment extends BaseFragment<TikuPresenter> implemen
 
 
                     if (datas == null) {
-                        itemCourseRv.a(true, false);
+                        itemCourseRv.loadMoreFinish(true, false);
                     } else {
                         records.addAll(datas);
                         // The start index is the size before appending. For example, 20 rows plus
                         // 10 new ones notifies positions 20 to 29. This holds only while the
                         // adapter shows this same records list.
                         adapter.notifyItemRangeInserted(records.size() - datas.size(), datas.size());
-                        itemCourseRv.a(false, true);
+                        itemCourseRv.loadMoreFinish(false, true);
                     }
                 }
             }, 1000);
@@ -161,7 +161,7 @@ public class CourseListItemFragment extends BaseFragment<TikuPresenter> implemen
     public final void updateList() {
         adapter.setItems(records);
         refreshLayout.setRefreshing(false);
-        itemCourseRv.a(false, true);
+        itemCourseRv.loadMoreFinish(false, true);
     }
 
 
@@ -173,7 +173,7 @@ public class CourseListItemFragment extends BaseFragment<TikuPresenter> implemen
         refreshLayout = view.findViewById(R.id.refresh_layout);
         refreshLayout.setOnRefreshListener(refreshListener);
         LoadMoreFooter loadMoreFooter = new LoadMoreFooter(getActivity());
-        itemCourseRv.a(loadMoreFooter);
+        itemCourseRv.addFooterView(loadMoreFooter);
         itemCourseRv.setLoadMoreView(loadMoreFooter);
         itemCourseRv.setLoadMoreListener(loadMoreListener);
         // Only type "course" builds an adapter over records.
@@ -192,10 +192,10 @@ public class CourseListItemFragment extends BaseFragment<TikuPresenter> implemen
                     holder.setText(R.id.item_peoples, "学习人数" + courseBean.getPeopleCount());
                     // getCover() is appended to a fixed base address, so it must be a relative
                     // path.
-                    x load = t.a(getContext()).a("https://app.example/" + courseBean.getCover());
-                    load.a();
-                    load.a(R.mipmap.icon_default_pic);
-                    load.a((ImageView) holder.getView(R.id.item_avatar));
+                    RequestCreator load = Picasso.with(getContext()).load("https://app.example/" + courseBean.getCover());
+                    load.fit();
+                    load.placeholder(R.mipmap.icon_default_pic);
+                    load.into((ImageView) holder.getView(R.id.item_avatar));
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -224,15 +224,15 @@ public class CourseListItemFragment extends BaseFragment<TikuPresenter> implemen
 
 
     /**
-     * Starts GONE and takes over the space under the list. a with a listener shows the tap prompt.
-     * onLoading shows the spinner. a(false, false) shows the no-more text and a(true, false) the
-     * no-data text. When more pages may follow, a hides it.
+     * Starts GONE and takes over the space under the list. onWaitToLoadMore shows the tap prompt.
+     * onLoading shows the spinner. onLoadFinish(false, false) shows the no-more text and (true, false)
+     * the no-data text. When more pages may follow, onLoadFinish hides it.
      */
-    public static final class LoadMoreFooter extends LinearLayout implements SwipeRecyclerView.g_2, View.OnClickListener {
+    public static final class LoadMoreFooter extends LinearLayout implements SwipeRecyclerView.LoadMoreView, View.OnClickListener {
 
         public ProgressBar progressBar;
         public TextView textView;
-        public SwipeRecyclerView.f_2 listener;
+        public SwipeRecyclerView.LoadMoreListener listener;
 
         public LoadMoreFooter(Context context) {
             super(context);
@@ -250,7 +250,7 @@ public class CourseListItemFragment extends BaseFragment<TikuPresenter> implemen
         }
 
         @Override
-        public void a(boolean isLoadingData, boolean isHasMore) {
+        public void onLoadFinish(boolean isLoadingData, boolean isHasMore) {
             if (!isHasMore) {
                 setVisibility(VISIBLE);
                 if (isLoadingData) {
@@ -277,7 +277,7 @@ public class CourseListItemFragment extends BaseFragment<TikuPresenter> implemen
         }
 
         @Override
-        public void a(SwipeRecyclerView.f_2 loadMoreListener) {
+        public void onWaitToLoadMore(SwipeRecyclerView.LoadMoreListener loadMoreListener) {
             this.listener = loadMoreListener;
             setVisibility(VISIBLE);
             progressBar.setVisibility(GONE);
@@ -286,10 +286,18 @@ public class CourseListItemFragment extends BaseFragment<TikuPresenter> implemen
         }
 
         @Override
+        public void onLoadError(int errorCode, String errorMessage) {
+            setVisibility(VISIBLE);
+            progressBar.setVisibility(GONE);
+            textView.setVisibility(VISIBLE);
+            textView.setText(errorMessage);
+        }
+
+        @Override
         public void onClick(View v) {
             // A tap before a listener has been supplied does nothing.
             if (listener != null) {
-                listener.a();
+                listener.onLoadMore();
             }
         }
     }

@@ -25,16 +25,17 @@ import com.selrivel.tiku.video.FreeCourseDetailActivity;
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import e.c.a.a.i_2;
-import e.h.c.f_2;
-import e.o.a.b.a.j_2;
-import e.o.a.b.e.b_2;
-import e.o.a.b.e.d_2;
-import e.q.a.t;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.google.gson.Gson;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,11 +88,11 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
                     holder.setText(R.id.course_price_tv, "￥" + data.getPrice() + "");
                     holder.setText(R.id.course_name_des_tv, data.getSaleMsg());
                     holder.setText(R.id.course_num_tv, "学习人数" + data.getPeopleCount());
-                    t.a(getContext())     //加载图片
-                            .a("https://tiku.bankaoedu.com/" + data.getCover())
-                            .a()
-                            .a(R.mipmap.bg_rectangle100)
-                            .a((ImageView) holder.getView(R.id.coding_video_iv));  //加载到哪个控件
+                    Picasso.with(getContext())     //加载图片
+                            .load("https://tiku.bankaoedu.com/" + data.getCover())
+                            .fit()
+                            .placeholder(R.mipmap.bg_rectangle100)
+                            .into((ImageView) holder.getView(R.id.coding_video_iv));  //加载到哪个控件
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -131,11 +132,11 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
                     holder.setText(R.id.course_price_tv, "￥" + data.getPrice() + "");
                     holder.setText(R.id.course_name_des_tv, data.getSaleMsg());
                     holder.setText(R.id.course_num_tv, "学习人数" + data.getPeopleCount());
-                    t.a(getContext())     //加载图片
-                            .a("https://tiku.bankaoedu.com/" + data.getCover())
-                            .a()
-                            .a(R.mipmap.bg_rectangle100)
-                            .a((ImageView) holder.getView(R.id.coding_video_iv));  //加载到哪个控件
+                    Picasso.with(getContext())     //加载图片
+                            .load("https://tiku.bankaoedu.com/" + data.getCover())
+                            .fit()
+                            .placeholder(R.mipmap.bg_rectangle100)
+                            .into((ImageView) holder.getView(R.id.coding_video_iv));  //加载到哪个控件
 
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -170,11 +171,11 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
                 params.put("page", String.valueOf(page));
                 params.put("paixu", String.valueOf(sortType));
                 params.put("order", order);
-                params.put("pid", i_2.b("pid"));
+                params.put("pid", SPStaticUtils.getString("pid"));
                 if (sortType == 4) {
-                    params.put("category", i_2.b("currentcateid"));
+                    params.put("category", SPStaticUtils.getString("currentcateid"));
                 } else {
-                    params.put("category", i_2.b("categoryId"));
+                    params.put("category", SPStaticUtils.getString("categoryId"));
                 }
                 presenter.getClassListMore(params);
 
@@ -185,19 +186,19 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
                 params.put("page", String.valueOf(page));
                 params.put("paixu", String.valueOf(sortType));
                 params.put("order", order);
-                params.put("pid", i_2.b("pid"));
+                params.put("pid", SPStaticUtils.getString("pid"));
                 if (sortType == 4) {
-                    params.put("category", i_2.b("currentcateid"));
+                    params.put("category", SPStaticUtils.getString("currentcateid"));
                 } else {
-                    params.put("category", i_2.b("categoryId"));
+                    params.put("category", SPStaticUtils.getString("categoryId"));
                 }
                 presenter.getCourseListMore(params);
 
             }
 
-            refreshLayout.a(new d_2() {
+            refreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
-                public void a(@NonNull j_2 refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     if (type.equals("class")) {
                         page = 1;
                         classRecords.clear();
@@ -205,15 +206,15 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
                         params.put("page", String.valueOf(page));
                         params.put("paixu", String.valueOf(sortType));
                         params.put("order", order);
-                        params.put("pid", i_2.b("pid"));
+                        params.put("pid", SPStaticUtils.getString("pid"));
                         if (sortType == 4) {
-                            params.put("category", i_2.b("currentcateid"));
+                            params.put("category", SPStaticUtils.getString("currentcateid"));
                         } else {
-                            params.put("category", i_2.b("categoryId"));
+                            params.put("category", SPStaticUtils.getString("categoryId"));
                         }
                         presenter.getClassListMore(params);
 
-                        refreshLayout.a(2000);
+                        refreshLayout.finishRefresh(2000);
                     }
                     if (type.equals("course")) {
                         page = 1;
@@ -222,37 +223,37 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
                         params.put("page", String.valueOf(page));
                         params.put("paixu", String.valueOf(sortType));
                         params.put("order", order);
-                        params.put("pid", i_2.b("pid"));
+                        params.put("pid", SPStaticUtils.getString("pid"));
                         if (sortType == 4) {
-                            params.put("category", i_2.b("currentcateid"));
+                            params.put("category", SPStaticUtils.getString("currentcateid"));
                         } else {
-                            params.put("category", i_2.b("categoryId"));
+                            params.put("category", SPStaticUtils.getString("categoryId"));
                         }
                         presenter.getCourseListMore(params);
 
-                        refreshLayout.a(2000);
+                        refreshLayout.finishRefresh(2000);
                     }
 
                 }
             });
-            refreshLayout.a(new b_2() {
+            refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
                 @Override
-                public void b(@NonNull j_2 refreshLayout) {
+                public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     if (type.equals("course")) {
                         page++;
                         HashMap<String, String> params = new HashMap<>();
                         params.put("page", String.valueOf(page));
                         params.put("paixu", String.valueOf(sortType));
                         params.put("order", order);
-                        params.put("pid", i_2.b("pid"));
+                        params.put("pid", SPStaticUtils.getString("pid"));
                         if (sortType == 4) {
-                            params.put("category", i_2.b("currentcateid"));
+                            params.put("category", SPStaticUtils.getString("currentcateid"));
                         } else {
-                            params.put("category", i_2.b("categoryId"));
+                            params.put("category", SPStaticUtils.getString("categoryId"));
                         }
                         presenter.getCourseListMore(params);
 
-                        refreshLayout.b(2000);
+                        refreshLayout.finishLoadMore(2000);
 
                     }
                     if (type.equals("class")) {
@@ -261,20 +262,20 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
                         params.put("page", String.valueOf(page));
                         params.put("paixu", String.valueOf(sortType));
                         params.put("order", order);
-                        params.put("pid", i_2.b("pid"));
+                        params.put("pid", SPStaticUtils.getString("pid"));
                         if (sortType == 4) {
-                            params.put("category", i_2.b("currentcateid"));
+                            params.put("category", SPStaticUtils.getString("currentcateid"));
                         } else {
-                            params.put("category", i_2.b("categoryId"));
+                            params.put("category", SPStaticUtils.getString("categoryId"));
                         }
                         presenter.getClassListMore(params);
 
-                        refreshLayout.a(2000);
+                        refreshLayout.finishLoadMore(2000);
                     }
                 }
             });
             MyRefreshHeader myRefreshHeader = new MyRefreshHeader(getContext());
-            refreshLayout.a(myRefreshHeader);
+            refreshLayout.setRefreshHeader(myRefreshHeader);
 
 
         }
@@ -322,29 +323,29 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
     public void onTextPicked(Object value, String action) {
         switch (action) {
             case "getCourseListMore": //课程列表
-                CourseMoreListBean topBean = new f_2().a(value.toString(), CourseMoreListBean.class);
+                CourseMoreListBean topBean = new Gson().fromJson(value.toString(), CourseMoreListBean.class);
                 List<CourseMoreListBean.DataBean.RecordsBean> records = topBean.getData().getRecords();
                 Boolean re = true;
-                e.c.a.a.f_2.a(new Object[]{TAG + action, value.toString()});
+                LogUtils.d(new Object[]{TAG + action, value.toString()});
                 if (records == null || records.size() == 0) {
                     re = false;
-                    refreshLayout.h(true);
+                    refreshLayout.setNoMoreData(true);
                 } else {
                     if (page == 1) {
                         courseRecords = records;
                         if (records.size() < 5) {
                             re = false;
-                            refreshLayout.h(true);
+                            refreshLayout.setNoMoreData(true);
                         } else {
                             re = true;
                         }
 
 
                     } else {
-                        e.c.a.a.f_2.a(new Object[]{TAG, "刷新成功，有更多的"});
+                        LogUtils.d(new Object[]{TAG, "刷新成功，有更多的"});
                         if (records.size() < 5) {
                             re = false;
-                            refreshLayout.h(true);
+                            refreshLayout.setNoMoreData(true);
                         } else {
                             re = true;
                         }
@@ -354,7 +355,7 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
                 }
                 break;
             case "getClassListMore"://班级列表
-                ClassMoreListBean classTopBean = new f_2().a(value.toString(), ClassMoreListBean.class);
+                ClassMoreListBean classTopBean = new Gson().fromJson(value.toString(), ClassMoreListBean.class);
                 classRecords = classTopBean.getData().getRecords();
                 classAdapter.setItems(classRecords);
                 break;
@@ -365,6 +366,6 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
 
     @Override
     public void onPicked(ExceptionHandler.ApiException e) {
-        e.c.a.a.f_2.a(new Object[]{TAG, e.message});
+        LogUtils.d(new Object[]{TAG, e.message});
     }
 }

@@ -110,7 +110,7 @@ public class CourseOrClassListFragment extends BaseFragment<TikuPresenter> imple
         // be supplied before the fragment is created. newInstance sets none. Expected values are
         // "course" or "class".
         listType = Objects.requireNonNull(getArguments()).getString("type");
-        // The presenter reports back through onTextPicked and onError only because this fragment
+        // The presenter reports back through onTextPicked and onPicked only because this fragment
         // is registered as its item listener here.
         presenter = createPresenter();
         presenter.setItemListener(this);
@@ -332,7 +332,7 @@ public class CourseOrClassListFragment extends BaseFragment<TikuPresenter> imple
 
 
     @Override
-    public void onError(ExceptionHandler.ApiException e) {
+    public void onPicked(ExceptionHandler.ApiException e) {
         // Errors are only logged with TAG, and the user gets no message.
         LogUtil.log(TAG, e.message);
     }

@@ -23,22 +23,22 @@ import com.selrivel.tiku.bean.AdBean;
 import com.selrivel.tiku.bean.CourseListBean;
 import com.selrivel.tiku.demo.MyRefreshHeader;
 import com.selrivel.tiku.video.FreeCourseDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.stx.xhb.androidx.XBanner;
 
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
 
-import e.c.a.a.a_2;
-import e.c.a.a.f_2;
-import e.c.a.a.i_2;
-import e.o.a.b.a.j_2;
-import e.o.a.b.e.d_2;
-import e.q.a.t;
-import e.q.a.x;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.HashMap;
 import java.util.List;
@@ -78,7 +78,7 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
     rotation.put("cid", "1");
     presenter.getCourseFragmentRotationChart(rotation);
     HashMap<String, String> map = new HashMap<>();
-    map.put("pid", i_2.b("pid"));
+    map.put("pid", SPStaticUtils.getString("pid"));
     map.put("is_free", "1");
     map.put("take", "8");
     presenter.getCourseAndClassInfo(map);
@@ -89,13 +89,13 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
 
     super.onResume();
     // Paired with the banner call in onStop; keep the two symmetric.
-    banner.g();
+    banner.startAutoPlay();
   }
 
   @Override
   public void onStop() {
     super.onStop();
-    banner.h();
+    banner.stopAutoPlay();
   }
 
   @Override
@@ -138,7 +138,7 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
     if (view.getId() == R.id.class_more) {
       bundle.putString("type", "class");
     }
-    a_2.a(bundle, HostActivity.class);
+    ActivityUtils.startActivity(bundle, HostActivity.class);
   }
 
   public final void initBanner(View view) {
@@ -152,17 +152,17 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
       }
     });
 
-    banner.a(new XBanner.d_2() {
+    banner.loadImage(new XBanner.XBannerAdapter() {
       @Override
-      public void a(XBanner banner, Object model, View view, int position) {
+      public void loadBanner(XBanner banner, Object model, View view, int position) {
         // The cast assumes the banner item layout's root is an ImageView. position indexes the
         // adBean list stored by the latest rotation-chart response.
         ImageView imageView = (ImageView) view;
-        x request = t.a(getContext())
-                .a(adBean.getData().get(position).getXBannerUrl());
-        request.a();
-        request.a(2131558402);
-        request.a(imageView);
+        RequestCreator request = Picasso.with(getContext())
+                .load(adBean.getData().get(position).getXBannerUrl());
+        request.fit();
+        request.placeholder(2131558402);
+        request.into(imageView);
       }
     });
   }
@@ -187,14 +187,14 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
         // still.
         banner.setAutoPlayAble(adBean.getData().size() > 1);
         banner.setIsClipChildrenMode(true);
-        banner.a(2131427455, adBean.getData());
+        banner.setBannerData(2131427455, adBean.getData());
     }
   }
 
   @Override
   public void onPicked(ExceptionHandler.ApiException exception) {
     // Errors are only handed on with the tag, and the views keep whatever they last showed.
-    f_2.a(new Object[]{TAG, exception.message});
+    LogUtils.d(new Object[]{TAG, exception.message});
   }
 
   @Override
@@ -233,7 +233,7 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
     classRv.setLayoutManager(classManager);
     courseRv.setAdapter(courseAdapter);
     classRv.setAdapter(classAdapter);
-    courseAdapter.setOnCourseClickListener(new CourseAdapter.OnCourseClickListener() {
+    courseAdapter.setListener(new CourseAdapter.OnCourseClickListener() {
       @Override
       public void onCourseClick(CourseListBean.DataBean.CoursesBean coursesBean) {
 
@@ -258,18 +258,18 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
       }
     });
 
-    refreshLayout.a(new d_2() {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void a(@NonNull j_2 refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Refresh reuses loadData, so results land through the same onTextPicked keys as the first
         // load.
         loadData();
-        refreshLayout.a(2000);
+        refreshLayout.finishRefresh(2000);
       }
     });
-    refreshLayout.g(false);
+    refreshLayout.setEnableLoadMore(false);
     MyRefreshHeader myRefreshHeader = new MyRefreshHeader(getContext());
-    refreshLayout.a(myRefreshHeader);
+    refreshLayout.setRefreshHeader(myRefreshHeader);
 
   }
 }

@@ -37,19 +37,19 @@ import com.selrivel.tiku.view.PagerGridLayoutManager;
 import com.selrivel.tiku.view.PagerGridSnapHelper;
 import com.google.android.material.tabs.TabLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import e.c.a.a.a_2;
-import e.c.a.a.i_2;
-import e.c.a.a.l;
-import e.c.a.a.n_2;
-import e.h.c.q;
-import e.o.a.b.a.j_2;
-import e.o.a.b.e.d_2;
-import e.q.a.t;
-import e.q.a.x;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.JsonParser;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,7 +96,7 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
   @Override
   public void setViewData(View v) {
     HashMap<String, String> hashMap = new HashMap<>();
-    hashMap.put("pid", i_2.b("pid"));
+    hashMap.put("pid", SPStaticUtils.getString("pid"));
     // The presenter is attached before the request is sent, so the reply can come back to this
     // fragment.
     presenter = createPresenter();
@@ -145,15 +145,15 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
             } else if ("WO_DE_SHOU_CHANG".equals(menuItems.get(position).tip)) {
               Bundle bundle = new Bundle();
               bundle.putString("EXAMPAGETYPE", "wodeshoucang");
-              a_2.a(bundle, ExamPageActivity.class);
+              ActivityUtils.startActivity(bundle, ExamPageActivity.class);
             } else if ("SUI_JI_LIAN_XI".equals(menuItems.get(position).tip)) {
               Bundle bundle = new Bundle();
               bundle.putString("EXAMPAGETYPE", "suijilianxi");
-              a_2.a(bundle, ExamPageActivity.class);
+              ActivityUtils.startActivity(bundle, ExamPageActivity.class);
             } else {
               Bundle bundle = new Bundle();
               bundle.putString("choosetype", menuItems.get(position).tip);
-              a_2.a(bundle, HostActivity.class);
+              ActivityUtils.startActivity(bundle, HostActivity.class);
             }
           }
         });
@@ -192,8 +192,8 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
     DisplayMetrics dm = getResources().getDisplayMetrics();
     // Width follows the screen width less a fixed inset, and the bottom margin lifts it off the
     // screen edge.
-    layoutParams.width = dm.widthPixels - l.a(16f);
-    layoutParams.bottomMargin = l.a(8f);
+    layoutParams.width = dm.widthPixels - SizeUtils.dp2px(16f);
+    layoutParams.bottomMargin = SizeUtils.dp2px(8f);
     view.setLayoutParams(layoutParams);
 
     //修改这个bottomSheetDialog的位置
@@ -214,7 +214,7 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
         Bundle bundle = new Bundle();
         bundle.putString("EXAMPAGETYPE", "chakancuoti");
         bundle.putBoolean("IS_SEE_ANWSER", true);
-        a_2.a(bundle, ExamPageActivity.class);
+        ActivityUtils.startActivity(bundle, ExamPageActivity.class);
       }
     });
     changeChongLian.setOnClickListener(new View.OnClickListener() {
@@ -223,7 +223,7 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
         Bundle bundle = new Bundle();
         bundle.putString("EXAMPAGETYPE", "cuotichonglian");
         bundle.putBoolean("IS_SEE_ANWSER", false);
-        a_2.a(bundle, ExamPageActivity.class);
+        ActivityUtils.startActivity(bundle, ExamPageActivity.class);
       }
     });
     // The dialog stays open; the outcome is reported in onTextPicked under "removeWrongQuestion".
@@ -231,7 +231,7 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
       @Override
       public void onClick(View v) {
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("category", i_2.b("categoryId"));
+        hashMap.put("category", SPStaticUtils.getString("categoryId"));
         presenter.removeWrongQuestion(hashMap);
       }
     });
@@ -251,11 +251,11 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
       case "userInfo":
         // Unlike initViews, this has no empty-avatar check, so an empty path loads the bare base
         // URL.
-        x avatarRequest = t.a(getContext()).a("https://app.example/" + UserSession.getInstance().getUserInfoJson().d().a("avatar").g());
-        avatarRequest.a();
-        avatarRequest.a(avatarView);
-        usernameText.setText("Hi~" + UserSession.getInstance().getUserInfoJson().d().a(
-          "username").g());
+        RequestCreator avatarRequest = Picasso.with(getContext()).load("https://app.example/" + UserSession.getInstance().getUserInfoJson().getAsJsonObject().get("avatar").getAsString());
+        avatarRequest.fit();
+        avatarRequest.into(avatarView);
+        usernameText.setText("Hi~" + UserSession.getInstance().getUserInfoJson().getAsJsonObject().get(
+          "username").getAsString());
         break;
 
     }
@@ -276,24 +276,24 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
     refreshLayout = v.findViewById(R.id.refreshLayout);
 
     // User info is read once at view creation; later changes arrive through onMessageEvent.
-    e.h.c.l jsonNode = UserSession.getInstance().getUserInfoJson();
+    com.google.gson.JsonElement jsonNode = UserSession.getInstance().getUserInfoJson();
     // An empty avatar path falls back to the bundled default image.
-    if (!jsonNode.d().a("avatar").g().equals("")) {
-      x avatarRequest = t.a(getContext()).a("https://app.example/" + jsonNode.d().a("avatar").g());
-      avatarRequest.a();
-      avatarRequest.a(avatarView);
+    if (!jsonNode.getAsJsonObject().get("avatar").getAsString().equals("")) {
+      RequestCreator avatarRequest = Picasso.with(getContext()).load("https://app.example/" + jsonNode.getAsJsonObject().get("avatar").getAsString());
+      avatarRequest.fit();
+      avatarRequest.into(avatarView);
     } else {
       // no avatar set: show the default image
-      x avatarRequest = t.a(getContext()).a(R.mipmap.touxiang);
-      avatarRequest.a();
-      avatarRequest.a(avatarView);
+      RequestCreator avatarRequest = Picasso.with(getContext()).load(R.mipmap.touxiang);
+      avatarRequest.fit();
+      avatarRequest.into(avatarView);
     }
 
-    usernameText.setText("Hi~" + jsonNode.d().a("username").g());
+    usernameText.setText("Hi~" + jsonNode.getAsJsonObject().get("username").getAsString());
     tabLayout.setTabRippleColor(ColorStateList.valueOf(getContext().getResources().getColor(R.color.trans)));
-    refreshLayout.a(new d_2() {
+    refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
-      public void a(@NonNull j_2 refreshLayout) {
+      public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         // Cached data and fragments are dropped before re-requesting, so onTextPicked builds a
         // fresh two-tab list instead of appending to the old one.
         studyBean = null;
@@ -301,14 +301,14 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
         classFragment = null;
         fragments.clear();
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("pid", i_2.b("pid"));
+        hashMap.put("pid", SPStaticUtils.getString("pid"));
         presenter.getStudyInfo(hashMap);
-        refreshLayout.a(2000);
+        refreshLayout.finishRefresh(2000);
       }
     });
-    refreshLayout.g(false);
+    refreshLayout.setEnableLoadMore(false);
     MyRefreshHeader myRefreshHeader = new MyRefreshHeader(getContext());
-    refreshLayout.a(myRefreshHeader);
+    refreshLayout.setRefreshHeader(myRefreshHeader);
   }
 
   @Override
@@ -364,13 +364,13 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
         Bundle bundle = new Bundle();
         bundle.putSerializable("examname", dataBean);
         bundle.putString("choosetype", "changetikudetail");
-        a_2.a(bundle, HostActivity.class);
+        ActivityUtils.startActivity(bundle, HostActivity.class);
         break;
       case "removeWrongQuestion":
         // The reply is parsed as JSON, and only a status_code of exactly "200" counts as success.
-        if (TextUtils.equals(new q().a(object.toString()).d().a("status_code").g(), "200"))
-          n_2.b("清空成功");
-        else n_2.b("清空失败");
+        if (TextUtils.equals(new JsonParser().parse(object.toString()).getAsJsonObject().get("status_code").getAsString(), "200"))
+          ToastUtils.showShort("清空成功");
+        else ToastUtils.showShort("清空失败");
         break;
     }
   }

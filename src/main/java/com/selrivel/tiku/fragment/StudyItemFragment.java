@@ -22,18 +22,18 @@ import com.selrivel.tiku.bean.StudyBean;
 import com.selrivel.tiku.video.FreeCourseDetailActivity;
 import com.yanzhenjie.recyclerview.SwipeRecyclerView;
 
-import e.c.a.a.f_2;
-import e.c.a.a.n_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
-import e.h.c.q;
-import e.q.a.t;
-import e.q.a.x;
-import e.u.a.e_2;
-import e.u.a.g_2;
-import e.u.a.k_2;
-import e.u.a.l;
+import com.google.gson.JsonParser;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+import com.yanzhenjie.recyclerview.OnItemClickListener;
+import com.yanzhenjie.recyclerview.OnItemMenuClickListener;
+import com.yanzhenjie.recyclerview.SwipeMenuCreator;
+import com.yanzhenjie.recyclerview.SwipeMenuItem;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -80,9 +80,9 @@ public class StudyItemFragment extends BaseFragment<TikuPresenter> implements  I
         contentLayout = view.findViewById(R.id.base_empty_rl);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setOnItemClickListener(new e_2() {
+        recyclerView.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(View itemView, int position) {
+            public void onItemClick(View itemView, int position) {
                 // The position indexes courses directly. Class rows have no click action.
                 if (type.equals("course")) {
                     StudyBean.DataBean.CoursesBean coursesBean = courses.get(position);
@@ -116,12 +116,12 @@ public class StudyItemFragment extends BaseFragment<TikuPresenter> implements  I
                     public void convert(MyViewHolder viewHolder, StudyBean.DataBean.CoursesBean data, int position) {
                         viewHolder.setText(R.id.fragment_study_course_item_content_tv, data.getTitle());
                         // Load the cover image, fitted to the view, with a placeholder
-                        x requestBuilder = t.a(StudyItemFragment.this.getContext()).a("https://files.example/" + data.getCover());
-                        requestBuilder.a();
-                        requestBuilder.a(R.drawable.place_course_cover_per);
-                        requestBuilder.a((ImageView) viewHolder.getView(R.id.fragment_study_course_item_cover_iv));
+                        RequestCreator requestBuilder = Picasso.with(StudyItemFragment.this.getContext()).load("https://files.example/" + data.getCover());
+                        requestBuilder.fit();
+                        requestBuilder.placeholder(R.drawable.place_course_cover_per);
+                        requestBuilder.into((ImageView) viewHolder.getView(R.id.fragment_study_course_item_cover_iv));
                         viewHolder.setProgress(R.id.fragment_study_course_item_circleProgressBar, data.getPre());
-                        f_2.a(TAG, "data.getPre():" + data.getPre());
+                        LogUtils.d(TAG, "data.getPre():" + data.getPre());
                     }
                 };
                 // The menu creator and listener are set before the adapter, because
@@ -197,18 +197,18 @@ public class StudyItemFragment extends BaseFragment<TikuPresenter> implements  I
         return fragment;
     }
 
-    public k_2 courseMenuCreator = (leftMenu, rightMenu, viewType) -> {
-        l deleteItem = new l(getContext());
-        deleteItem.a(R.color.bg_red);
-        deleteItem.c(R.string.unjoin_course);
-        deleteItem.d(getResources().getColor(R.color.bg));
-        deleteItem.b(-1);
-        deleteItem.e(ViewGroup.LayoutParams.WRAP_CONTENT);
-        rightMenu.a(deleteItem);
+    public SwipeMenuCreator courseMenuCreator = (leftMenu, rightMenu, viewType) -> {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(getContext());
+        deleteItem.setBackgroundColorResource(R.color.bg_red);
+        deleteItem.setText(R.string.unjoin_course);
+        deleteItem.setTextColor(getResources().getColor(R.color.bg));
+        deleteItem.setHeight(-1);
+        deleteItem.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        rightMenu.addMenuItem(deleteItem);
     };
 
-    public g_2 courseMenuClickListener = (menuBridge, adapterPosition) -> {
-        menuBridge.a();
+    public OnItemMenuClickListener courseMenuClickListener = (menuBridge, adapterPosition) -> {
+        menuBridge.closeMenu();
         HashMap<String, String> stringStringHashMap = new HashMap<>();
         // The id is read before the row is removed so that the position still points at the swiped
         // item.
@@ -233,18 +233,18 @@ public class StudyItemFragment extends BaseFragment<TikuPresenter> implements  I
 
     };
 
-    public k_2 classMenuCreator = (leftMenu, rightMenu, viewType) -> {
-        l deleteItem = new l(getContext());
-        deleteItem.a(R.color.bg_red);
-        deleteItem.c(R.string.unjoin_class);
-        deleteItem.d(getResources().getColor(R.color.bg));
-        deleteItem.b(-1);
-        deleteItem.e(ViewGroup.LayoutParams.WRAP_CONTENT);
-        rightMenu.a(deleteItem);
+    public SwipeMenuCreator classMenuCreator = (leftMenu, rightMenu, viewType) -> {
+        SwipeMenuItem deleteItem = new SwipeMenuItem(getContext());
+        deleteItem.setBackgroundColorResource(R.color.bg_red);
+        deleteItem.setText(R.string.unjoin_class);
+        deleteItem.setTextColor(getResources().getColor(R.color.bg));
+        deleteItem.setHeight(-1);
+        deleteItem.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+        rightMenu.addMenuItem(deleteItem);
     };
 
-    public g_2 classMenuClickListener = (menuBridge, adapterPosition) -> {
-        menuBridge.a();
+    public OnItemMenuClickListener classMenuClickListener = (menuBridge, adapterPosition) -> {
+        menuBridge.closeMenu();
         HashMap<String, String> stringStringHashMap = new HashMap<>();
         // The id is read before removal so the position still matches the swiped class.
         stringStringHashMap.put("id", String.valueOf(classes.get(adapterPosition).getId()));
@@ -267,13 +267,13 @@ public class StudyItemFragment extends BaseFragment<TikuPresenter> implements  I
         // classes.
         if (TextUtils.equals(s, "unjoinMyLesson")) {
             // Read "status_code" from the JSON response
-            String status = new q().a(o.toString()).d().a("status_code").g();
+            String status = new JsonParser().parse(o.toString()).getAsJsonObject().get("status_code").getAsString();
             // Success is a status_code equal to the text "200". Anything else is only logged.
             if (TextUtils.equals(status, "200")) {
-                n_2.b("课程取消成功");
-                f_2.a(TAG, "课程取消成功");
+                ToastUtils.showShort("课程取消成功");
+                LogUtils.d(TAG, "课程取消成功");
             } else {
-                f_2.a(TAG, "课程取消失败");
+                LogUtils.d(TAG, "课程取消失败");
             }
         }
     }

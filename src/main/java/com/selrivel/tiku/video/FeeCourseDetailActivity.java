@@ -95,11 +95,11 @@ import app.api.request.TikuPresenter;
 import app.dialog.ConfirmDialog;
 import app.listener.ItemListener;
 import app.util.ActivityStack;
-import e.c.a.a.a_2;
-import e.c.a.a.b_2;
-import e.c.a.a.f_2;
-import e.c.a.a.h_2;
-import e.c.a.a.n_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -525,7 +525,7 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
             @Override
             public void onCompletion() {
 
-                f_2.a(TAG, "当前视频播放完成");
+                LogUtils.d(TAG, "当前视频播放完成");
 
                 // videoId stays 0 until a "changevideo" event arrives. Until then, completion is
                 // neither reported nor advanced.
@@ -548,7 +548,7 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
                     for (int i1 = 0; i1 < courseDetail.getData().getData().getLessons().get(i).size(); i1++) {
                         if (courseDetail.getData().getData().getLessons().get(i).get(i1).getId() == videoId) {
                             if (i1 + 1 == courseDetail.getData().getData().getLessons().get(i).size()) {
-                                n_2.b("当前章节结束！");
+                                ToastUtils.showShort("当前章节结束！");
                             } else {
                                 play(courseDetail.getData().getData().getLessons().get(i).get(i1 + 1).getVid(), bitrate, true, mustFromLocal);
                             }
@@ -924,7 +924,7 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
         String value = event.getValue();
 
         if ("changevideo".equals(value)) {
-            f_2.a(TAG, event.getObject().toString() + "----" + event.getVideoid());
+            LogUtils.d(TAG, event.getObject().toString() + "----" + event.getVideoid());
             // videoId set here is what the completion handler and onDestroy report. play() does
             // not change it.
             videoId = event.getVideoid();
@@ -1131,12 +1131,12 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
                 getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
                         | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
-            e.i.a.a_2.b(this);
-            b_2.a(this, false);
-            if (h_2.e()) {// 设置小米状态栏字体色
+            BarUtils.transparentStatusBar(this);
+            BarUtils.setStatusBarLightMode(this, false);
+            if (RomUtils.isXiaomi()) {// 设置小米状态栏字体色
                 TikuApplication.setMiuiDarkStatusBar(getWindow(), true);
             }
-            if (h_2.d()) {// 设置魅族状态栏字体色
+            if (RomUtils.isMeizu()) {// 设置魅族状态栏字体色
                 TikuApplication.setMeizuDarkStatusBar(getWindow(), true);
             }
 
@@ -1155,7 +1155,7 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
                 presenter.confirmIsNotBug(map);
                 break;
             case R.id.txt_share:
-                n_2.b("分享");
+                ToastUtils.showShort("分享");
                 break;
         }
     }
@@ -1197,7 +1197,7 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
                     // "succees". Any other state shows the server's msg in a dialog instead.
                     if (courseDetailInfoAsJsonObject.get("data").getAsJsonObject().get("state").getAsString().equals("succees")) {
 
-                        f_2.a(TAG, "请求成功：" + data.toString());
+                        LogUtils.d(TAG, "请求成功：" + data.toString());
                         courseDetail = new Gson().fromJson(data.toString(), FeeCourseDetailBean.class);
                         titleView.setText(courseDetail.getData().getData().getTitle());
                         buyButton.setText(courseDetail.getData().getData().getRButton());
@@ -1240,36 +1240,36 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
                         });
                         confirmDialog.show();
 
-                        f_2.a(TAG, "请求失败：" + data.toString());
+                        LogUtils.d(TAG, "请求失败：" + data.toString());
                     }
                 }else {
-                    f_2.a(TAG, "请求失败：" + courseDetailInfoAsJsonObject.get("message").getAsString());
+                    LogUtils.d(TAG, "请求失败：" + courseDetailInfoAsJsonObject.get("message").getAsString());
                 }
                 break;
             case "videoPlayOver":
                 JsonObject videoPlayOver = new JsonParser().parse(data.toString()).getAsJsonObject();
                 if (TextUtils.equals(videoPlayOver.get("status_code").getAsString(), "200")) {
-                    f_2.a(TAG,"视频播放完成上传成功");
+                    LogUtils.d(TAG,"视频播放完成上传成功");
                 } else {
-                    f_2.a(TAG,"视频播放完成上传失败");
+                    LogUtils.d(TAG,"视频播放完成上传失败");
                 }
                 break;
             case "comfirmisnotbug":
                 JsonObject json = new JsonParser().parse(data.toString()).getAsJsonObject();
                 if (TextUtils.equals(json.get("status_code").getAsString(), "200")) {
-                    f_2.a(TAG,"当前接口返回成功");
+                    LogUtils.d(TAG,"当前接口返回成功");
                     // Purchase goes ahead only on the same "200" plus "succees" pair. Otherwise
                     // the server's msg is shown. A non-200 response is ignored silently.
                     if (json.get("data").getAsJsonObject().get("state").getAsString().equals("succees")){
-                        f_2.a(TAG,"可以购买");
+                        LogUtils.d(TAG,"可以购买");
                         Bundle bundle = new Bundle();
                         bundle.putString("choosetype","gotobugcourse");
                         bundle.putString("courseOrClassId", String.valueOf(courseDetail.getData().getData().getId()));
                         bundle.putString("type", type);
-                        a_2.a(bundle,HostActivity.class);
+                        ActivityUtils.startActivity(bundle,HostActivity.class);
                     }else {
-                        f_2.a(TAG,"不可以购买");
-                        n_2.b(json.get("data").getAsJsonObject().get("msg").getAsString());
+                        LogUtils.d(TAG,"不可以购买");
+                        ToastUtils.showShort(json.get("data").getAsJsonObject().get("msg").getAsString());
 
                     }
                 }
@@ -1281,7 +1281,7 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
 
     @Override
     public void onPicked(ExceptionHandler.ApiException exception) {
-        f_2.a(TAG, exception.message);
+        LogUtils.d(TAG, exception.message);
 
     }
 

@@ -15,17 +15,17 @@ import butterknife.BindView;
 import com.selrivel.tiku.HostActivity;
 import com.selrivel.tiku.R;
 import com.selrivel.tiku.bean.OderInfo;
-import com.selrivel.tiku.fragment.base.BaseFragment;
+import com.selrivel.tiku.Base.BaseFragment;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import app.order.mvp.OrderPresenter;
 import app.order.mvp.OrderPresenterImpl;
 import app.order.mvp.OrderView;
 import app.network.error.ExceptionHandler;
-import e.c.a.a.a_2;
-import e.c.a.a.n_2;
-import e.q.a.t;
-import e.q.a.x;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -116,9 +116,9 @@ public class BugCourseFragment extends BaseFragment<OrderPresenter> implements O
                     // getSerializable, and the value must stay a DataBean for its cast. It is null
                     // if showOrder has not run yet.
                     bundle.putSerializable("oderInfo", getOderData(BugCourseFragment.this));
-                    a_2.a(bundle,HostActivity.class);
+                    ActivityUtils.startActivity(bundle,HostActivity.class);
                 }else {
-                    n_2.b("阅读并勾选购物协议");
+                    ToastUtils.showShort("阅读并勾选购物协议");
                 }
 
             }
@@ -148,10 +148,10 @@ public class BugCourseFragment extends BaseFragment<OrderPresenter> implements O
         // Kept for the pay button; each later result overwrites it.
         oderData = bean.getData().getData();
         payGoodsName.setText(oderData.getTitle());
-        x requestCreator = t.a(getContext())
-                .a("https://exam-bank.example/" + oderData.getCover());
-        requestCreator.a();
-        requestCreator.a(payGoodsImg);
+        RequestCreator requestCreator = Picasso.with(getContext())
+                .load("https://exam-bank.example/" + oderData.getCover());
+        requestCreator.fit();
+        requestCreator.into(payGoodsImg);
         // Both the amount to pay and the true price show getTruePrice; only payGoodsOrgPrice shows
         // getPrice, struck through. With price 99 and true price 49 this shows "￥49" twice and a
         // struck "￥99".

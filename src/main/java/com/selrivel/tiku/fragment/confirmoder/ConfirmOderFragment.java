@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.selrivel.tiku.R;
 import com.selrivel.tiku.bean.OderInfo;
-import com.selrivel.tiku.fragment.base.BaseFragment;
+import com.selrivel.tiku.Base.BaseFragment;
 
 import app.common.mvp.GenericView;
 

@@ -22,25 +22,25 @@ import com.selrivel.tiku.adapter.CourseAdapter;
 import com.selrivel.tiku.bean.AdBean;
 import com.selrivel.tiku.bean.CourseListBean;
 import com.selrivel.tiku.demo.MyRefreshHeader;
-import com.selrivel.tiku.fragment.base.BaseFragment;
+import com.selrivel.tiku.Base.BaseFragment;
 import com.selrivel.tiku.video.FeeCourseDetailActivity;
 import com.selrivel.tiku.video.FreeCourseDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.stx.xhb.androidx.XBanner;
 
 import app.course.mvp.AdCoursePresenter;
 import app.course.mvp.AdCoursePresenterImpl;
 import app.course.mvp.AdCourseView;
 import app.network.error.ExceptionHandler;
-import e.c.a.a.a_2;
-import e.c.a.a.i_2;
-import e.c.a.a.n_2;
-import e.o.a.b.a.j_2;
-import e.o.a.b.e.d_2;
-import e.q.a.t;
-import e.q.a.x;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.HashMap;
 
@@ -108,9 +108,9 @@ public class FeeCourseFragment extends BaseFragment<AdCoursePresenter> implement
         mClassRecyclerView.setLayoutManager(linearLayoutManager2);
         mCourseRecyclerView.setAdapter(courseAdapter);
         mClassRecyclerView.setAdapter(classAdapter);
-        mFefreshLayout.g(false);
+        mFefreshLayout.setEnableLoadMore(false);
         MyRefreshHeader myRefreshHeader = new MyRefreshHeader(getContext());
-        mFefreshLayout.a(myRefreshHeader);
+        mFefreshLayout.setRefreshHeader(myRefreshHeader);
 
 
     }
@@ -146,11 +146,11 @@ public class FeeCourseFragment extends BaseFragment<AdCoursePresenter> implement
         });
 
         // Pull-to-refresh reruns loadData, reloading both the banner and the lists.
-        mFefreshLayout.a(new d_2() {
+        mFefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 refreshData(FeeCourseFragment.this);
-                refreshLayout.a(2000);
+                refreshLayout.finishRefresh(2000);
             }
 
         });
@@ -177,7 +177,7 @@ public class FeeCourseFragment extends BaseFragment<AdCoursePresenter> implement
         //班课更多
         if (view.getId() == R.id.mClassMore)
             bundle.putString("type", "class");
-        a_2.a(bundle, HostActivity.class);
+        ActivityUtils.startActivity(bundle, HostActivity.class);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class FeeCourseFragment extends BaseFragment<AdCoursePresenter> implement
         ((AdCoursePresenter) presenter).loadAds(adMap);
         //获取课程+班课
         HashMap<String, String> courseMap = new HashMap<>();
-        courseMap.put("pid", i_2.b("pid"));
+        courseMap.put("pid", SPStaticUtils.getString("pid"));
         courseMap.put("is_free", "0");
         courseMap.put("take", "8");
         ((AdCoursePresenter) presenter).loadCourses(courseMap);
@@ -214,27 +214,27 @@ public class FeeCourseFragment extends BaseFragment<AdCoursePresenter> implement
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         mCourseBanner.setLayoutParams(layoutParams);
-        mCourseBanner.a(new XBanner.d_2() {
+        mCourseBanner.loadImage(new XBanner.XBannerAdapter() {
             @Override
-            public void a(XBanner banner, Object model, View view, int position) {
+            public void loadBanner(XBanner banner, Object model, View view, int position) {
                 ImageView imageView = (ImageView) view;
                 // Position indexes the same data list handed to the banner below, so every page
                 // maps to one ad.
-                x request = t.a(getContext()).a(firstLevelAd.getData().get(position).getXBannerUrl());
-                request.a();
-                request.a(2131558402);
-                request.a(imageView);
+                RequestCreator request = Picasso.with(getContext()).load(firstLevelAd.getData().get(position).getXBannerUrl());
+                request.fit();
+                request.placeholder(2131558402);
+                request.into(imageView);
             }
         });
         mCourseBanner.setAutoPlayAble(firstLevelAd.getData().size() > 1);
         mCourseBanner.setIsClipChildrenMode(true);
         // The page layout and data are set last, after the loader and options are configured.
-        mCourseBanner.a(2131427455, firstLevelAd.getData());
+        mCourseBanner.setBannerData(2131427455, firstLevelAd.getData());
     }
 
     @Override
     public void showAdError(ExceptionHandler.ApiException errorMessage) {
-        n_2.b(errorMessage.message);
+        ToastUtils.showShort(errorMessage.message);
     }
 
     @Override
@@ -247,21 +247,21 @@ public class FeeCourseFragment extends BaseFragment<AdCoursePresenter> implement
 
     @Override
     public void showCourseError(ExceptionHandler.ApiException errorMessage) {
-        n_2.b(errorMessage.message);
+        ToastUtils.showShort(errorMessage.message);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Runs on every resume and is paired with the banner call in onStop.
-        mCourseBanner.g();
+        mCourseBanner.startAutoPlay();
 
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        mCourseBanner.h();
+        mCourseBanner.stopAutoPlay();
 
     }
 
