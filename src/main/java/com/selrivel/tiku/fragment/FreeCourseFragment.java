@@ -233,7 +233,7 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
     classRv.setLayoutManager(classManager);
     courseRv.setAdapter(courseAdapter);
     classRv.setAdapter(classAdapter);
-    courseAdapter.setListener(new CourseAdapter.OnCourseClickListener() {
+    courseAdapter.setOnCourseClickListener(new CourseAdapter.OnCourseClickListener() {
       @Override
       public void onCourseClick(CourseListBean.DataBean.CoursesBean coursesBean) {
 
