@@ -11,7 +11,7 @@ import com.selrivel.tiku.Base.BaseActivity;
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
-import e.c.a.a.a_2;
+import com.blankj.utilcode.util.ActivityUtils;
 
 /**
  * Entry screen offering account login, message login, registration, or leaving without logging in.
@@ -66,13 +66,13 @@ public class BeforeLoginActivity extends BaseActivity<TikuPresenter> implements 
             case R.id.wx_before:
                 break;
             case R.id.account_before:
-                a_2.a(LoginActivity.class);
+                ActivityUtils.startActivity(LoginActivity.class);
                 break;
             case R.id.message_before:
-                a_2.a(MessageLoginActivity.class);
+                ActivityUtils.startActivity(MessageLoginActivity.class);
                 break;
             case R.id.resgister_before:
-                a_2.a(ResgisterActivity.class);
+                ActivityUtils.startActivity(ResgisterActivity.class);
                 break;
             // Closes only this screen, which returns to whatever activity lies beneath it.
             case R.id.use_before:

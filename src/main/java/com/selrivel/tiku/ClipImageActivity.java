@@ -18,7 +18,7 @@ import com.selrivel.tiku.view.ClipImageLayout;
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
-import e.c.a.a.f_2;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.io.File;
 import java.io.FileDescriptor;
@@ -66,7 +66,7 @@ public class ClipImageActivity extends BaseActivity<TikuPresenter> implements It
 
         // Throws if the intent carries no extras at all.
         imagePath = Objects.requireNonNull(getIntent().getExtras()).getString("path");
-        f_2.a(TAG, imagePath);
+        LogUtils.d(TAG, imagePath);
         //读取图片 去旋转 的角度(图片旋转的角度因手机而异)
         int degree = readExifRotation(imagePath);
         // Returns null when the path is null or the file cannot be read or decoded.

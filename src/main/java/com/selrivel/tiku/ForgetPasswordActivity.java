@@ -19,12 +19,12 @@ import com.selrivel.tiku.Base.BaseActivity;
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
-import app.common.core.util.VerifyCodeTimer;
-import e.c.a.a.a_2;
-import e.c.a.a.f_2;
-import e.c.a.a.n_2;
-import e.h.c.o;
-import e.h.c.q;
+import app.widget.CodeTimer;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.HashMap;
 
@@ -128,12 +128,12 @@ public class ForgetPasswordActivity extends BaseActivity<TikuPresenter> implemen
                 // This checks the untrimmed text, so whitespace-only input passes here, unlike
                 // submitResetPassword.
                 if (TextUtils.isEmpty(usernameEditText.getText().toString())) {
-                    n_2.a("输入手机号");
+                    ToastUtils.showLong("输入手机号");
                     return;
                 }
                 // 60000 ms with 1000 ms ticks gives a 60-second countdown on forgetHqyzm. It
                 // starts before the request is sent, and every click creates a new timer.
-                VerifyCodeTimer timer = new VerifyCodeTimer(
+                CodeTimer timer = new CodeTimer(
                         forgetHqyzm, 60000L,
                         1000L
                 );
@@ -150,19 +150,19 @@ public class ForgetPasswordActivity extends BaseActivity<TikuPresenter> implemen
     public final void submitResetPassword() {
         String phone = forgetUsername.getText().toString().trim();
         if (TextUtils.isEmpty(phone)) {
-            n_2.a("输入手机号");
+            ToastUtils.showLong("输入手机号");
             return;
         }
 
         String verifyCode = forgetYzm.getText().toString().trim();
         if (TextUtils.isEmpty(verifyCode)) {
-            n_2.a("输入验证码");
+            ToastUtils.showLong("输入验证码");
             return;
         }
 
         String password = forgetSrmm.getText().toString().trim();
         if (TextUtils.isEmpty(password)) {
-            n_2.a("密码不能为空");
+            ToastUtils.showLong("密码不能为空");
             return;
         }
 
@@ -190,24 +190,24 @@ public class ForgetPasswordActivity extends BaseActivity<TikuPresenter> implemen
 
     @Override
     public void onPicked(ExceptionHandler.ApiException ex) {
-        n_2.b(ex.message);
+        ToastUtils.showShort(ex.message);
     }
 
     @Override
     public void onText(String tag) {
-        f_2.a(TAG, "request over");
+        LogUtils.d(TAG, "request over");
     }
 
     @Override
     public void onTextPicked(Object o, String tag) {
         // json stays null if parsing throws, and the method then returns without acting on the
         // reply.
-        o json = null;
+        JsonObject json = null;
         try {
 
-            q parser = new q();
+            JsonParser parser = new JsonParser();
 
-            json = parser.a(o.toString()).d();
+            json = parser.parse(o.toString()).getAsJsonObject();
             json.toString();
         }
         catch (Exception ex) {
@@ -223,18 +223,18 @@ public class ForgetPasswordActivity extends BaseActivity<TikuPresenter> implemen
         switch (tag) {
             case "getFwdIdentifyCode":
                 if (TextUtils.equals(
-                        json.a("status_code").g(),
+                        json.get("status_code").getAsString(),
                         "200"
                 )) {
-                    n_2.a("验证码获取成功！", this);
+                    ToastUtils.showLong("验证码获取成功！", this);
                 }
                 break;
             case "forgetpw":
                 if (TextUtils.equals(
-                        json.a("status_code").g(),
+                        json.get("status_code").getAsString(),
                         "200"
                 )) {
-                    a_2.a(LoginActivity.class);
+                    ActivityUtils.startActivity(LoginActivity.class);
                 }
                 break;
         }

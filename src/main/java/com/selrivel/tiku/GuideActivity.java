@@ -12,14 +12,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.selrivel.tiku.Base.BaseActivity;
 
 import app.api.request.TikuPresenter;
-import e.c.a.a.j_2;
-import e.i.a.a_2;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.io.InputStream;
 
 /**
  * First-run guide of four image pages. The enter button appears on the last page, writes "0" under
- * "firstinstall" through j_2, and moves on.
+ * "firstinstall" through SPUtils, and moves on.
  */
 public class GuideActivity extends BaseActivity<TikuPresenter>  {
     public ViewPager viewPager;
@@ -47,16 +47,16 @@ public class GuideActivity extends BaseActivity<TikuPresenter>  {
     @Override
     public void initView() {
         super.initView();
-        a_2.a(this, getResources().getColor(R.color.colorPrimary));
+        BarUtils.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
         enterButton = ((ImageView) findViewById(R.id.guide_enter_button));
 
         enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                j_2.c("firstinstall").b("firstinstall",
+                SPUtils.getInstance("firstinstall").put("firstinstall",
                         "0"
                 );
-                e.c.a.a.a_2.a(BeforeLoginActivity.class);
+                com.blankj.utilcode.util.ActivityUtils.startActivity(BeforeLoginActivity.class);
                 // finish removes the guide, so Back does not return to it.
                 finish();
             }
@@ -162,11 +162,11 @@ public class GuideActivity extends BaseActivity<TikuPresenter>  {
                 try {
                     loadPageImage(resid,imgView);
                 }catch (Exception ex){
-                    e.d.a.b_2.a(GuideActivity.this)
-                            .a(Integer.valueOf(resid))
-                            .c(resid)
-                            .a(e.d.a.n.o.j_2.d)
-                            .a(imgView);
+                    com.bumptech.glide.Glide.with(GuideActivity.this)
+                            .load(Integer.valueOf(resid))
+                            .placeholder(resid)
+                            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                            .into(imgView);
                 }
 
                 // The view must be in the container before it is returned. destroyItem removes the

@@ -25,12 +25,12 @@ import app.listener.ItemListener;
 import app.util.ActivityStack;
 import app.util.UserSession;
 import app.util.ViewClickObservable;
-import e.c.a.a.a_2;
-import e.c.a.a.f_2;
-import e.c.a.a.g_2;
-import e.c.a.a.n_2;
-import e.h.c.o;
-import e.h.c.q;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.RegexUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -115,9 +115,9 @@ public class LoginActivity extends BaseActivity<TikuPresenter> implements View.O
         loadingDialog = LoadingDialog.create(this);
 
         // Ignore repeated taps on the login button within one second
-        m.d_2.a(new ViewClickObservable(loginButton))
-                .a(1, TimeUnit.SECONDS)
-                .a(new m.m.b_2<View>() {
+        rx.Observable.create(new ViewClickObservable(loginButton))
+                .throttleFirst(1, TimeUnit.SECONDS)
+                .subscribe(new rx.functions.Action1<View>() {
                     @Override
                     public void call(View view) {
                         // The phone number is trimmed, so input made only of spaces counts as
@@ -125,13 +125,13 @@ public class LoginActivity extends BaseActivity<TikuPresenter> implements View.O
                         String phone = phoneInput.getText().toString().trim();
                         if(TextUtils.isEmpty(phone)){
                             phoneInput.requestFocus();
-                            n_2.a(getResources().getString(R.string.please_input_phone));
+                            ToastUtils.showLong(getResources().getString(R.string.please_input_phone));
                             return;
                         }
-                        // When g_2.a returns false, the tap ends here and no request is made.
-                        if(!g_2.a(phone)){
+                        // When RegexUtils.isMobileExact returns false, the tap ends here and no request is made.
+                        if(!RegexUtils.isMobileExact(phone)){
 
-                            n_2.a(getResources().getString(R.string.please_input_agin_phone));
+                            ToastUtils.showLong(getResources().getString(R.string.please_input_agin_phone));
 
                             return;
                         }
@@ -146,7 +146,7 @@ public class LoginActivity extends BaseActivity<TikuPresenter> implements View.O
                             String password = passwordInput.getText().toString().trim();
                             if(TextUtils.isEmpty(password)){
                                 passwordInput.requestFocus();
-                                n_2.a(getResources().getString(R.string.please_input_password));
+                                ToastUtils.showLong(getResources().getString(R.string.please_input_password));
                                 return;
                             }
                             submitCredentials(phone,password);
@@ -163,7 +163,7 @@ public class LoginActivity extends BaseActivity<TikuPresenter> implements View.O
                 ActivityStack.getInstance().finishCurrentActivity();
                 break;
             case R.id.forget_psw:
-                a_2.a(ForgetPasswordActivity.class);
+                ActivityUtils.startActivity(ForgetPasswordActivity.class);
                 break;
             case R.id.show_psw:
                 if(passwordHidden==true){
@@ -214,7 +214,7 @@ public class LoginActivity extends BaseActivity<TikuPresenter> implements View.O
     public void onTextPicked(Object o, String type) {
         // Every result ends the wait, so the loading dialog is dismissed before branching.
         loadingDialog.dismiss();
-        f_2.a(TAG, type);
+        LogUtils.d(TAG, type);
         if (TextUtils.equals(type, "checkPhoneIsResgister")) {
             CodeBean codeBean = (CodeBean) o;
             // Stored for submitCredentials. A code other than 200, 201 or 202 shows no dialog but
@@ -258,7 +258,7 @@ public class LoginActivity extends BaseActivity<TikuPresenter> implements View.O
                         @Override
                         public void onConfirm() {
                             messageDialog.dismiss();
-                            a_2.a(ResgisterActivity.class);
+                            ActivityUtils.startActivity(ResgisterActivity.class);
                         }
                         @Override
                         public void onCancel() {
@@ -270,9 +270,9 @@ public class LoginActivity extends BaseActivity<TikuPresenter> implements View.O
             }
         } else if (TextUtils.equals(type, "login")||TextUtils.equals(type, "bankaologin")) {
             // If parsing throws, jsonObject stays null and the method returns without any message.
-            o jsonObject = null;
+            JsonObject jsonObject = null;
             try {
-                jsonObject = new q().a(o.toString()).d();
+                jsonObject = new JsonParser().parse(o.toString()).getAsJsonObject();
                 jsonObject.toString();
             } catch (Exception e) {
                 o.toString();
@@ -280,20 +280,20 @@ public class LoginActivity extends BaseActivity<TikuPresenter> implements View.O
             if (null == jsonObject) {
                 return;
             }
-            if (TextUtils.equals(jsonObject.a("status_code").g(), "200")) {
-                n_2.a(jsonObject.a("message").g(),this);
-                o dataObject = (o) jsonObject.a("data");
+            if (TextUtils.equals(jsonObject.get("status_code").getAsString(), "200")) {
+                ToastUtils.showLong(jsonObject.get("message").getAsString(),this);
+                JsonObject dataObject = (JsonObject) jsonObject.get("data");
                 // The token is saved before HostActivity starts, so the next screen already finds
                 // it.
-                UserSession.getInstance().saveToken(dataObject.a("token").g());
+                UserSession.getInstance().saveToken(dataObject.get("token").getAsString());
                 Bundle bundle = new Bundle();
                 bundle.putString("choosetype", "QIE_HUAN_TI_KU");
-                a_2.a(bundle,HostActivity.class);
+                ActivityUtils.startActivity(bundle,HostActivity.class);
                 // Finishing removes the login screen, so back from HostActivity does not return
                 // here.
                 finish();
-            } else if (TextUtils.equals(jsonObject.a("status_code").g(), "203")) {
-                n_2.a(jsonObject.a("message").g(),this);
+            } else if (TextUtils.equals(jsonObject.get("status_code").getAsString(), "203")) {
+                ToastUtils.showLong(jsonObject.get("message").getAsString(),this);
             }
 
         }
@@ -307,8 +307,8 @@ public class LoginActivity extends BaseActivity<TikuPresenter> implements View.O
     public void onPicked(ExceptionHandler.ApiException e) {
         // A failed request also has to end the wait, so the loading dialog is dismissed here as
         // well.
-        f_2.a(TAG, e);
-        n_2.a(e.message);
+        LogUtils.d(TAG, e);
+        ToastUtils.showLong(e.message);
         loadingDialog.dismiss();
     }
 

@@ -9,8 +9,8 @@ import com.selrivel.tiku.Base.BaseActivity;
 
 import app.api.request.TikuPresenter;
 import app.util.UserSession;
-import e.c.a.a.a_2;
-import e.c.a.a.j_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Splash screen. It fades in, then chooses the next screen and closes itself.
@@ -32,7 +32,7 @@ public class LunchActivity extends BaseActivity<TikuPresenter> {
     @Override
     public void initView() {
         super.initView();
-        e.i.a.a_2.a(this,getResources().getColor(R.color.white));
+        com.blankj.utilcode.util.BarUtils.setStatusBarColor(this,getResources().getColor(R.color.white));
         splashImage = (ImageView) findViewById(R.id.splash_image);
         // Fades from 30% to full opacity over 3000 ms. The next screen opens only when the
         // animation ends.
@@ -45,14 +45,14 @@ public class LunchActivity extends BaseActivity<TikuPresenter> {
     public final void navigateNext() {
         // An empty stored value sends the user to GuideActivity. Otherwise the login state picks
         // MainActivity or BeforeLoginActivity.
-        String value = j_2.c("firstinstall").b("firstinstall");
+        String value = SPUtils.getInstance("firstinstall").getString("firstinstall");
         if (TextUtils.isEmpty(value)) {//首次安装
-            a_2.a(GuideActivity.class);
+            ActivityUtils.startActivity(GuideActivity.class);
         } else {
             if (UserSession.getInstance().isLogin()) {
-                a_2.a(MainActivity.class);
+                ActivityUtils.startActivity(MainActivity.class);
             } else {
-                a_2.a(BeforeLoginActivity.class);
+                ActivityUtils.startActivity(BeforeLoginActivity.class);
             }
         }
         // Finishing keeps back from returning to the splash.

@@ -4,13 +4,13 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
 
-import e.o.a.b.a.j_2;
-import e.o.a.b.e.b_2;
-import e.o.a.b.e.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 public class Main2Activity extends AppCompatActivity {
 
@@ -32,16 +32,16 @@ public class Main2Activity extends AppCompatActivity {
         setContentView(R.layout.activity_main2);
         initView();
         // Both listeners only pass 2000 back to the layout they receive; neither one loads data.
-        refreshLayout.a(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(j_2 layout) {
-                layout.a(2000);
+            public void onRefresh(RefreshLayout layout) {
+                layout.finishRefresh(2000);
             }
         });
-        refreshLayout.a(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(j_2 layout) {
-                layout.b(2000);
+            public void onLoadMore(RefreshLayout layout) {
+                layout.finishLoadMore(2000);
             }
         });
     }

@@ -24,12 +24,12 @@ import app.listener.IndexListener;
 import app.listener.ItemListener;
 import app.util.ActivityStack;
 import app.util.UserSession;
-import e.c.a.a.b_2;
-import e.c.a.a.f_2;
-import e.c.a.a.i_2;
-import e.c.a.a.n_2;
-import e.h.c.o;
-import e.h.c.q;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 public class MainActivity extends BaseActivity<TikuPresenter> implements ItemListener {
     public BottomBar bottomBar;
@@ -39,7 +39,7 @@ public class MainActivity extends BaseActivity<TikuPresenter> implements ItemLis
     /**
      * Holds the last getUserInfo response.
      */
-    public o jsonObject;
+    public JsonObject jsonObject;
 
     public TextView pidName;
 
@@ -90,29 +90,29 @@ public class MainActivity extends BaseActivity<TikuPresenter> implements ItemLis
         headerLayout = (LinearLayout) findViewById(R.id.head_main);
         // The first tab is selected at start, so the title is taken from pid_name, the same as
         // index 0.
-        pidName.setText(i_2.b("pid_name"));
+        pidName.setText(SPStaticUtils.getString("pid_name"));
 
         bottomBar.setOnItemClickListener(new IndexListener() {
             @Override
             public void onIndex(int index) {
                switch (index){
                    case 0:
-                       pidName.setText(i_2.b("pid_name"));
+                       pidName.setText(SPStaticUtils.getString("pid_name"));
                        pidName.setTextColor(getResources().getColor(R.color.gray));
                        headerLayout.setBackgroundColor(getResources().getColor(R.color.bule));
-                       b_2.b(MainActivity.this,getResources().getColor(R.color.bule));
+                       BarUtils.setStatusBarColor(MainActivity.this,getResources().getColor(R.color.bule));
                        break;
                    case 1:
                        pidName.setText(getResources().getString(R.string.free_course_title));
                        pidName.setTextColor(getResources().getColor(R.color.gray));
                        headerLayout.setBackgroundColor(getResources().getColor(R.color.bule));
-                       b_2.b(MainActivity.this,getResources().getColor(R.color.bule));
+                       BarUtils.setStatusBarColor(MainActivity.this,getResources().getColor(R.color.bule));
                        break;
                    case 2:
                        pidName.setText(getResources().getString(R.string.my_study_title));
                        pidName.setTextColor(getResources().getColor(R.color.gray));
                        headerLayout.setBackgroundColor(getResources().getColor(R.color.bule));
-                       b_2.b(MainActivity.this,getResources().getColor(R.color.bule));
+                       BarUtils.setStatusBarColor(MainActivity.this,getResources().getColor(R.color.bule));
                        break;
                    // The "my" tab swaps the colors: white header and status bar with blue title
                    // text. The other tabs use a blue header with gray text.
@@ -120,7 +120,7 @@ public class MainActivity extends BaseActivity<TikuPresenter> implements ItemLis
                        pidName.setText(getResources().getString(R.string.my_title));
                        pidName.setTextColor(getResources().getColor(R.color.bule));
                        headerLayout.setBackgroundColor(getResources().getColor(R.color.white));
-                       b_2.b(MainActivity.this,getResources().getColor(R.color.white));
+                       BarUtils.setStatusBarColor(MainActivity.this,getResources().getColor(R.color.white));
                        break;
                    default:
                        break;
@@ -140,12 +140,12 @@ public class MainActivity extends BaseActivity<TikuPresenter> implements ItemLis
     @Override
     public void onTextPicked(Object o, String type) {
         if("getUserInfo".equals(type)){
-            jsonObject = new q().a(o.toString()).d();
+            jsonObject = new JsonParser().parse(o.toString()).getAsJsonObject();
             // User info is saved only when status_code is 200. Any other code leaves the stored
             // info unchanged.
-            if(TextUtils.equals(jsonObject.a("status_code").g(),"200")){
-                f_2.a(TAG,jsonObject.a("data").toString());
-                UserSession.getInstance().saveUserInfo(jsonObject.a("data").toString());
+            if(TextUtils.equals(jsonObject.get("status_code").getAsString(),"200")){
+                LogUtils.d(TAG,jsonObject.get("data").toString());
+                UserSession.getInstance().saveUserInfo(jsonObject.get("data").toString());
             }
         }
     }
@@ -176,7 +176,7 @@ public class MainActivity extends BaseActivity<TikuPresenter> implements ItemLis
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             //如果两次按键时间间隔大于5秒，则不退出
             if (System.currentTimeMillis() - lastBackPressTime > 5000) {
-                n_2.a("再按一次退出程序");
+                ToastUtils.showLong("再按一次退出程序");
                 lastBackPressTime = System.currentTimeMillis();
             } else {//两次按键小于5秒时，退出应用
                 ActivityStack.getInstance().exitApp();

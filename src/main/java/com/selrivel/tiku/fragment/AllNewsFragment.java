@@ -20,8 +20,8 @@ import com.google.android.material.tabs.TabLayout;
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
-import e.c.a.a.f_2;
-import e.c.a.a.i_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,14 +71,14 @@ public class AllNewsFragment extends BaseFragment<TikuPresenter> implements Item
         presenter = createPresenter();
         presenter.getApi(this);
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("pid", i_2.b("pid"));
+        map.put("pid", SPStaticUtils.getString("pid"));
         presenter.getAllNewsCategory(map);
     }
 
     @Override
     public void onPicked(ExceptionHandler.ApiException e) {
         // Failures are only passed on with this class name as the tag; the screen is not changed.
-        f_2.a(new Object[]{tag, e.message});
+        LogUtils.d(new Object[]{tag, e.message});
     }
 
     @OnClick(R.id.head_left)

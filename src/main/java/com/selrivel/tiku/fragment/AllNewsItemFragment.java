@@ -18,8 +18,8 @@ import com.selrivel.tiku.bean.AllNewsItemList;
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
-import e.c.a.a.a_2;
-import e.c.a.a.f_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -77,7 +77,7 @@ public class AllNewsItemFragment extends BaseFragment<TikuPresenter> implements 
 
     @Override
     public void onPicked(ExceptionHandler.ApiException e) {
-        f_2.a(new Object[]{tag, e.message});
+        LogUtils.d(new Object[]{tag, e.message});
     }
 
     @Override
@@ -108,7 +108,7 @@ public class AllNewsItemFragment extends BaseFragment<TikuPresenter> implements 
                             bundle.putInt("type", 3);
                             bundle.putString("id", String.valueOf(item.getId()));
                             bundle.putBoolean("isshowbottom", false);
-                            a_2.a(bundle, WebActivity.class);
+                            ActivityUtils.startActivity(bundle, WebActivity.class);
                         });
                     }
                 };

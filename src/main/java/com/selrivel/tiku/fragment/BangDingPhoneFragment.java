@@ -23,8 +23,8 @@ import app.listener.ItemListener;
 import app.network.error.ExceptionHandler.ApiException;
 import app.api.request.TikuPresenter;
 import app.util.UserSession;
-import app.common.core.widget.CodeCountDownTimer;
-import e.c.a.a.n_2;
+import app.widget.CodeTimer;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Objects;
@@ -105,18 +105,18 @@ public class BangDingPhoneFragment extends BaseFragment<TikuPresenter> implement
             case R.id.bang_ding_btn:
                 //绑定手机
                 if(TextUtils.isEmpty(phone)){
-                    n_2.a("输入手机号");
+                    ToastUtils.showLong("输入手机号");
                     return;
                 }
                 // This check assumes the stored user info JSON holds a string "phone". If that
                 // field is absent, get() returns null and this line throws.
                 if(TextUtils.equals(phone,UserSession.getInstance().getUserInfoJson().getAsJsonObject().get("phone").getAsString())) {
-                    n_2.a("当前手机号码与登录手机号码一致");
+                    ToastUtils.showLong("当前手机号码与登录手机号码一致");
                     return;
                 }
                 String code = bangDingYzm.getText().toString().trim();
                 if(TextUtils.isEmpty(code)){
-                    n_2.a("输入验证码");
+                    ToastUtils.showLong("输入验证码");
                     return;
                 }
                 HashMap<String, String> map = new HashMap<>();
@@ -126,17 +126,17 @@ public class BangDingPhoneFragment extends BaseFragment<TikuPresenter> implement
                 break;
             case R.id.bang_ding_hqyzm:
                 if(TextUtils.isEmpty(phone)){
-                    n_2.a("输入手机号");
+                    ToastUtils.showLong("输入手机号");
                     return;
                 }
                 if(TextUtils.equals(phone,UserSession.getInstance().getUserInfoJson().getAsJsonObject().get("phone").getAsString())) {
-                    n_2.a("当前手机号码与登录手机号码一致");
+                    ToastUtils.showLong("当前手机号码与登录手机号码一致");
                     return;
                 }
                 // The 60000 ms timer with 1000 ms ticks gives a 60-second countdown on the code
                 // button. It starts before the request is sent, so it runs even if the request
                 // fails.
-                CodeCountDownTimer countDownTimer = new CodeCountDownTimer(bangDingHqyzm,60000L,1000L);
+                CodeTimer countDownTimer = new CodeTimer(bangDingHqyzm,60000L,1000L);
                 countDownTimer.start();
                 presenter.getIdentifyCode(phone);
                 break;
@@ -170,15 +170,15 @@ public class BangDingPhoneFragment extends BaseFragment<TikuPresenter> implement
         switch (type) {
             case "getIdentifyCode":
                 if(TextUtils.equals(responseString.get("status_code").getAsString(),"200")){
-                    n_2.b("验证码获取成功！");
+                    ToastUtils.showShort("验证码获取成功！");
                 }
                 break;
             case "addPhoneIntoUser":
                 if(TextUtils.equals(responseString.get("status_code").getAsString(),"200")){
-                    n_2.b("手机号码修改成功!");
+                    ToastUtils.showShort("手机号码修改成功!");
                 }else{
                     // On a non-200 reply the server's "message" text is shown to the user.
-                    n_2.b(responseString.get("message").getAsString());
+                    ToastUtils.showShort(responseString.get("message").getAsString());
                 }
                 break;
             default:
@@ -188,7 +188,7 @@ public class BangDingPhoneFragment extends BaseFragment<TikuPresenter> implement
 
     @Override
     public void onPicked(ApiException e) {
-        n_2.b(e.message);
+        ToastUtils.showShort(e.message);
     }
 
     @Override

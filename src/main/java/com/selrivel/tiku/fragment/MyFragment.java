@@ -23,12 +23,12 @@ import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
 import app.util.UserSession;
 
-import e.c.a.a.a_2;
-import e.c.a.a.f_2;
-import e.c.a.a.i_2;
-import e.c.a.a.l;
-import e.q.a.t;
-import e.q.a.x;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -73,8 +73,8 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
     // Read only after setContentView: the view was inflated without a parent, so it has no layout
     // params before that call.
     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
-    layoutParams.width = getResources().getDisplayMetrics().widthPixels - l.a(16.0f);
-    layoutParams.bottomMargin = l.a(8.0f);
+    layoutParams.width = getResources().getDisplayMetrics().widthPixels - SizeUtils.dp2px(16.0f);
+    layoutParams.bottomMargin = SizeUtils.dp2px(8.0f);
     contentView.setLayoutParams(layoutParams);
     mDialog.setCanceledOnTouchOutside(true);
     Objects.requireNonNull(mDialog.getWindow()).setGravity(Gravity.BOTTOM);
@@ -87,21 +87,21 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
     TextView text2 = (TextView) contentView.findViewById(2131230999);
     TextView text3 = (TextView) contentView.findViewById(2131230990);
     // When unset, the label shows a default of 20; when set, it shows the stored count.
-    if (i_2.a("dialog_sjnum", -1) == -1) {
+    if (SPStaticUtils.getInt("dialog_sjnum", -1) == -1) {
       text1.setText("随机练习题数：20");
     } else {
-      text1.setText("随机练习题数:" + i_2.a("dialog_sjnum"));
+      text1.setText("随机练习题数:" + SPStaticUtils.getInt("dialog_sjnum"));
     }
-    if (i_2.a("dialog_qxnext", -1) == -1) {
+    if (SPStaticUtils.getInt("dialog_qxnext", -1) == -1) {
       text2.setText("取消自动下一题");
     } else {
       text2.setText("自动下一题");
     }
     // When unset, the label shows a default of 500.
-    if (i_2.a("dialog_fenyenum", -1) == -1) {
+    if (SPStaticUtils.getInt("dialog_fenyenum", -1) == -1) {
       text3.setText("分页试题数：500");
     } else {
-      text3.setText("分页试题数:" + i_2.a("dialog_fenyenum"));
+      text3.setText("分页试题数:" + SPStaticUtils.getInt("dialog_fenyenum"));
     }
     // Closes this sheet and opens a count picker in its place.
     contentView.findViewById(2131231000).setOnClickListener(new View.OnClickListener() {
@@ -116,8 +116,8 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
         mDialog.setContentView(numberView);
         // the layout params are taken from the settings dialog's content view
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
-        layoutParams.width = getResources().getDisplayMetrics().widthPixels - l.a(16.0f);
-        layoutParams.bottomMargin = l.a(8.0f);
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - SizeUtils.dp2px(16.0f);
+        layoutParams.bottomMargin = SizeUtils.dp2px(8.0f);
         numberView.setLayoutParams(layoutParams);
         mDialog.setCanceledOnTouchOutside(true);
         Objects.requireNonNull(mDialog.getWindow()).setGravity(Gravity.BOTTOM);
@@ -129,21 +129,21 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
           public void onClick(View v) {
             // Choices are 20, 40 or 60. Storing 20 shows the same label as unset, but the value is
             // then no longer -1.
-            i_2.b("dialog_sjnum", 20);
+            SPStaticUtils.put("dialog_sjnum", 20);
             mDialog.dismiss();
           }
         });
         numberView.findViewById(2131231002).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            i_2.b("dialog_sjnum", 40);
+            SPStaticUtils.put("dialog_sjnum", 40);
             mDialog.dismiss();
           }
         });
         numberView.findViewById(2131231003).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            i_2.b("dialog_sjnum", 60);
+            SPStaticUtils.put("dialog_sjnum", 60);
             mDialog.dismiss();
           }
         });
@@ -161,11 +161,11 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
       public void onClick(View v) {
         // Toggles between 1 and -1. Any stored value other than -1 counts as set and is reset to
         // -1.
-        if (i_2.a("dialog_qxnext", -1) == -1) {
-          i_2.b("dialog_qxnext", 1);
+        if (SPStaticUtils.getInt("dialog_qxnext", -1) == -1) {
+          SPStaticUtils.put("dialog_qxnext", 1);
           mDialog.cancel();
         } else {
-          i_2.b("dialog_qxnext", -1);
+          SPStaticUtils.put("dialog_qxnext", -1);
           mDialog.cancel();
         }
       }
@@ -181,8 +181,8 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
         mDialog.setContentView(pageView);
         // the layout params are taken from the settings dialog's content view
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
-        layoutParams.width = getResources().getDisplayMetrics().widthPixels - l.a(16.0f);
-        layoutParams.bottomMargin = l.a(8.0f);
+        layoutParams.width = getResources().getDisplayMetrics().widthPixels - SizeUtils.dp2px(16.0f);
+        layoutParams.bottomMargin = SizeUtils.dp2px(8.0f);
         pageView.setLayoutParams(layoutParams);
         mDialog.setCanceledOnTouchOutside(true);
         Objects.requireNonNull(mDialog.getWindow()).setGravity(Gravity.BOTTOM);
@@ -192,28 +192,28 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
         pageView.findViewById(2131230994).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            i_2.b("dialog_fenyenum", 500);
+            SPStaticUtils.put("dialog_fenyenum", 500);
             mDialog.dismiss();
           }
         });
         pageView.findViewById(2131230991).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            i_2.b("dialog_fenyenum", 1000);
+            SPStaticUtils.put("dialog_fenyenum", 1000);
             mDialog.dismiss();
           }
         });
         pageView.findViewById(2131230992).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            i_2.b("dialog_fenyenum", 1500);
+            SPStaticUtils.put("dialog_fenyenum", 1500);
             mDialog.dismiss();
           }
         });
         pageView.findViewById(2131230993).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
-            i_2.b("dialog_fenyenum", 2000);
+            SPStaticUtils.put("dialog_fenyenum", 2000);
             mDialog.dismiss();
           }
         });
@@ -251,30 +251,30 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
     switch (v.getId()) {
       case R.id.personalInfoTv:
         bundle.putString("choosetype", "personalinfo");
-        a_2.a(bundle, HostActivity.class);
+        ActivityUtils.startActivity(bundle, HostActivity.class);
         break;
       case R.id.versionTv:
         bundle.putString("choosetype", "versionnum");
-        a_2.a(bundle, HostActivity.class);
+        ActivityUtils.startActivity(bundle, HostActivity.class);
         break;
       case R.id.aboutSelrivel:
         bundle.putString("choosetype", "aboutus");
-        a_2.a(bundle, HostActivity.class);
+        ActivityUtils.startActivity(bundle, HostActivity.class);
         break;
       case R.id.settings:
         showSettingsDialog();
         break;
       case R.id.practiceRecord:
         bundle.putString("choosetype", "ZUO_TI_JI_LU");
-        a_2.a(bundle, HostActivity.class);
+        ActivityUtils.startActivity(bundle, HostActivity.class);
         break;
       case R.id.bindPhone:
         bundle.putString("choosetype", "bangdingphone");
-        a_2.a(bundle, HostActivity.class);
+        ActivityUtils.startActivity(bundle, HostActivity.class);
         break;
       case R.id.switchBank:
         bundle.putString("choosetype", "QIE_HUAN_TI_KU");
-        a_2.a(bundle, HostActivity.class);
+        ActivityUtils.startActivity(bundle, HostActivity.class);
         break;
     }
   }
@@ -293,11 +293,11 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
     // registration. Other values are ignored.
     switch (messageEvent.getValue()) {
       case "userInfo":
-        x request = t.a(getContext())
-                .a("https://static.example/" + UserSession.getInstance().getUserInfoJson().d().a("avatar").g());
-        request.a();
-        request.a(avatarView);
-        usernameView.setText(UserSession.getInstance().getUserInfoJson().d().a("username").g());
+        RequestCreator request = Picasso.with(getContext())
+                .load("https://static.example/" + UserSession.getInstance().getUserInfoJson().getAsJsonObject().get("avatar").getAsString());
+        request.fit();
+        request.into(avatarView);
+        usernameView.setText(UserSession.getInstance().getUserInfoJson().getAsJsonObject().get("username").getAsString());
         break;
     }
   }
@@ -321,7 +321,7 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
 
   @Override
   public void onPicked(ExceptionHandler.ApiException exception) {
-    f_2.a(new Object[]{TAG, exception.message});
+    LogUtils.d(new Object[]{TAG, exception.message});
   }
 
   @Override
@@ -352,26 +352,26 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
       personalInfoView.setVisibility(View.VISIBLE);
     }
 
-    e.h.c.l userInfoJson = UserSession.getInstance().getUserInfoJson();
+    com.google.gson.JsonElement userInfoJson = UserSession.getInstance().getUserInfoJson();
     // An empty username falls back to "demouser".
-    if (!userInfoJson.d().a("username").g().equals("")) {
-      usernameView.setText(userInfoJson.d().a("username").g());
+    if (!userInfoJson.getAsJsonObject().get("username").getAsString().equals("")) {
+      usernameView.setText(userInfoJson.getAsJsonObject().get("username").getAsString());
     } else {
       usernameView.setText("demouser");
     }
 
     // A non-empty avatar is a path appended to the static host; an empty one loads the bundled
     // image.
-    if (!userInfoJson.d().a("avatar").g().equals("")) {
-      x request = t.a(getContext())
-              .a("https://static.example/" + userInfoJson.d().a("avatar").g());
-      request.a();
-      request.a(avatarView);
+    if (!userInfoJson.getAsJsonObject().get("avatar").getAsString().equals("")) {
+      RequestCreator request = Picasso.with(getContext())
+              .load("https://static.example/" + userInfoJson.getAsJsonObject().get("avatar").getAsString());
+      request.fit();
+      request.into(avatarView);
     } else {
-      x request = t.a(getContext())
-              .a(2131558412);
-      request.a();
-      request.a(avatarView);
+      RequestCreator request = Picasso.with(getContext())
+              .load(2131558412);
+      request.fit();
+      request.into(avatarView);
     }
 
     avatarView.setOnClickListener(this);

@@ -22,7 +22,7 @@ import com.shizhefei.view.indicator.transition.OnTransitionTextListener;
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
-import com.app.core.util.DensityUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -132,7 +132,7 @@ public class NewsFragment extends BaseFragment<TikuPresenter> implements ItemLis
             }
             TextView textView = (TextView) convertView;
             // 12dp of horizontal padding on each side, e.g. 36px at a density of 3.0.
-            int padding = DensityUtils.dpToPx(container.getContext(), 12);
+            int padding = SizeUtils.dp2px(12);
             textView.setPadding(padding, 0, padding, 0);
             textView.setText(titles.get(position).getName());
             return convertView;

@@ -17,7 +17,7 @@ import com.shizhefei.fragment.LazyFragment;
 import com.zinc.jrecycleview.JRecycleView;
 import com.zinc.jrecycleview.adapter.JRefreshAndLoadMoreAdapter;
 
-import com.app.core.dialog.LoadingDialog;
+import app.dialog.LoadingDialog;
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
@@ -151,23 +151,23 @@ public class NewsItemFragment extends LazyFragment {
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                 recyclerView.addItemDecoration(new DividerItemDecoration(Objects.requireNonNull(getApplicationContext()), DividerItemDecoration.VERTICAL));
                 recyclerView.setAdapter(refreshAdapter);
-                // Answers 2 s later: calls e() when the current list holds more than 20 resources,
-                // d() otherwise.
+                // Answers 2 s later: calls setNoMore() when the current list holds more than 20
+                // resources, setLoadComplete() otherwise.
                 refreshAdapter.setOnLoadMoreListener(() -> handler.postDelayed(() -> {
                             if (newsItem.getResources().size() > 20) {
-                                refreshAdapter.e();
+                                refreshAdapter.setNoMore();
                             } else {
-                                refreshAdapter.d();
+                                refreshAdapter.setLoadComplete();
                             }
                         }
                         , 2000));
-                // After 2 s, reissues the request for the same category, then calls c() and f()
-                // right away, without waiting for the response.
+                // After 2 s, reissues the request for the same category, then resets load-more and
+                // ends the refresh right away, without waiting for the response.
                 refreshAdapter.setOnRefreshListener(() -> handler.postDelayed(() -> {
                     // 加载数据
                     refreshNews(position);
-                    refreshAdapter.c();
-                    refreshAdapter.f();
+                    refreshAdapter.resetLoadMore();
+                    refreshAdapter.setRefreshComplete();
                 }, 2000));
 
                 break;

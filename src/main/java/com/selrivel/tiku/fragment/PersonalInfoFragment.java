@@ -42,7 +42,7 @@ import com.luck.picture.lib.listener.OnResultCallbackListener;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.app.core.dialog.ConfirmDialog;
+import app.dialog.ConfirmDialog;
 import com.app.core.dialog.InputDialog;
 import app.listener.ItemListener;
 import app.network.error.ExceptionHandler;

@@ -58,7 +58,7 @@ public class VersionNumFragment extends BaseFragment<TikuPresenter> implements I
     }
 
     @Override
-    public void onError(ExceptionHandler.ApiException err) {
+    public void onPicked(ExceptionHandler.ApiException err) {
 
     }
 

@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import app.util.view.toast.ToastUtils;
+import app.common.android.util.ToastUtils;
 
 public class WXEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
