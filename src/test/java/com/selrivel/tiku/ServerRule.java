@@ -7,17 +7,31 @@ import android.os.Looper;
 
 import com.selrivel.tiku.server.ReplacementServer;
 
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.junit.rules.ExternalResource;
+
+import java.io.IOException;
 
 import java.util.function.BooleanSupplier;
 
 import app.network.GsonTokenClient;
 import app.network.RetrofitClient;
 import app.network.TokenClient;
+import app.util.UserSession;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * Starts a fresh replacement server for each test and points the app's clients at it, as the
- * settings learnsite.url and quiz.learnsite.url do.
+ * settings learnsite.url and quiz.learnsite.url do. The stores that utilcode keeps in static fields,
+ * which outlive a test in the JVM, are emptied, so every test starts as a fresh install.
  */
 public class ServerRule extends ExternalResource {
     public ReplacementServer server;
@@ -31,11 +45,24 @@ public class ServerRule extends ExternalResource {
         RetrofitClient.instance = null;
         TokenClient.instance = null;
         GsonTokenClient.instance = null;
+        SPUtils.getInstance("firstinstall").clear();
+        SPStaticUtils.clear();
     }
 
     @Override
     protected void after() {
         server.stop();
+    }
+
+    /** Logs the user in on the server, as the login screen does, and keeps the token in the session. */
+    public void logIn(String phone, String password) throws IOException {
+        HttpUrl url = HttpUrl.get(System.getProperty("quiz.learnsite.url") + "/api/android/login_pass").newBuilder()
+                .addQueryParameter("phone", phone).addQueryParameter("password", password).build();
+        Request request = new Request.Builder().url(url).post(RequestBody.create(null, new byte[0])).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject reply = JsonParser.parseString(response.body().string()).getAsJsonObject();
+            UserSession.getInstance().saveToken(reply.getAsJsonObject("data").get("token").getAsString());
+        }
     }
 
     /** Runs the main looper until the condition holds: replies reach the screens on the main thread. */

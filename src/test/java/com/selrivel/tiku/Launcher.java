@@ -1,0 +1,38 @@
+package com.selrivel.tiku;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+/** Runs the app as Android would under Robolectric: the launcher screen, then each screen the last one starts. */
+public final class Launcher {
+    private Launcher() {
+    }
+
+    /** Opens the launcher screen (the application is already created), lets the splash run out and opens what it starts. */
+    public static Activity start() {
+        Robolectric.buildActivity(LunchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        return next();
+    }
+
+    /** Opens the screen that was started last, with its intent, as Android would. */
+    public static Activity next() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
