@@ -15,6 +15,8 @@ import com.google.gson.JsonParser;
 import org.junit.rules.ExternalResource;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import java.util.function.BooleanSupplier;
 
@@ -27,11 +29,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
+import rxcache.RxCache;
 
 /**
  * Starts a fresh replacement server for each test and points the app's clients at it, as the
  * settings learnsite.url and quiz.learnsite.url do. The stores that utilcode keeps in static fields,
- * which outlive a test in the JVM, are emptied, so every test starts as a fresh install.
+ * and the question cache, which outlive a test in the JVM, are emptied, so every test starts as a fresh install.
  */
 public class ServerRule extends ExternalResource {
     public ReplacementServer server;
@@ -47,6 +50,9 @@ public class ServerRule extends ExternalResource {
         GsonTokenClient.instance = null;
         SPUtils.getInstance("firstinstall").clear();
         SPStaticUtils.clear();
+        Field cached = RxCache.class.getDeclaredField("entries");
+        cached.setAccessible(true);
+        ((Map<?, ?>) cached.get(RxCache.getDefault())).clear();
     }
 
     @Override
