@@ -173,6 +173,23 @@ public class ReplacementServer {
         for (Map.Entry<String, Integer> token : tokens.entrySet()) if (token.getValue() == userId) expiredTokens.add(token.getKey());
     }
 
+    /** A field (username, avatar, phone, ...) of the user with this phone, or null when no user has this phone. */
+    public synchronized String userField(String phone, String field) {
+        JsonObject user = userByPhone(phone);
+        return user == null ? null : string(user, field);
+    }
+
+    /** The bytes of a file the server serves (seeded or uploaded), by its path, or null. */
+    public synchronized byte[] file(String path) {
+        return files.get(path);
+    }
+
+    /** How many times the article with this id has been read. */
+    public synchronized int articleHits(int id) {
+        for (JsonObject article : list(seed, "articles")) if (id(article) == id) return article.get("hits").getAsInt();
+        throw new IllegalArgumentException("no article " + id);
+    }
+
     // ---- accounts ----
 
     private Object checkPhone(Call call) {

@@ -169,7 +169,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
         titletext.setText(SPStaticUtils.getString("title"));
         titletext.setOnClickListener(this);
         auto_vertical_scroll = view.findViewById(R.id.auto_vertical_scroll);
-        // The "id" sent is the clicked position in the notice list, not a field of the notice.
+        // The "id" sent is the clicked notice's own id (the view reports news.getId()), not its position.
         auto_vertical_scroll.setClickText(new AutoVerticalScrollTextView.OnNewsClickListener() {
             @Override
             public void onNewsClick(int position) {
