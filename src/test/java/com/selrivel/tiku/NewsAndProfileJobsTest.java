@@ -186,7 +186,12 @@ public class NewsAndProfileJobsTest {
         phone.setText("13700137000");
         bind.findViewById(R.id.bang_ding_hqyzm).performClick();
         ServerRule.await(() -> "验证码获取成功！".equals(Launcher.lastToast()));
-        ((TextView) bind.findViewById(R.id.bang_ding_yzm)).setText(server.server.lastSmsCode("13700137000"));
+        TextView code = bind.findViewById(R.id.bang_ding_yzm);
+        code.setText("0");
+        bind.findViewById(R.id.bang_ding_btn).performClick();
+        ServerRule.await(() -> "验证码错误".equals(Launcher.lastToast()));
+        assertNull(server.server.userField("13700137000", "username"));
+        code.setText(server.server.lastSmsCode("13700137000"));
         bind.findViewById(R.id.bang_ding_btn).performClick();
         ServerRule.await(() -> "手机号码修改成功!".equals(Launcher.lastToast()));
         assertEquals("备考学员", server.server.userField("13700137000", "username"));
