@@ -497,7 +497,10 @@ public class ReplacementServer {
         return ok("ok", map("courses", recommendedCourses, "classs", recommendedClasses));
     }
 
-    /** Courses or classes of the exam pid, sorted by paixu (1 sales, 2 people, 3 price, 4 sales within category) and order. */
+    /**
+     * Courses or classes of the exam pid, sorted by paixu (1 sales, 2 people, 3 price, 4 sales within category) and order,
+     * five to a page: the client takes a page of fewer than five for the last.
+     */
     private Object courseList(Call call, String type) {
         List<Object> records = new ArrayList<>();
         for (JsonObject course : sorted(call, call.number("paixu", 1))) {
@@ -506,7 +509,7 @@ public class ReplacementServer {
             if (call.number("paixu", 1) == 4 && !within(course.get("category").getAsInt(), call.number("category", 0))) continue;
             records.add(summary(course));
         }
-        return ok("ok", map("records", page(call, records), "total", records.size()));
+        return ok("ok", map("records", page(call, records, 5), "total", records.size()));
     }
 
     private List<JsonObject> sorted(Call call, int paixu) {
@@ -770,7 +773,11 @@ public class ReplacementServer {
     }
 
     private static <T> List<T> page(Call call, List<T> all) {
-        int size = Math.max(1, call.number("pageSize", 10));
+        return page(call, all, 10);
+    }
+
+    private static <T> List<T> page(Call call, List<T> all, int defaultSize) {
+        int size = Math.max(1, call.number("pageSize", defaultSize));
         int from = Math.max(0, (call.number("page", 1) - 1) * size);
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }

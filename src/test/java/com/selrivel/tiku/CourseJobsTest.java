@@ -1,0 +1,129 @@
+package com.selrivel.tiku;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.selrivel.tiku.fragment.CourseListItemNewFragment;
+import com.selrivel.tiku.fragment.CourseOrClassListFragment;
+import com.selrivel.tiku.fragment.FreeCourseFragment;
+import com.selrivel.tiku.video.FeeCourseDetailActivity;
+import com.selrivel.tiku.video.FreeCourseDetailActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.util.UserSession;
+
+/** The course jobs J20-J25, J32 and J33, each run from where the user starts it, on a screen tall enough for every row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class CourseJobsTest {
+    @Rule
+    public ServerRule rule = new ServerRule();
+
+    /** Logs in with the exam 一级建造师 (pid 1) chosen, opens the app and taps the bottom tab. */
+    private <T extends Fragment> T openTab(int index, Class<T> tab) throws Exception {
+        SPUtils.getInstance("firstinstall").put("firstinstall", "0");
+        SPStaticUtils.put("pid", "1");
+        SPStaticUtils.put("pid_name", "一级建造师");
+        rule.logIn("13800138000", "123456");
+        FragmentActivity main = (FragmentActivity) Launcher.start();
+        ServerRule.await(() -> UserSession.getInstance().getUserInfoJson().getAsJsonObject().has("username"));
+        ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(index).performClick();
+        ServerRule.await(() -> main.getSupportFragmentManager().findFragmentByTag(tab.getName()) != null);
+        return tab.cast(main.getSupportFragmentManager().findFragmentByTag(tab.getName()));
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** The titles in the rows the list shows. */
+    private static List<String> titles(RecyclerView list, int id) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) titles.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+        return titles;
+    }
+
+    /** The course list the list screen shows now, once its rows have come. */
+    private static CourseListItemNewFragment shownList(FragmentActivity host, int rows) {
+        host.getSupportFragmentManager().executePendingTransactions();
+        ServerRule.await(() -> {
+            CourseListItemNewFragment shown = (CourseListItemNewFragment) host.getSupportFragmentManager().findFragmentById(R.id.courselist_framelayout);
+            return shown != null && shown.itemCourseRv != null && shown.itemCourseRv.getChildCount() == rows;
+        });
+        return (CourseListItemNewFragment) host.getSupportFragmentManager().findFragmentById(R.id.courselist_framelayout);
+    }
+
+    @Test
+    public void courseListSortsFiltersPagesAndOpensTheFreeOrThePaidDetail() throws Exception {
+        openTab(1, FreeCourseFragment.class).courseMore.performClick();
+        FragmentActivity host = (FragmentActivity) Launcher.next();
+        CourseOrClassListFragment sorts = (CourseOrClassListFragment) host.getSupportFragmentManager().findFragmentById(R.id.layout_content_replace_framelayout);
+        RecyclerView rows = shownList(host, 5).itemCourseRv;
+        assertEquals(Arrays.asList("建设工程经济零基础入门", "项目管理入门导学", "建设工程经济通关班", "建设工程法规精讲", "建设工程项目管理精讲"), titles(rows, R.id.course_name_tv));
+        shownList(host, 5).refreshLayout.autoLoadMore();
+        ServerRule.await(() -> rows.getChildCount() == 6);
+        assertEquals("建设工程法规真题精讲", titles(rows, R.id.course_name_tv).get(5));
+        sorts.courselistLlMoods.performClick();
+        assertEquals("建设工程法规真题精讲", titles(shownList(host, 5).itemCourseRv, R.id.course_name_tv).get(0));
+        sorts.courselistLlPrice.performClick();
+        assertEquals("建设工程法规真题精讲", titles(shownList(host, 5).itemCourseRv, R.id.course_name_tv).get(3));
+        sorts.courselistLlPrice.performClick();
+        assertEquals("建设工程项目管理精讲", titles(shownList(host, 5).itemCourseRv, R.id.course_name_tv).get(0));
+        sorts.courselistLlPreparation.performClick();
+        ServerRule.await(() -> sorts.chooseAdapter.getItemCount() == 3 && sorts.courseListChooseRv.getChildCount() == 3);
+        sorts.courseListChooseRv.getChildAt(0).performClick();
+        ServerRule.await(() -> sorts.chooseNextAdapter.getItemCount() == 2 && sorts.courseListChooseRvNext.getChildCount() == 2);
+        assertEquals("真题解析", titles(sorts.courseListChooseRvNext, R.id.course_choose_item_tv).get(1));
+        sorts.courseListChooseRvNext.getChildAt(1).performClick();
+        sorts.courseListChooseTrue.performClick();
+        assertEquals(Arrays.asList("建设工程经济通关班"), titles(shownList(host, 1).itemCourseRv, R.id.course_name_tv));
+        shownList(host, 1).itemCourseRv.getChildAt(0).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FeeCourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3", detail.getStringExtra("courseorclassid"));
+        sorts.courselistLlHotsell.performClick();
+        shownList(host, 5).itemCourseRv.getChildAt(0).performClick();
+        assertEquals(FreeCourseDetailActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void freeCourseTabShowsTheAdsAndRecommendedFreeCoursesAndClasses() throws Exception {
+        FreeCourseFragment tab = openTab(1, FreeCourseFragment.class);
+        ServerRule.await(() -> tab.courseAdapter.getItemCount() > 0 && tab.banner.getChildCount() > 0);
+        assertEquals(2, tab.banner.getChildCount());
+        assertEquals(3, tab.courseAdapter.getItemCount());
+        assertEquals(1, tab.classAdapter.getItemCount());
+        assertEquals("建设工程经济零基础入门", text(tab.courseRv, 0, R.id.tv_title));
+        assertEquals("一建经济公开课班", text(tab.classRv, 0, R.id.class_title));
+        tab.courseRv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(FreeCourseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1", detail.getStringExtra("courseorclassid"));
+        tab.courseMore.performClick();
+        Activity list = Launcher.next();
+        assertEquals("课程列表", ((TextView) list.findViewById(R.id.head_center)).getText().toString());
+    }
+}
