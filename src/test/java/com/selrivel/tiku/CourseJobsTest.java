@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,15 +21,21 @@ import com.blankj.utilcode.util.SPUtils;
 import com.selrivel.tiku.fragment.CourseListItemNewFragment;
 import com.selrivel.tiku.fragment.CourseOrClassListFragment;
 import com.selrivel.tiku.fragment.FreeCourseFragment;
+import com.selrivel.tiku.service.RSSPullService;
 import com.selrivel.tiku.video.FeeCourseDetailActivity;
 import com.selrivel.tiku.video.FreeCourseDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,6 +47,8 @@ import app.util.UserSession;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CourseJobsTest {
+    private static final String PHONE = "13800138000";
+
     @Rule
     public ServerRule rule = new ServerRule();
 
@@ -47,7 +57,7 @@ public class CourseJobsTest {
         SPUtils.getInstance("firstinstall").put("firstinstall", "0");
         SPStaticUtils.put("pid", "1");
         SPStaticUtils.put("pid_name", "一级建造师");
-        rule.logIn("13800138000", "123456");
+        rule.logIn(PHONE, "123456");
         FragmentActivity main = (FragmentActivity) Launcher.start();
         ServerRule.await(() -> UserSession.getInstance().getUserInfoJson().getAsJsonObject().has("username"));
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(index).performClick();
@@ -107,6 +117,62 @@ public class CourseJobsTest {
         sorts.courselistLlHotsell.performClick();
         shownList(host, 5).itemCourseRv.getChildAt(0).performClick();
         assertEquals(FreeCourseDetailActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Opens the course in this row of the course list, reached from the free-course tab's "more". */
+    private ActivityController<? extends Activity> openCourse(int row) throws Exception {
+        openTab(1, FreeCourseFragment.class).courseMore.performClick();
+        shownList((FragmentActivity) Launcher.next(), 5).itemCourseRv.getChildAt(row).performClick();
+        return Launcher.nextController();
+    }
+
+    @Test
+    public void paidCourseDetailPlaysOnlyTryLessonsAndSendsTheProgressOnLeaving() throws Exception {
+        ActivityController<? extends Activity> screen = openCourse(2);
+        FeeCourseDetailActivity detail = (FeeCourseDetailActivity) screen.get();
+        ServerRule.await(() -> detail.courseDetail != null);
+        assertEquals("建设工程经济通关班", detail.titleView.getText().toString());
+        assertEquals("立即购买", detail.buyButton.getText().toString());
+        assertEquals(View.VISIBLE, detail.mobileTipLayout.getVisibility());
+        detail.tabLayout.getTabAt(1).select();
+        RecyclerView lessons = detail.findViewById(R.id.catalogue_fee_rv);
+        lessons.getChildAt(0).performClick();
+        ServerRule.await(() -> lessons.getChildCount() == 4);
+        assertEquals("第1讲 真题总览", text(lessons, 1, R.id.tv_kpoint_title));
+        assertEquals("第2讲 计算题精讲", text(lessons, 2, R.id.tv_kpoint_title));
+        lessons.getChildAt(2).performClick();
+        Dialog buy = ShadowDialog.getLatestDialog();
+        assertEquals("当前为付费课，是否去购买？", ((TextView) buy.findViewById(R.id.confirm_message)).getText().toString());
+        buy.findViewById(R.id.dialog_cancel).performClick();
+        lessons.getChildAt(1).performClick();
+        detail.continueText.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(detail.videoView.isPlaying());
+        screen.pause().stop().destroy();
+        List<Intent> started = shadowOf(RuntimeEnvironment.getApplication()).getAllStartedServices();
+        Robolectric.buildIntentService(RSSPullService.class, started.get(started.size() - 1)).create().handleIntent();
+        ServerRule.await(() -> Integer.valueOf(20).equals(rule.server.playedSeconds(PHONE, 31)));
+    }
+
+    @Test
+    public void boughtCourseReportsEachLessonPlayedToTheEndAndPlaysOnToTheChaptersEnd() throws Exception {
+        rule.server.markBought(PHONE, 3);
+        FeeCourseDetailActivity detail = (FeeCourseDetailActivity) openCourse(2).get();
+        ServerRule.await(() -> detail.courseDetail != null);
+        assertEquals("已购买", detail.buyButton.getText().toString());
+        detail.tabLayout.getTabAt(1).select();
+        RecyclerView lessons = detail.findViewById(R.id.catalogue_fee_rv);
+        lessons.getChildAt(0).performClick();
+        ServerRule.await(() -> lessons.getChildCount() == 4);
+        lessons.getChildAt(1).performClick();
+        detail.continueText.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        ServerRule.await(() -> rule.server.endedLessons(PHONE).contains(31));
+        assertEquals("vid-jj-32", detail.vid);
+        assertTrue(detail.videoView.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        ServerRule.await(() -> rule.server.endedLessons(PHONE).contains(32));
+        assertEquals("当前章节结束！", Launcher.lastToast());
     }
 
     @Test

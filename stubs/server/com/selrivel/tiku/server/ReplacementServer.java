@@ -167,6 +167,21 @@ public class ReplacementServer {
         of(bought, id(userByPhone(phone))).add(courseId);
     }
 
+    /** The lessons the user with this phone has played to the end. */
+    public synchronized Set<Integer> endedLessons(String phone) {
+        return new LinkedHashSet<>(of(endedLessons, id(userByPhone(phone))));
+    }
+
+    /** The seconds of the lesson the user with this phone has played as last reported, or null. */
+    public synchronized Integer playedSeconds(String phone, int lessonId) {
+        return playSeconds.get(id(userByPhone(phone)) + "/" + lessonId);
+    }
+
+    /** The courses and classes the user with this phone has joined. */
+    public synchronized Set<Integer> joinedCourses(String phone) {
+        return new LinkedHashSet<>(of(joined, id(userByPhone(phone))));
+    }
+
     /** Lets every token of the user with this phone expire, so the next request asks the client to refresh it. */
     public synchronized void expireTokens(String phone) {
         int userId = id(userByPhone(phone));

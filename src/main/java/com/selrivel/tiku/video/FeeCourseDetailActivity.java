@@ -128,7 +128,7 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
      */
     public FeeCourseDetailBean courseDetail;
     /**
-     * 0 means no lesson has been selected yet. It is set only from "changevideo" events.
+     * 0 means no lesson has been selected yet. It is set from "changevideo" events and when the next lesson plays on.
      */
     public int videoId;
 
@@ -550,6 +550,7 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
                             if (i1 + 1 == courseDetail.getData().getData().getLessons().get(i).size()) {
                                 ToastUtils.showShort("当前章节结束！");
                             } else {
+                                videoId = courseDetail.getData().getData().getLessons().get(i).get(i1 + 1).getId();
                                 play(courseDetail.getData().getData().getLessons().get(i).get(i1 + 1).getVid(), bitrate, true, mustFromLocal);
                             }
                             break;
