@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.selrivel.tiku.fragment.CourseListItemNewFragment;
+import com.selrivel.tiku.fragment.bugcourse.BugCourseFragment;
+import com.selrivel.tiku.fragment.confirmoder.ConfirmOderFragment;
 import com.selrivel.tiku.fragment.CourseOrClassListFragment;
 import com.selrivel.tiku.fragment.FreeCourseFragment;
 import com.selrivel.tiku.service.RSSPullService;
@@ -60,6 +62,7 @@ public class CourseJobsTest {
         rule.logIn(PHONE, "123456");
         FragmentActivity main = (FragmentActivity) Launcher.start();
         ServerRule.await(() -> UserSession.getInstance().getUserInfoJson().getAsJsonObject().has("username"));
+        shadowOf(main).clearNextStartedActivities();
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(index).performClick();
         ServerRule.await(() -> main.getSupportFragmentManager().findFragmentByTag(tab.getName()) != null);
         return tab.cast(main.getSupportFragmentManager().findFragmentByTag(tab.getName()));
@@ -143,7 +146,8 @@ public class CourseJobsTest {
         lessons.getChildAt(2).performClick();
         Dialog buy = ShadowDialog.getLatestDialog();
         assertEquals("当前为付费课，是否去购买？", ((TextView) buy.findViewById(R.id.confirm_message)).getText().toString());
-        buy.findViewById(R.id.dialog_cancel).performClick();
+        buy.findViewById(R.id.dialog_confirm).performClick();
+        assertEquals("3", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("courseOrClassId"));
         lessons.getChildAt(1).performClick();
         detail.continueText.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
@@ -173,6 +177,42 @@ public class CourseJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         ServerRule.await(() -> rule.server.endedLessons(PHONE).contains(32));
         assertEquals("当前章节结束！", Launcher.lastToast());
+    }
+
+    /** The screen started last, once it has been started (after a reply). */
+    private static Activity awaitNext() {
+        ServerRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Launcher.next();
+    }
+
+    private static <T extends Fragment> T hosted(Activity host, Class<T> screen) {
+        return screen.cast(((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.layout_content_replace_framelayout));
+    }
+
+    @Test
+    public void buyingPassesTheCanBuyCheckAndTheAgreementToThePaymentScreenWhichBuysNothing() throws Exception {
+        FeeCourseDetailActivity detail = (FeeCourseDetailActivity) openCourse(2).get();
+        ServerRule.await(() -> detail.courseDetail != null);
+        detail.buyButton.performClick();
+        BugCourseFragment order = hosted(awaitNext(), BugCourseFragment.class);
+        ServerRule.await(() -> order.payGoodsName.getText().length() > 0);
+        assertEquals("建设工程经济通关班", order.payGoodsName.getText().toString());
+        assertEquals("￥199", order.payGoodsNeedPay.getText().toString());
+        assertEquals("￥299", order.payGoodsOrgPrice.getText().toString());
+        order.payGoodsNeedPayBt.performClick();
+        assertEquals("阅读并勾选购物协议", Launcher.lastToast());
+        order.payOderCheckBox.performClick();
+        order.payGoodsNeedPayBt.performClick();
+        ConfirmOderFragment pay = hosted(Launcher.next(), ConfirmOderFragment.class);
+        assertEquals("￥199", pay.payOderPrice.getText().toString());
+        assertEquals("建设工程经济通关班", pay.payOderName.getText().toString());
+        pay.payOderWechat.performClick();
+        pay.payOderBtn.performClick();
+        detail.buyButton.performClick();
+        assertTrue(awaitNext() instanceof HostActivity);
+        rule.server.markBought(PHONE, 3);
+        detail.buyButton.performClick();
+        ServerRule.await(() -> "已购买".equals(Launcher.lastToast()));
     }
 
     @Test
