@@ -23,9 +23,11 @@ import com.selrivel.tiku.fragment.bugcourse.BugCourseFragment;
 import com.selrivel.tiku.fragment.confirmoder.ConfirmOderFragment;
 import com.selrivel.tiku.fragment.CourseOrClassListFragment;
 import com.selrivel.tiku.fragment.FreeCourseFragment;
+import com.selrivel.tiku.fragment.StudyFragment;
 import com.selrivel.tiku.service.RSSPullService;
 import com.selrivel.tiku.video.FeeCourseDetailActivity;
 import com.selrivel.tiku.video.FreeCourseDetailActivity;
+import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +43,7 @@ import java.time.Duration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.util.UserSession;
@@ -54,7 +57,7 @@ public class CourseJobsTest {
     @Rule
     public ServerRule rule = new ServerRule();
 
-    /** Logs in with the exam 一级建造师 (pid 1) chosen, opens the app and taps the bottom tab. */
+    /** Logs in with the exam 一级建造师 (pid 1) chosen, opens the app (setting aside the permission request of the main screen) and taps the bottom tab. */
     private <T extends Fragment> T openTab(int index, Class<T> tab) throws Exception {
         SPUtils.getInstance("firstinstall").put("firstinstall", "0");
         SPStaticUtils.put("pid", "1");
@@ -63,6 +66,11 @@ public class CourseJobsTest {
         FragmentActivity main = (FragmentActivity) Launcher.start();
         ServerRule.await(() -> UserSession.getInstance().getUserInfoJson().getAsJsonObject().has("username"));
         shadowOf(main).clearNextStartedActivities();
+        return tab(main, index, tab);
+    }
+
+    /** Taps the main screen's bottom tab. */
+    private static <T extends Fragment> T tab(FragmentActivity main, int index, Class<T> tab) {
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(index).performClick();
         ServerRule.await(() -> main.getSupportFragmentManager().findFragmentByTag(tab.getName()) != null);
         return tab.cast(main.getSupportFragmentManager().findFragmentByTag(tab.getName()));
@@ -213,6 +221,57 @@ public class CourseJobsTest {
         rule.server.markBought(PHONE, 3);
         detail.buyButton.performClick();
         ServerRule.await(() -> "已购买".equals(Launcher.lastToast()));
+    }
+
+    /** Opens the free course or class in this row of the free-course tab's list, once its catalogue is shown. */
+    private static FreeCourseDetailActivity learn(RecyclerView rows, int row) {
+        ServerRule.await(() -> rows.getChildCount() > row);
+        rows.getChildAt(row).performClick();
+        FreeCourseDetailActivity course = (FreeCourseDetailActivity) Launcher.next();
+        ServerRule.await(() -> course.findViewById(R.id.course_catalogue_list) != null);
+        return course;
+    }
+
+    @Test
+    public void freeCourseShowsTheProgressPlaysToTheEndAndIsJoined() throws Exception {
+        FreeCourseFragment tab = openTab(1, FreeCourseFragment.class);
+        FreeCourseDetailActivity course = learn(tab.courseRv, 0);
+        assertEquals("建设工程经济零基础入门", course.titleView.getText().toString());
+        RecyclerView lessons = course.findViewById(R.id.course_catalogue_list);
+        assertEquals("0/50分钟", text(lessons, 0, R.id.tv_opening_group_time));
+        lessons.getChildAt(0).performClick();
+        ServerRule.await(() -> lessons.getChildCount() == 4);
+        lessons.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        ServerRule.await(() -> rule.server.endedLessons(PHONE).contains(11));
+        course.joinButton.performClick();
+        ServerRule.await(() -> "加入学习成功".equals(Launcher.lastToast()));
+        assertEquals(Collections.singleton(1), rule.server.joinedCourses(PHONE));
+        RecyclerView again = learn(tab.courseRv, 0).findViewById(R.id.course_catalogue_list);
+        assertEquals("20/50分钟", text(again, 0, R.id.tv_opening_group_time));
+    }
+
+    @Test
+    public void myStudyListsTheJoinedCoursesAndClassesAndLeavesOneBySwiping() throws Exception {
+        FreeCourseFragment free = openTab(1, FreeCourseFragment.class);
+        learn(free.courseRv, 0).joinButton.performClick();
+        ServerRule.await(() -> rule.server.joinedCourses(PHONE).contains(1));
+        learn(free.classRv, 0).joinButton.performClick();
+        ServerRule.await(() -> rule.server.joinedCourses(PHONE).contains(5));
+        StudyFragment study = tab(free.getActivity(), 2, StudyFragment.class);
+        ServerRule.await(() -> study.courseFragment != null && study.courseFragment.recyclerView != null && study.courseFragment.recyclerView.getChildCount() == 1);
+        assertEquals("Hi~备考学员", study.usernameText.getText().toString());
+        RecyclerView courses = study.courseFragment.recyclerView;
+        assertEquals("建设工程经济零基础入门", text(courses, 0, R.id.fragment_study_course_item_content_tv));
+        study.viewPager.setCurrentItem(1);
+        ServerRule.await(() -> study.classFragment.recyclerView != null && study.classFragment.recyclerView.getChildCount() == 1);
+        assertEquals("一建经济公开课班", text(study.classFragment.recyclerView, 0, R.id.fragment_study_class_item_content_tv));
+        SwipeMenuLayout row = (SwipeMenuLayout) courses.getChildAt(0);
+        row.smoothOpenRightMenu();
+        ((ViewGroup) row.findViewById(R.id.swipe_right)).getChildAt(0).performClick();
+        ServerRule.await(() -> "课程取消成功".equals(Launcher.lastToast()));
+        assertEquals(Collections.singleton(5), rule.server.joinedCourses(PHONE));
+        assertEquals("暂无课程，赶紧去加入吧", study.courseFragment.emptyText.getText().toString());
     }
 
     @Test
