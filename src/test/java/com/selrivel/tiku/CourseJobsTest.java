@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,14 +23,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.SPUtils;
 import com.selrivel.tiku.fragment.CourseListItemNewFragment;
-import com.selrivel.tiku.fragment.bugcourse.BugCourseFragment;
-import com.selrivel.tiku.fragment.confirmoder.ConfirmOderFragment;
 import com.selrivel.tiku.fragment.CourseOrClassListFragment;
 import com.selrivel.tiku.fragment.FreeCourseFragment;
 import com.selrivel.tiku.fragment.StudyFragment;
+import com.selrivel.tiku.fragment.bugcourse.BugCourseFragment;
+import com.selrivel.tiku.fragment.confirmoder.ConfirmOderFragment;
 import com.selrivel.tiku.service.RSSPullService;
 import com.selrivel.tiku.video.FeeCourseDetailActivity;
 import com.selrivel.tiku.video.FreeCourseDetailActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.yanzhenjie.recyclerview.SwipeMenuLayout;
 
 import org.junit.Rule;
@@ -37,10 +44,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
-
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -87,6 +97,15 @@ public class CourseJobsTest {
         return titles;
     }
 
+    /** Opens the free course or class in this row of the free-course tab's list, once its catalogue is shown. */
+    private static FreeCourseDetailActivity learn(RecyclerView rows, int row) {
+        ServerRule.await(() -> rows.getChildCount() > row);
+        rows.getChildAt(row).performClick();
+        FreeCourseDetailActivity course = (FreeCourseDetailActivity) Launcher.next();
+        ServerRule.await(() -> course.findViewById(R.id.course_catalogue_list) != null);
+        return course;
+    }
+
     /** The course list the list screen shows now, once its rows have come. */
     private static CourseListItemNewFragment shownList(FragmentActivity host, int rows) {
         host.getSupportFragmentManager().executePendingTransactions();
@@ -97,11 +116,75 @@ public class CourseJobsTest {
         return (CourseListItemNewFragment) host.getSupportFragmentManager().findFragmentById(R.id.courselist_framelayout);
     }
 
+    /** Opens the course in this row of the course list, reached from the free-course tab's "more". */
+    private ActivityController<? extends Activity> openCourse(int row) throws Exception {
+        openTab(1, FreeCourseFragment.class).courseMore.performClick();
+        shownList((FragmentActivity) Launcher.next(), 5).itemCourseRv.getChildAt(row).performClick();
+        return Launcher.nextController();
+    }
+
+    /** The screen started last, once it has been started (after a reply). */
+    private static Activity awaitNext() {
+        ServerRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Launcher.next();
+    }
+
+    private static <T extends Fragment> T hosted(Activity host, Class<T> screen) {
+        return screen.cast(((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.layout_content_replace_framelayout));
+    }
+
+    /** Opens the material in this row of the first free course's materials, as the user taps it. */
+    private Activity material(int row) throws Exception {
+        FreeCourseDetailActivity course = learn(openTab(1, FreeCourseFragment.class).courseRv, 0);
+        course.viewPager.setCurrentItem(1);
+        RecyclerView materials = course.findViewById(R.id.teaching_materials_list);
+        ServerRule.await(() -> materials.getChildCount() == 1);
+        materials.getChildAt(0).performClick();
+        ServerRule.await(() -> materials.getChildCount() == 3);
+        materials.getChildAt(row).performClick();
+        Activity office = Launcher.next();
+        assertEquals(text(materials, row, R.id.tv_kpoint_title), ((TextView) office.findViewById(R.id.head_center)).getText().toString());
+        return office;
+    }
+
+    private static DownloadFileActivity download(Activity material) {
+        material.findViewById(R.id.word_download).performClick();
+        return (DownloadFileActivity) Launcher.next();
+    }
+
+    private static void answerPermission(Activity screen, int result) {
+        screen.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{result});
+    }
+
+    /** J20: the free-course tab; its refresh shows the learner who has joined since. */
+    @Test
+    public void freeCourseTabShowsTheAdsAndRecommendedFreeCoursesAndClassesAndRefreshes() throws Exception {
+        FreeCourseFragment tab = openTab(1, FreeCourseFragment.class);
+        ServerRule.await(() -> tab.courseRv.getChildCount() == 3 && tab.classRv.getChildCount() == 1 && tab.banner.getChildCount() > 0);
+        assertEquals(2, tab.banner.getChildCount());
+        assertEquals(Arrays.asList("建设工程经济零基础入门", "项目管理入门导学", "建设工程法规精讲"), titles(tab.courseRv, R.id.tv_title));
+        assertEquals("120", text(tab.courseRv, 0, R.id.tv_people_count));
+        assertEquals("一建经济公开课班", text(tab.classRv, 0, R.id.class_title));
+        assertEquals("class", learn(tab.classRv, 0).type);
+        learn(tab.courseRv, 0).joinButton.performClick();
+        ServerRule.await(() -> rule.server.joinedCourses(PHONE).contains(1));
+        tab.refreshLayout.autoRefresh();
+        ServerRule.await(() -> "121".equals(text(tab.courseRv, 0, R.id.tv_people_count)));
+        assertEquals(3, tab.courseRv.getChildCount());
+        tab.courseMore.performClick();
+        assertEquals("课程列表", ((TextView) Launcher.next().findViewById(R.id.head_center)).getText().toString());
+        tab.classMore.performClick();
+        FragmentActivity classes = (FragmentActivity) Launcher.next();
+        assertEquals("班级列表", ((TextView) classes.findViewById(R.id.head_center)).getText().toString());
+        assertEquals(Arrays.asList("一建经济公开课班", "一建全科VIP班"), titles(shownList(classes, 2).itemCourseRv, R.id.course_name_tv));
+    }
+
+    /** J21: the course list from the free-course tab's "more". */
     @Test
     public void courseListSortsFiltersPagesAndOpensTheFreeOrThePaidDetail() throws Exception {
         openTab(1, FreeCourseFragment.class).courseMore.performClick();
         FragmentActivity host = (FragmentActivity) Launcher.next();
-        CourseOrClassListFragment sorts = (CourseOrClassListFragment) host.getSupportFragmentManager().findFragmentById(R.id.layout_content_replace_framelayout);
+        CourseOrClassListFragment sorts = hosted(host, CourseOrClassListFragment.class);
         RecyclerView rows = shownList(host, 5).itemCourseRv;
         assertEquals(Arrays.asList("建设工程经济零基础入门", "项目管理入门导学", "建设工程经济通关班", "建设工程法规精讲", "建设工程项目管理精讲"), titles(rows, R.id.course_name_tv));
         shownList(host, 5).refreshLayout.autoLoadMore();
@@ -119,6 +202,14 @@ public class CourseJobsTest {
         ServerRule.await(() -> sorts.chooseNextAdapter.getItemCount() == 2 && sorts.courseListChooseRvNext.getChildCount() == 2);
         assertEquals("真题解析", titles(sorts.courseListChooseRvNext, R.id.course_choose_item_tv).get(1));
         sorts.courseListChooseRvNext.getChildAt(1).performClick();
+        sorts.courseListChooseReset.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        sorts.courseListChooseTrue.performClick();
+        assertEquals("请选择分类", Launcher.lastToast());
+        assertEquals(0, sorts.chooseNextAdapter.getItemCount());
+        sorts.courseListChooseRv.getChildAt(0).performClick();
+        ServerRule.await(() -> sorts.courseListChooseRvNext.getChildCount() == 2);
+        sorts.courseListChooseRvNext.getChildAt(1).performClick();
         sorts.courseListChooseTrue.performClick();
         assertEquals(Arrays.asList("建设工程经济通关班"), titles(shownList(host, 1).itemCourseRv, R.id.course_name_tv));
         shownList(host, 1).itemCourseRv.getChildAt(0).performClick();
@@ -130,13 +221,7 @@ public class CourseJobsTest {
         assertEquals(FreeCourseDetailActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Opens the course in this row of the course list, reached from the free-course tab's "more". */
-    private ActivityController<? extends Activity> openCourse(int row) throws Exception {
-        openTab(1, FreeCourseFragment.class).courseMore.performClick();
-        shownList((FragmentActivity) Launcher.next(), 5).itemCourseRv.getChildAt(row).performClick();
-        return Launcher.nextController();
-    }
-
+    /** J22: a paid course not bought; leaving sends the play progress through RSSPullService. */
     @Test
     public void paidCourseDetailPlaysOnlyTryLessonsAndSendsTheProgressOnLeaving() throws Exception {
         ActivityController<? extends Activity> screen = openCourse(2);
@@ -166,6 +251,7 @@ public class CourseJobsTest {
         ServerRule.await(() -> Integer.valueOf(20).equals(rule.server.playedSeconds(PHONE, 31)));
     }
 
+    /** J22 once bought: each lesson played to the end is reported, the next lesson of the chapter plays on. */
     @Test
     public void boughtCourseReportsEachLessonPlayedToTheEndAndPlaysOnToTheChaptersEnd() throws Exception {
         rule.server.markBought(PHONE, 3);
@@ -187,16 +273,7 @@ public class CourseJobsTest {
         assertEquals("当前章节结束！", Launcher.lastToast());
     }
 
-    /** The screen started last, once it has been started (after a reply). */
-    private static Activity awaitNext() {
-        ServerRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return Launcher.next();
-    }
-
-    private static <T extends Fragment> T hosted(Activity host, Class<T> screen) {
-        return screen.cast(((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.layout_content_replace_framelayout));
-    }
-
+    /** J23: buying from the paid course's buy button; only the server marks a course bought. */
     @Test
     public void buyingPassesTheCanBuyCheckAndTheAgreementToThePaymentScreenWhichBuysNothing() throws Exception {
         FeeCourseDetailActivity detail = (FeeCourseDetailActivity) openCourse(2).get();
@@ -223,15 +300,7 @@ public class CourseJobsTest {
         ServerRule.await(() -> "已购买".equals(Launcher.lastToast()));
     }
 
-    /** Opens the free course or class in this row of the free-course tab's list, once its catalogue is shown. */
-    private static FreeCourseDetailActivity learn(RecyclerView rows, int row) {
-        ServerRule.await(() -> rows.getChildCount() > row);
-        rows.getChildAt(row).performClick();
-        FreeCourseDetailActivity course = (FreeCourseDetailActivity) Launcher.next();
-        ServerRule.await(() -> course.findViewById(R.id.course_catalogue_list) != null);
-        return course;
-    }
-
+    /** J24: a free course from the free-course tab. */
     @Test
     public void freeCourseShowsTheProgressPlaysToTheEndAndIsJoined() throws Exception {
         FreeCourseFragment tab = openTab(1, FreeCourseFragment.class);
@@ -251,6 +320,7 @@ public class CourseJobsTest {
         assertEquals("20/50分钟", text(again, 0, R.id.tv_opening_group_time));
     }
 
+    /** J25: the study tab after joining a course and a class. */
     @Test
     public void myStudyListsTheJoinedCoursesAndClassesAndLeavesOneBySwiping() throws Exception {
         FreeCourseFragment free = openTab(1, FreeCourseFragment.class);
@@ -263,10 +333,12 @@ public class CourseJobsTest {
         assertEquals("Hi~备考学员", study.usernameText.getText().toString());
         RecyclerView courses = study.courseFragment.recyclerView;
         assertEquals("建设工程经济零基础入门", text(courses, 0, R.id.fragment_study_course_item_content_tv));
+        SwipeMenuLayout row = (SwipeMenuLayout) courses.getChildAt(0);
+        ((ViewGroup) row.findViewById(R.id.swipe_content)).getChildAt(0).performClick();
+        assertEquals("1", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getStringExtra("courseorclassid"));
         study.viewPager.setCurrentItem(1);
         ServerRule.await(() -> study.classFragment.recyclerView != null && study.classFragment.recyclerView.getChildCount() == 1);
         assertEquals("一建经济公开课班", text(study.classFragment.recyclerView, 0, R.id.fragment_study_class_item_content_tv));
-        SwipeMenuLayout row = (SwipeMenuLayout) courses.getChildAt(0);
         row.smoothOpenRightMenu();
         ((ViewGroup) row.findViewById(R.id.swipe_right)).getChildAt(0).performClick();
         ServerRule.await(() -> "课程取消成功".equals(Launcher.lastToast()));
@@ -274,21 +346,55 @@ public class CourseJobsTest {
         assertEquals("暂无课程，赶紧去加入吧", study.courseFragment.emptyText.getText().toString());
     }
 
+    /** J33: a teaching material of a free course. */
     @Test
-    public void freeCourseTabShowsTheAdsAndRecommendedFreeCoursesAndClasses() throws Exception {
-        FreeCourseFragment tab = openTab(1, FreeCourseFragment.class);
-        ServerRule.await(() -> tab.courseAdapter.getItemCount() > 0 && tab.banner.getChildCount() > 0);
-        assertEquals(2, tab.banner.getChildCount());
-        assertEquals(3, tab.courseAdapter.getItemCount());
-        assertEquals(1, tab.classAdapter.getItemCount());
-        assertEquals("建设工程经济零基础入门", text(tab.courseRv, 0, R.id.tv_title));
-        assertEquals("一建经济公开课班", text(tab.classRv, 0, R.id.class_title));
-        tab.courseRv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(FreeCourseDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1", detail.getStringExtra("courseorclassid"));
-        tab.courseMore.performClick();
-        Activity list = Launcher.next();
-        assertEquals("课程列表", ((TextView) list.findViewById(R.id.head_center)).getText().toString());
+    public void teachingMaterialDownloadsFromTheServerWhenThePermissionIsGranted() throws Exception {
+        DownloadFileActivity screen = download(material(1));
+        assertEquals(View.GONE, screen.progressLayout.getVisibility());
+        answerPermission(screen, PackageManager.PERMISSION_GRANTED);
+        ServerRule.await(() -> "下载完成".equals(Launcher.lastToast()));
+        assertEquals(100, screen.progressBar.progress);
+        assertEquals(View.GONE, screen.progressLayout.getVisibility());
+        File file = new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "jj-chapter1.txt");
+        assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).startsWith("第一章 资金时间价值"));
+    }
+
+    /** J33: a material whose file the server no longer has, after a first refusal of the permission. */
+    @Test
+    public void downloadFailureShowsItsReasonAndARefusedPermissionLeadsToTheSettings() throws Exception {
+        Activity material = material(2);
+        answerPermission(download(material), PackageManager.PERMISSION_DENIED);
+        assertEquals("权限未开启，请到设置中打开", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        DownloadFileActivity screen = download(material);
+        answerPermission(screen, PackageManager.PERMISSION_GRANTED);
+        ServerRule.await(() -> "HTTP 404".equals(Launcher.lastToast()));
+        assertEquals(View.GONE, screen.progressLayout.getVisibility());
+    }
+
+    /** J32: the player's share popup, then WeChat's reply to WXEntryActivity. */
+    @Test
+    public void playerSharesTheCourseLinkToWeChatAndTheReplyIsToasted() throws Exception {
+        FeeCourseDetailActivity detail = (FeeCourseDetailActivity) openCourse(2).get();
+        detail.shareView.performClick();
+        assertEquals("分享", Launcher.lastToast());
+        detail.topFragment.moreButton.performClick();
+        assertTrue(detail.topFragment.popupWindow.isShowing());
+        detail.topFragment.shareWechatLayout.performClick();
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("com.tencent.mm", share.getPackage());
+        assertEquals("http://www.course-share.example", share.getStringExtra(Intent.EXTRA_TEXT));
+        SendMessageToWX.Resp reply = new SendMessageToWX.Resp();
+        reply.errCode = BaseResp.ErrCode.ERR_OK;
+        MMessageActV2.Args message = new MMessageActV2.Args();
+        message.targetPkgName = detail.getPackageName();
+        message.content = "weixin://sendresp?appid=YOUR_WECHAT_APP_ID";
+        message.bundle = new Bundle();
+        reply.toBundle(message.bundle);
+        message.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.send(detail, message);
+        Activity entry = Launcher.next();
+        assertEquals("分享成功", Launcher.lastToast());
+        assertTrue(entry.isFinishing());
     }
 }
