@@ -167,6 +167,21 @@ public class ReplacementServer {
         of(bought, id(userByPhone(phone))).add(courseId);
     }
 
+    /** The lessons the user with this phone has played to the end. */
+    public synchronized Set<Integer> endedLessons(String phone) {
+        return new LinkedHashSet<>(of(endedLessons, id(userByPhone(phone))));
+    }
+
+    /** The seconds of the lesson the user with this phone has played as last reported, or null. */
+    public synchronized Integer playedSeconds(String phone, int lessonId) {
+        return playSeconds.get(id(userByPhone(phone)) + "/" + lessonId);
+    }
+
+    /** The courses and classes the user with this phone has joined. */
+    public synchronized Set<Integer> joinedCourses(String phone) {
+        return new LinkedHashSet<>(of(joined, id(userByPhone(phone))));
+    }
+
     /** Lets every token of the user with this phone expire, so the next request asks the client to refresh it. */
     public synchronized void expireTokens(String phone) {
         int userId = id(userByPhone(phone));
@@ -514,7 +529,10 @@ public class ReplacementServer {
         return ok("ok", map("courses", recommendedCourses, "classs", recommendedClasses));
     }
 
-    /** Courses or classes of the exam pid, sorted by paixu (1 sales, 2 people, 3 price, 4 sales within category) and order. */
+    /**
+     * Courses or classes of the exam pid, sorted by paixu (1 sales, 2 people, 3 price, 4 sales within category) and order,
+     * five to a page: the client takes a page of fewer than five for the last.
+     */
     private Object courseList(Call call, String type) {
         List<Object> records = new ArrayList<>();
         for (JsonObject course : sorted(call, call.number("paixu", 1))) {
@@ -523,7 +541,7 @@ public class ReplacementServer {
             if (call.number("paixu", 1) == 4 && !within(course.get("category").getAsInt(), call.number("category", 0))) continue;
             records.add(summary(course));
         }
-        return ok("ok", map("records", page(call, records), "total", records.size()));
+        return ok("ok", map("records", page(call, records, 5), "total", records.size()));
     }
 
     private List<JsonObject> sorted(Call call, int paixu) {
@@ -787,7 +805,11 @@ public class ReplacementServer {
     }
 
     private static <T> List<T> page(Call call, List<T> all) {
-        int size = Math.max(1, call.number("pageSize", 10));
+        return page(call, all, 10);
+    }
+
+    private static <T> List<T> page(Call call, List<T> all, int defaultSize) {
+        int size = Math.max(1, call.number("pageSize", defaultSize));
         int from = Math.max(0, (call.number("page", 1) - 1) * size);
         return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
     }
