@@ -82,6 +82,7 @@ public class ReplacementServer {
     private int attemptCount;
     private HttpServer server;
     private String baseUrl;
+    private String lastAuthorization;
 
     public ReplacementServer() {
         seed = JsonParser.parseReader(new InputStreamReader(getClass().getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
@@ -160,6 +161,18 @@ public class ReplacementServer {
     /** The code last sent by SMS to this phone and not yet used, or null. */
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);
+    }
+
+    /** The phone of the user this token was issued to, or null. */
+    public synchronized String phoneOf(String token) {
+        Integer userId = tokens.get(token);
+        for (JsonObject user : list(users)) if (userId != null && id(user) == userId) return string(user, "phone");
+        return null;
+    }
+
+    /** The Authorization header as the last request that had one sent it, or null. */
+    public synchronized String lastAuthorization() {
+        return lastAuthorization;
     }
 
     /** Marks a course or class as bought by the user with this phone: the only way anything gets bought. */
@@ -837,6 +850,7 @@ public class ReplacementServer {
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
+        if (exchange.getRequestHeaders().containsKey("Authorization")) lastAuthorization = exchange.getRequestHeaders().getFirst("Authorization");
         Route route = routes.get(path);
         String pathId = null;
         if (route == null && path.lastIndexOf('/') > 0) {
