@@ -5,14 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.Toast;
+
+import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** Runs the app as Android would under Robolectric: the launcher screen, then each screen the last one starts. */
@@ -45,5 +49,16 @@ public final class Launcher {
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null || ShadowToast.getTextOfLatestToast() != null) return ShadowToast.getTextOfLatestToast();
         return ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /**
+     * Has Picasso fetch every image from the replacement server, which serves its files under the paths the code puts
+     * after its fixed image hosts (https://assets.example/ + avatar, ...), so that no test asks those hosts.
+     */
+    public static void imagesFromServer() throws ReflectiveOperationException {
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, new Picasso.Builder(RuntimeEnvironment.getApplication()).requestTransformer(request -> request.uri == null ? request
+                : request.buildUpon().setUri(Uri.parse(request.uri.toString().replaceFirst("^https?://[^/]+", System.getProperty("quiz.learnsite.url")))).build()).build());
     }
 }

@@ -180,6 +180,7 @@ public class AnswerSheetFragment extends BaseFragment<TikuPresenter> implements 
         // Only the "pushUserAnswer" reply is handled. The status is compared as the string "200",
         // and "data" is itself parsed again as JSON to read "score".
         if("pushUserAnswer".equals(type)){
+            loadingDialog.dismiss();
             JSONObject responseString = JSON.parseObject((String) response);
           if(TextUtils.equals(responseString.getString("status_code"),"200")){
               LogUtils.d(TAG,"做题记录上传成功");
