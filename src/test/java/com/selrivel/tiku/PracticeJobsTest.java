@@ -69,6 +69,8 @@ public class PracticeJobsTest {
     @Test
     public void theBankPickerChoosesOneBankAtOnceAndListsSeveral() throws Exception {
         Activity main = home("", "");
+        // No exam chosen yet, so the news ticker is empty: it must wait between steps, not spin.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         tap(root(main), "切换题库");
         FragmentActivity picker = (FragmentActivity) Launcher.next();
         ChangeTiku2Fragment exams = (ChangeTiku2Fragment) picker.getSupportFragmentManager().getFragments().get(0);

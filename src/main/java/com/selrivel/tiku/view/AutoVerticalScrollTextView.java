@@ -186,7 +186,7 @@ public class AutoVerticalScrollTextView extends ScrollView {
                 // jump causes no extra pause.
                 int delay;
                 //判断是否到底了
-                if(scrollY >= totalHeight){
+                if(scrollY >= totalHeight && totalHeight > 0){
                     //来到最后了，跳转到初始化位置
                     scrollTo(0,0);
                     delay = 0;
