@@ -14,6 +14,7 @@ import com.squareup.picasso.Picasso;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -33,14 +34,7 @@ public final class Launcher {
 
     /** Opens the screen that was started last, with its intent, as Android would. */
     public static Activity next() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
-        try {
-            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(screen, intent).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        return nextController().get();
     }
 
     /** The text of the last toast, whether Android's own or utilcode's (which shows its text in a view of its own). */
@@ -60,5 +54,17 @@ public final class Launcher {
         singleton.setAccessible(true);
         singleton.set(null, new Picasso.Builder(RuntimeEnvironment.getApplication()).requestTransformer(request -> request.uri == null ? request
                 : request.buildUpon().setUri(Uri.parse(request.uri.toString().replaceFirst("^https?://[^/]+", System.getProperty("quiz.learnsite.url")))).build()).build());
+    }
+
+    /** Opens the screen that was started last, with its intent, and gives its controller, to take the screen on to its end. */
+    public static ActivityController<? extends Activity> nextController() {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return Robolectric.buildActivity(screen, intent).setup();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 }

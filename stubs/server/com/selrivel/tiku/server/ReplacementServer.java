@@ -162,25 +162,6 @@ public class ReplacementServer {
         return smsCodes.get(phone);
     }
 
-    /** The questions in the wrong book of the user with this phone for this bank, in the order they went in. */
-    public synchronized List<Integer> wrongQuestions(String phone, int bank) {
-        return new ArrayList<>(of(wrongBook, id(userByPhone(phone)), bank));
-    }
-
-    /** The favourite questions of the user with this phone in this bank. */
-    public synchronized List<Integer> favoriteQuestions(String phone, int bank) {
-        return new ArrayList<>(of(favorites, id(userByPhone(phone)), bank));
-    }
-
-    /** The attempts of the user with this phone, newest first, as the history lists them: name, questionNum, didCount, score. */
-    @SuppressWarnings("unchecked")
-    public synchronized List<Map<String, Object>> attempts(String phone) {
-        List<Map<String, Object>> attempts = new ArrayList<>();
-        TreeMap<String, List<Object>> months = history.get(id(userByPhone(phone)));
-        if (months != null) for (List<Object> month : months.values()) for (Object attempt : month) attempts.add((Map<String, Object>) attempt);
-        return attempts;
-    }
-
     /** Marks a course or class as bought by the user with this phone: the only way anything gets bought. */
     public synchronized void markBought(String phone, int courseId) {
         of(bought, id(userByPhone(phone))).add(courseId);
@@ -416,6 +397,25 @@ public class ReplacementServer {
     private Object clearWrongBook(Call call) {
         of(wrongBook, id(call.user()), call.number("category", 0)).clear();
         return ok("清空成功", null);
+    }
+
+    /** The questions in the wrong book of the user with this phone for this bank, in the order they went in. */
+    public synchronized List<Integer> wrongQuestions(String phone, int bank) {
+        return new ArrayList<>(of(wrongBook, id(userByPhone(phone)), bank));
+    }
+
+    /** The favourite questions of the user with this phone in this bank. */
+    public synchronized List<Integer> favoriteQuestions(String phone, int bank) {
+        return new ArrayList<>(of(favorites, id(userByPhone(phone)), bank));
+    }
+
+    /** The attempts of the user with this phone, newest first, as the history lists them: name, questionNum, didCount, score. */
+    @SuppressWarnings("unchecked")
+    public synchronized List<Map<String, Object>> attempts(String phone) {
+        List<Map<String, Object>> attempts = new ArrayList<>();
+        TreeMap<String, List<Object>> months = history.get(id(userByPhone(phone)));
+        if (months != null) for (List<Object> month : months.values()) for (Object attempt : month) attempts.add((Map<String, Object>) attempt);
+        return attempts;
     }
 
     // ---- home page, ads, news ----
