@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.SPUtils;
 
 import org.junit.Before;
@@ -72,17 +71,6 @@ public class AccountJobsTest {
     private static void tab(Activity main, int index) {
         ((ViewGroup) main.findViewById(R.id.bottomBar)).getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /**
-     * Logs in as the login screen does; a login always goes on to the bank picker, so a bank is chosen too (the home
-     * page's news ticker never settles on an exam without news).
-     */
-    private void logInWithABankChosen() throws Exception {
-        SPStaticUtils.put("pid", "1");
-        SPStaticUtils.put("pid_name", "一级建造师");
-        SPStaticUtils.put("categoryId", "201");
-        rule.logIn("13800138000", "123456");
     }
 
     private static void awaitProfile() {
@@ -211,7 +199,7 @@ public class AccountJobsTest {
 
     @Test
     public void requestsOfALoggedInUserCarryTheTokenAsBearerHeader() throws Exception {
-        logInWithABankChosen();
+        rule.logInWithABankChosen("13800138000", "123456");
         Launcher.start();
         await(() -> rule.server.lastAuthorization() != null);
         assertEquals("Bearer" + token(), rule.server.lastAuthorization());
@@ -228,7 +216,7 @@ public class AccountJobsTest {
 
     @Test
     public void theProfileLoadedAtTheStartIsWhatTheStudyMyAndPersonalInfoScreensShow() throws Exception {
-        logInWithABankChosen();
+        rule.logInWithABankChosen("13800138000", "123456");
         Activity main = Launcher.start();
         awaitProfile();
         tab(main, 2);
@@ -243,7 +231,7 @@ public class AccountJobsTest {
 
     @Test
     public void logoutClearsTheSessionAndReturnsToTheEntryScreen() throws Exception {
-        logInWithABankChosen();
+        rule.logInWithABankChosen("13800138000", "123456");
         Activity main = Launcher.start();
         awaitProfile();
         tab(main, 3);

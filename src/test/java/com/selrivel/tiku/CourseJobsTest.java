@@ -20,8 +20,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPStaticUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.selrivel.tiku.fragment.CourseListItemNewFragment;
 import com.selrivel.tiku.fragment.CourseOrClassListFragment;
 import com.selrivel.tiku.fragment.FreeCourseFragment;
@@ -69,10 +67,7 @@ public class CourseJobsTest {
 
     /** Logs in with the exam 一级建造师 (pid 1) chosen, opens the app (setting aside the permission request of the main screen) and taps the bottom tab. */
     private <T extends Fragment> T openTab(int index, Class<T> tab) throws Exception {
-        SPUtils.getInstance("firstinstall").put("firstinstall", "0");
-        SPStaticUtils.put("pid", "1");
-        SPStaticUtils.put("pid_name", "一级建造师");
-        rule.logIn(PHONE, "123456");
+        rule.logInWithABankChosen(PHONE, "123456");
         FragmentActivity main = (FragmentActivity) Launcher.start();
         ServerRule.await(() -> UserSession.getInstance().getUserInfoJson().getAsJsonObject().has("username"));
         shadowOf(main).clearNextStartedActivities();

@@ -27,8 +27,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPStaticUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureSelectionConfig;
@@ -77,12 +75,7 @@ public class NewsAndProfileJobsTest {
 
     @Before
     public void logInWithABankChosen() throws Exception {
-        SPUtils.getInstance("firstinstall").put("firstinstall", "0");
-        SPStaticUtils.put("pid", "1");
-        SPStaticUtils.put("pid_name", "一级建造师");
-        SPStaticUtils.put("categoryId", "201");
-        SPStaticUtils.put("title", "建设工程经济题库");
-        server.logIn(PHONE, "123456");
+        server.logInWithABankChosen(PHONE, "123456");
         Launcher.imagesFromServer();
     }
 

@@ -71,6 +71,19 @@ public class ServerRule extends ExternalResource {
         }
     }
 
+    /**
+     * Logs the user in after the bank 建设工程经济题库 of the exam 一级建造师 was chosen and the guide seen, as after a
+     * first login, which goes on to the bank picker (the home page's news ticker only settles on an exam with news).
+     */
+    public void logInWithABankChosen(String phone, String password) throws IOException {
+        SPUtils.getInstance("firstinstall").put("firstinstall", "0");
+        SPStaticUtils.put("pid", "1");
+        SPStaticUtils.put("pid_name", "一级建造师");
+        SPStaticUtils.put("categoryId", "201");
+        SPStaticUtils.put("title", "建设工程经济题库");
+        logIn(phone, password);
+    }
+
     /** Runs the main looper until the condition holds: replies reach the screens on the main thread. */
     public static void await(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
