@@ -112,11 +112,11 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
     @SuppressLint("CheckResult")
     public void getRealProblemTestWork(final HashMap<String, String> map){
         // Cache first, network on a miss. The entry is looked up under the key
-        // "getRealProblemTestWork" as an ExerciseBean. The Disposable returned here is dropped,
+        // "getRealProblemTestWork" followed by the request's params, as an ExerciseBean. The Disposable returned here is dropped,
         // which is why CheckResult is suppressed. Unlike the network calls, this subscription is
         // never added to DisposableManager.
         RxCache.getDefault()
-                .load("getRealProblemTestWork",false,ExerciseBean.class)
+                .load("getRealProblemTestWork" + map,false,ExerciseBean.class)
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new Consumer<CacheResult<ExerciseBean>>() {
                     @Override

@@ -86,6 +86,8 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
     private List<AnswerBean> answers = new ArrayList<>();
     private Boolean submitMode = false;
     private ExerciseBean exercise;
+    /** The params of this screen's question-set request; its reply is cached under them. */
+    private HashMap<String, String> temp;
     private Boolean showAnswer = false;
     private final ActivityHandler handler = new ActivityHandler(this);
 
@@ -320,7 +322,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
     private void loadExamData(Bundle bundle) {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        HashMap<String, String> temp = new HashMap<>();
+        temp = new HashMap<>();
         // requireNonNull throws if the extras lack EXAMPAGETYPE. An unmatched value still leaves
         // the loading dialog showing.
         switch (Objects.requireNonNull(bundle.getString("EXAMPAGETYPE"))) {
@@ -604,7 +606,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
             case "getRealProblemTestWork":  //真题
                 // All three list requests share this path, so each must deliver an ExerciseBean.
                 exercise = (ExerciseBean) msg;
-                RxCache.getDefault().save("getRealProblemTestWork", exercise, 10000L).compose(RxSchedulers.ioToMain()).subscribe(new Consumer<Boolean>() {
+                RxCache.getDefault().save("getRealProblemTestWork" + temp, exercise, 10000L).compose(RxSchedulers.ioToMain()).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         aBoolean.booleanValue();

@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -181,6 +182,30 @@ public class PracticeJobsTest {
         tab.smartrefreshlayout.autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ServerRule.await(() -> find(root(main), "3/3") != null);
+    }
+
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void aPaperOpenedSoonAfterAnotherShowsItsOwnQuestionsAndIsRecordedAsItself() throws Exception {
+        FragmentActivity main = home("1", "201");
+        tap(root(main), "真题考试");
+        Activity real = Launcher.next();
+        RecyclerView papers = real.findViewById(R.id.exam_rv);
+        ServerRule.await(() -> papers.getAdapter().getItemCount() == 10);
+        tap(root(real), "2021年建设工程经济真题");
+        Activity first = Launcher.next();
+        ServerRule.await(() -> find(root(first), "1/1") != null);
+        first.finish();
+        tap(root(real), "2018年建设工程经济真题");
+        FragmentActivity exam = (FragmentActivity) Launcher.next();
+        ServerRule.await(() -> find(root(exam), "1/1") != null);
+        assertTrue(texts(page(exam)).contains("2018年真题"));
+        tap(page(exam), "A");
+        tap(root(exam), "答题卡");
+        tap(root(Launcher.next()), "提交");
+        tap(dialog(), "确定");
+        ServerRule.await(() -> server.server.attempts(PHONE).size() == 1);
+        assertEquals("2018年建设工程经济真题 1 1 2", attempt(0));
     }
 
     @Test
