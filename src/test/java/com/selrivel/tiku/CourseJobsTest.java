@@ -341,6 +341,20 @@ public class CourseJobsTest {
         assertEquals("暂无课程，赶紧去加入吧", study.courseFragment.emptyText.getText().toString());
     }
 
+    /** J25: a pull to refresh on the study tab shows the course joined since it was opened. */
+    @Test
+    public void myStudyShowsACourseJoinedSinceOnAPullToRefresh() throws Exception {
+        FreeCourseFragment free = openTab(1, FreeCourseFragment.class);
+        StudyFragment study = tab(free.getActivity(), 2, StudyFragment.class);
+        ServerRule.await(() -> study.courseFragment != null && study.courseFragment.emptyText != null && study.courseFragment.emptyText.isShown());
+        tab(free.getActivity(), 1, FreeCourseFragment.class);
+        learn(free.courseRv, 0).joinButton.performClick();
+        ServerRule.await(() -> rule.server.joinedCourses(PHONE).contains(1));
+        tab(free.getActivity(), 2, StudyFragment.class).refreshLayout.autoRefresh();
+        ServerRule.await(() -> study.courseFragment != null && study.courseFragment.recyclerView != null && study.courseFragment.recyclerView.getChildCount() == 1);
+        assertEquals("建设工程经济零基础入门", text(study.courseFragment.recyclerView, 0, R.id.fragment_study_course_item_content_tv));
+    }
+
     /** J33: a teaching material of a free course. */
     @Test
     public void teachingMaterialDownloadsFromTheServerWhenThePermissionIsGranted() throws Exception {

@@ -3,7 +3,7 @@ package com.selrivel.tiku.adapter;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.selrivel.tiku.fragment.StudyItemFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Holds caller-built study fragments, and titles[i] labels fragments.get(i).
  */
-public class StudyPagerAdapter extends FragmentPagerAdapter {
+public class StudyPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<StudyItemFragment> fragments;
     private String[] titles;
@@ -31,8 +31,8 @@ public class StudyPagerAdapter extends FragmentPagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        // Returns the caller's own instance. FragmentPagerAdapter asks for it only the first time
-        // a position is shown.
+        // Returns the caller's own instance. FragmentStatePagerAdapter keeps none of an earlier
+        // adapter's fragments, so a refresh's new adapter shows its new lists.
         return fragments.get(position);
     }
 
