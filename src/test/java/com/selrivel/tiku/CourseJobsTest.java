@@ -1,6 +1,8 @@
 package com.selrivel.tiku;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import com.selrivel.tiku.fragment.confirmoder.ConfirmOderFragment;
 import com.selrivel.tiku.service.RSSPullService;
 import com.selrivel.tiku.video.FeeCourseDetailActivity;
 import com.selrivel.tiku.video.FreeCourseDetailActivity;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -266,6 +269,43 @@ public class CourseJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         ServerRule.await(() -> rule.server.endedLessons(PHONE).contains(32));
         assertEquals("当前章节结束！", Launcher.lastToast());
+    }
+
+    /** J22: the buy button tapped while the course's detail has not come (the server out of reach) leaves the screen as it is. */
+    @Test
+    public void buyTappedBeforeTheCourseDetailHasComeStaysOnTheDetail() throws Exception {
+        openTab(1, FreeCourseFragment.class).courseMore.performClick();
+        RecyclerView rows = shownList((FragmentActivity) Launcher.next(), 5).itemCourseRv;
+        rule.server.stop();
+        rows.getChildAt(2).performClick();
+        FeeCourseDetailActivity detail = (FeeCourseDetailActivity) Launcher.next();
+        detail.buyButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(detail.isFinishing());
+    }
+
+    /** J22: a paid course of the exam 护士 whose lessons are not up yet shows its detail. */
+    @Test
+    public void paidCourseWithoutLessonsYetShowsItsDetail() throws Exception {
+        FreeCourseFragment tab = openTab(1, FreeCourseFragment.class);
+        SPStaticUtils.put("pid", "10");
+        tab.courseMore.performClick();
+        shownList((FragmentActivity) Launcher.next(), 2).itemCourseRv.getChildAt(1).performClick();
+        // As on a device, an error that nothing catches on the main thread ends the app: here the test.
+        Thread.UncaughtExceptionHandler printing = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> {
+            throw new AssertionError(error);
+        });
+        FeeCourseDetailActivity detail;
+        try {
+            detail = (FeeCourseDetailActivity) Launcher.next();
+            ServerRule.await(() -> detail.courseDetail != null);
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(printing);
+        }
+        assertEquals("护士实践能力冲刺班", detail.titleView.getText().toString());
+        assertEquals("立即购买", detail.buyButton.getText().toString());
     }
 
     /** J23: buying from the paid course's buy button; only the server marks a course bought. */

@@ -542,6 +542,10 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
                 map1.put("lessonId",String.valueOf(videoId));
 
                 presenter.videoPlayOver(map1);
+                // 课程详情未加载时没有可接着播放的课时
+                if (courseDetail == null) {
+                    return;
+                }
 
                 // 自动播放本章节的下一课时
                 for (int i = 0; i < courseDetail.getData().getData().getLessons().size(); i++) {
@@ -1151,6 +1155,9 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
                 HashMap<String, String> map = new HashMap<>();
                 // The id comes from the loaded course detail, so buying is meaningful only after
                 // the detail response has arrived.
+                if (courseDetail == null) {
+                    break;
+                }
                 map.put("id",String.valueOf(courseDetail.getData().getData().getId()));
                 map.put("type",type);
                 presenter.confirmIsNotBug(map);
@@ -1208,8 +1215,8 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
                         // Tabs are built only after courseDetail is assigned, because the
                         // catalogue page reads its lessons when it is created.
                         setupTabs();
-                        if (courseDetail.getData().getData().getLessons() != null) {
-                            if (courseDetail.getData().getData().getLessons().get(0) != null) {
+                        if (courseDetail.getData().getData().getLessons() != null && !courseDetail.getData().getData().getLessons().isEmpty()) {
+                            if (courseDetail.getData().getData().getLessons().get(0) != null && !courseDetail.getData().getData().getLessons().get(0).isEmpty()) {
                                 if (courseDetail.getData().getData().getLessons().get(0).get(0) != null) {
                                     // The first lesson of the first chapter is loaded as a preview
                                     // (isPlay false). It replaces whatever vid the intent
