@@ -3,6 +3,7 @@ package com.selrivel.tiku;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -175,6 +176,17 @@ public class CourseJobsTest {
         FragmentActivity classes = (FragmentActivity) Launcher.next();
         assertEquals("班级列表", ((TextView) classes.findViewById(R.id.head_center)).getText().toString());
         assertEquals(Arrays.asList("一建经济公开课班", "一建全科VIP班"), titles(shownList(classes, 2).itemCourseRv, R.id.course_name_tv));
+        CourseListItemNewFragment classList = shownList(classes, 2);
+        boolean[] loaded = {false};
+        classList.classAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                loaded[0] = true;
+            }
+        });
+        classList.refreshLayout.autoLoadMore();
+        ServerRule.await(() -> loaded[0]);
+        assertEquals(2, classList.classAdapter.getItemCount());
     }
 
     /** J21: the course list from the free-course tab's "more". */
@@ -217,6 +229,14 @@ public class CourseJobsTest {
         sorts.courselistLlHotsell.performClick();
         shownList(host, 5).itemCourseRv.getChildAt(0).performClick();
         assertEquals(FreeCourseDetailActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        Fragment hotSelling = host.getSupportFragmentManager().findFragmentById(R.id.courselist_framelayout);
+        sorts.courselistLlPreparation.performClick();
+        sorts.courseListChooseRv.getChildAt(1).performClick();
+        ServerRule.await(() -> sorts.chooseNextAdapter.getItemCount() == 1);
+        sorts.courseListChooseTrue.performClick();
+        assertEquals("请选择分类", Launcher.lastToast());
+        host.getSupportFragmentManager().executePendingTransactions();
+        assertSame(hotSelling, host.getSupportFragmentManager().findFragmentById(R.id.courselist_framelayout));
     }
 
     /** J22: a paid course not bought; leaving sends the play progress through RSSPullService. */

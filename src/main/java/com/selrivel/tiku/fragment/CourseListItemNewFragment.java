@@ -356,7 +356,7 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
                 break;
             case "getClassListMore"://班级列表
                 ClassMoreListBean classTopBean = new Gson().fromJson(value.toString(), ClassMoreListBean.class);
-                classRecords = classTopBean.getData().getRecords();
+                classRecords.addAll(classTopBean.getData().getRecords());
                 classAdapter.setItems(classRecords);
                 break;
             default:

@@ -162,6 +162,10 @@ public class CourseOrClassListFragment extends BaseFragment<TikuPresenter> imple
                         // The holder's adapter position is read at click time because the position
                         // passed to convert can be stale once the view is rebound.
                         selectedFirstIndex = holder.getAdapterPosition();
+                        // A new parent's children are picked afresh, so the old second-level
+                        // choice is cleared.
+                        selectedSecondIndex = -1;
+                        selectedCateIndex = -1;
                         holder.getView(R.id.course_choose_item_tv).setBackground(getResources().getDrawable(R.drawable.shape_choose_sell_select));
                         ((TextView) holder.getView(R.id.course_choose_item_tv)).setTextColor(Color.WHITE);
                         presenter.getCourseNextNext(bean.getId());
