@@ -123,7 +123,7 @@ public class CourseListItemFragment extends BaseFragment<TikuPresenter> implemen
 
 
                     if (datas == null) {
-                        itemCourseRv.loadMoreFinish(true, false);
+                        itemCourseRv.loadMoreFinish(records.isEmpty(), false);
                     } else {
                         records.addAll(datas);
                         // The start index is the size before appending. For example, 20 rows plus
@@ -159,7 +159,10 @@ public class CourseListItemFragment extends BaseFragment<TikuPresenter> implemen
      * Refresh re-applies the records already held and fetches nothing. It then stops the spinner.
      */
     public final void updateList() {
-        adapter.setItems(records);
+        // Only type "course" has an adapter.
+        if (adapter != null) {
+            adapter.setItems(records);
+        }
         refreshLayout.setRefreshing(false);
         itemCourseRv.loadMoreFinish(false, true);
     }
