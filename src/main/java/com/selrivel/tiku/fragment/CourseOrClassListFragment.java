@@ -262,10 +262,10 @@ public class CourseOrClassListFragment extends BaseFragment<TikuPresenter> imple
                 // The price label goes red here, while the preparation label is set to black.
                 setTabTextColors(courselistLlMoodsText, Color.BLACK, courselistLlHotsellText, courselistLlPreparationImg, courselistLlPriceImg, Color.RED);
                 if (sortClickCount % 2 == 0) {
-                    setDrawableRight(R.drawable.price_low_to_height, courselistLlPriceImg);
+                    setDrawableRight(R.drawable.price_height_to_low, courselistLlPriceImg);
                     replaceListFragment(listType, 3, "desc");
                 } else {
-                    setDrawableRight(R.drawable.price_height_to_low, courselistLlPriceImg);
+                    setDrawableRight(R.drawable.price_low_to_height, courselistLlPriceImg);
                     replaceListFragment(listType, 3, "asc");
                 }
                 setDrawableRight(R.drawable.chooses02, courselistLlPreparationImg);
@@ -296,6 +296,7 @@ public class CourseOrClassListFragment extends BaseFragment<TikuPresenter> imple
                 selectedCateIndex = -1;
                 selectedFirstIndex = -1;
                 selectedSecondIndex = -1;
+                chooseAdapter.notifyDataSetChanged();
                 break;
             case R.id.course_list_choose_true:
                 // Confirm is refused until a second-level category has been picked.

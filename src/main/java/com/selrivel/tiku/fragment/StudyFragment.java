@@ -249,9 +249,9 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
   public void onMessageEvent(MessageEvent event) {
     switch (event.getValue()) {
       case "userInfo":
-        // Unlike initViews, this has no empty-avatar check, so an empty path loads the bare base
-        // URL.
-        RequestCreator avatarRequest = Picasso.with(getContext()).load("https://app.example/" + UserSession.getInstance().getUserInfoJson().getAsJsonObject().get("avatar").getAsString());
+        // As in initViews, an empty avatar path falls back to the bundled default image.
+        String avatar = UserSession.getInstance().getUserInfoJson().getAsJsonObject().get("avatar").getAsString();
+        RequestCreator avatarRequest = avatar.equals("") ? Picasso.with(getContext()).load(R.mipmap.touxiang) : Picasso.with(getContext()).load("https://app.example/" + avatar);
         avatarRequest.fit();
         avatarRequest.into(avatarView);
         usernameText.setText("Hi~" + UserSession.getInstance().getUserInfoJson().getAsJsonObject().get(
