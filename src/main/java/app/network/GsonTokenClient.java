@@ -85,14 +85,14 @@ public class GsonTokenClient {
 
     public final boolean refreshToken() {
         // A new array on every call, so an outcome from an earlier refresh never carries over.
-        refreshResult = new Boolean[1];
+        Boolean[] refreshResult = new Boolean[1];
         // The call answers on another thread: wait for its outcome before returning it.
         CountDownLatch done = new CountDownLatch(1);
         com.zhy.http.okhttp.builder.PostFormBuilder request = com.zhy.http.okhttp.OkHttpUtils.post();
         //post
         request.url(System.getProperty("quiz.learnsite.url", "https://quiz.learnsite.example") + "/api/tokenRefresh");
         //设置Header
-        request.addHeader("Authorization", "Bearer" + UserSession.getInstance().getLoginInfo().getToken());
+        request.addHeader("Authorization", "Bearer " + UserSession.getInstance().getLoginInfo().getToken());
         //设置参数
         request.addParams("token", UserSession.getInstance().getLoginInfo().getToken());
         request.build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
@@ -127,8 +127,8 @@ public class GsonTokenClient {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //设置超时
         builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
-        builder.readTimeout(10000L, TimeUnit.SECONDS);
-        builder.writeTimeout(10000L, TimeUnit.SECONDS);
+        builder.readTimeout(10000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(10000L, TimeUnit.MILLISECONDS);
         //设置错误重连
         builder.retryOnConnectionFailure(true);
         //中心日志拦截
@@ -148,7 +148,7 @@ public class GsonTokenClient {
             }else {
                 Request.Builder requestBuilder = request.newBuilder();
                 requestBuilder.header("Content-Type", "application/x-www-form-urlencoded");
-                requestBuilder.header("Authorization", "Bearer" + UserSession.getInstance().getLoginInfo().getToken());
+                requestBuilder.header("Authorization", "Bearer " + UserSession.getInstance().getLoginInfo().getToken());
                 requestBuilder.method(request.method(), request.body());
                 request = requestBuilder.build();
                 LogUtils.d("token", "----Bearer***");
@@ -157,12 +157,12 @@ public class GsonTokenClient {
                 // response is returned as is.
                 if (isTokenExpired(response)) {
                     LogUtils.d(TAG, "自动刷新Token,然后重新请求数据");
-                    while (!refreshToken()) ;
+                    if (!refreshToken()) return response;
                     // Starts again from the original chain request, so the first attempt's
                     // Authorization value is not carried into the retry.
                     requestBuilder = chain.request().newBuilder();
                     requestBuilder.header("Content-Type", "application/x-www-form-urlencoded");
-                    requestBuilder.header("Authorization", "Bearer" + UserSession.getInstance().getLoginInfo().getToken());
+                    requestBuilder.header("Authorization", "Bearer " + UserSession.getInstance().getLoginInfo().getToken());
                     requestBuilder.method(request.method(), request.body());
                     request = requestBuilder.build();
                     return chain.proceed(request);
@@ -198,11 +198,16 @@ public class GsonTokenClient {
         }
         String body = buffer.clone().readString(Objects.requireNonNull(charset));
         LogUtils.d("body---------->" + body);
-        JsonObject bodyObj = new JsonParser().parse(body).getAsJsonObject();
-        // Both fields must match. For example, message "Token has expired" with status_code "401"
-        // gives true, while the same message with "403" gives false.
-        return bodyObj.get("message").getAsString().equals("Token has expired")
-                && bodyObj.get("status_code").getAsString().equals("401");
+        try {
+            JsonObject bodyObj = new JsonParser().parse(body).getAsJsonObject();
+            // Both fields must match. For example, message "Token has expired" with status_code "401"
+            // gives true, while the same message with "403" gives false.
+            return bodyObj.get("message").getAsString().equals("Token has expired")
+                    && bodyObj.get("status_code").getAsString().equals("401");
+        } catch (RuntimeException e) {
+            // A body that is not a JSON object, or lacks either field, is no expired-token reply.
+            return false;
+        }
     }
 
     public ApiService getApi() {

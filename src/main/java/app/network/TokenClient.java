@@ -59,14 +59,14 @@ public class TokenClient {
 
     public final boolean refreshToken() {
         // A new array on every call, so the result of an earlier refresh is never reused.
-        refreshResult = new Boolean[1];
+        Boolean[] refreshResult = new Boolean[1];
         // The call answers on another thread: wait for its outcome before returning it.
         CountDownLatch done = new CountDownLatch(1);
         PostFormBuilder request = com.zhy.http.okhttp.OkHttpUtils.post();
         //post
         request.url(System.getProperty("quiz.learnsite.url", "https://quiz.learnsite.example") + "/api/tokenRefresh");
         //设置Header
-        request.addHeader("Authorization", "Bearer"+UserSession.getInstance().getLoginInfo().getToken());
+        request.addHeader("Authorization", "Bearer "+UserSession.getInstance().getLoginInfo().getToken());
         //设置参数
         request.addParams("token",UserSession.getInstance().getLoginInfo().getToken());
         request.build().execute(new com.zhy.http.okhttp.callback.StringCallback() {
@@ -101,8 +101,8 @@ public class TokenClient {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         //设置超时
         builder.connectTimeout(10000L, TimeUnit.MILLISECONDS);
-        builder.readTimeout(10000L, TimeUnit.SECONDS);
-        builder.writeTimeout(10000L, TimeUnit.SECONDS);
+        builder.readTimeout(10000L, TimeUnit.MILLISECONDS);
+        builder.writeTimeout(10000L, TimeUnit.MILLISECONDS);
         //中心日志拦截
         okhttp3.logging.HttpLoggingInterceptor loggerInterceptor = new okhttp3.logging.HttpLoggingInterceptor(message -> {
         });
@@ -120,7 +120,7 @@ public class TokenClient {
             }else {
                 Request.Builder requestBuilder = request.newBuilder();
                 requestBuilder.header("Content-Type", "application/x-www-form-urlencoded");
-                requestBuilder.header("Authorization", "Bearer" + UserSession.getInstance().getLoginInfo().getToken());
+                requestBuilder.header("Authorization", "Bearer " + UserSession.getInstance().getLoginInfo().getToken());
                 requestBuilder.method(request.method(), request.body());
                 request = requestBuilder.build();
                 LogUtils.d("token", "----Bearer***");
@@ -129,12 +129,12 @@ public class TokenClient {
                 // refresh.
                 if (isTokenExpired(response)) {
                     LogUtils.d(TAG, "自动刷新Token,然后重新请求数据");
-                    while (!refreshToken()) ;
+                    if (!refreshToken()) return response;
                     // Rebuilds from the original chain request with the newly saved token in the
                     // Authorization header.
                     requestBuilder = chain.request().newBuilder();
                     requestBuilder.header("Content-Type", "application/x-www-form-urlencoded");
-                    requestBuilder.header("Authorization", "Bearer" + UserSession.getInstance().getLoginInfo().getToken());
+                    requestBuilder.header("Authorization", "Bearer " + UserSession.getInstance().getLoginInfo().getToken());
                     request = requestBuilder.build();
                     return chain.proceed(request);
                 }
@@ -167,11 +167,16 @@ public class TokenClient {
         }
         String body = buffer.clone().readString(Objects.requireNonNull(charset));
         LogUtils.d("body---------->" + body);
-        JsonObject bodyObj = new JsonParser().parse(body).getAsJsonObject();
-        // True only when message is "Token has expired" and status_code is "401". Any other pair
-        // returns the first response.
-        return bodyObj.get("message").getAsString().equals("Token has expired")
-                &&bodyObj.get("status_code").getAsString().equals("401");
+        try {
+            JsonObject bodyObj = new JsonParser().parse(body).getAsJsonObject();
+            // True only when message is "Token has expired" and status_code is "401". Any other pair
+            // returns the first response.
+            return bodyObj.get("message").getAsString().equals("Token has expired")
+                    &&bodyObj.get("status_code").getAsString().equals("401");
+        } catch (RuntimeException e) {
+            // A body that is not a JSON object, or lacks either field, is no expired-token reply.
+            return false;
+        }
     }
 
     public ApiService getApi() {

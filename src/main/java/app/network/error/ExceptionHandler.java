@@ -59,16 +59,15 @@ public class ExceptionHandler {
             switch (httpException.code()) {
                 case 401: {
                     // A 401 takes its message from the "message" key of the JSON error body. The
-                    // body can be read only once. If there is no body, message stays null. Only
-                    // IOException is caught here, so a body that is not a JSON object throws out
-                    // of this method.
+                    // body can be read only once. If there is no body, or it is empty or not a JSON
+                    // object, message stays null.
                     ResponseBody errorBody = httpException.response().errorBody();
                     if (errorBody != null) {
                         try {
                             JSONObject jsonObject = (JSONObject) JSON.parse(errorBody.string());
                             String message = jsonObject.getString("message");
                             apiException.message = message;
-                        } catch (IOException e) {
+                        } catch (IOException | RuntimeException e) {
                             e.printStackTrace();
                         }
                     }
@@ -92,6 +91,7 @@ public class ExceptionHandler {
                 break;
                 case 502:
                 case 503: {
+                    apiException.message = "服务不可用";
                 }
                 break;
                 case 504: {

@@ -127,4 +127,15 @@ public class TikuPresenterTest {
         presenter.login(params("phone", "13800138000", "password", "123456"));
         assertEquals("203", json("login").get("status_code").getAsString());
     }
+
+    @Test
+    public void aRefusedProfileRequestReachesTheListenerAsAnError() throws Exception {
+        presenter.getUserInfo();
+        assertEquals(ExceptionHandler.SERVER_ERROR, ((ExceptionHandler.ApiException) reply("error")).code);
+
+        rule.logIn("13800138000", "123456");
+        rule.server.expireTokensForGood("13800138000");
+        presenter.getUserInfo();
+        assertEquals("Token has expired", ((ExceptionHandler.ApiException) reply("error")).message);
+    }
 }

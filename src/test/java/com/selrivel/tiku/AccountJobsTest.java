@@ -202,7 +202,7 @@ public class AccountJobsTest {
         rule.logInWithABankChosen("13800138000", "123456");
         Launcher.start();
         await(() -> rule.server.lastAuthorization() != null);
-        assertEquals("Bearer" + token(), rule.server.lastAuthorization());
+        assertEquals("Bearer " + token(), rule.server.lastAuthorization());
     }
 
     @Test

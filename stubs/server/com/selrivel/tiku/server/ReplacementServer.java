@@ -47,8 +47,9 @@ import java.util.regex.Pattern;
  * loopback port. Point the system properties quiz.learnsite.url and learnsite.url at the URL start() returns. The state
  * lives in memory and is seeded from seed.json beside this class; every reply is computed from the request and that state.
  * Quiz-host replies are HTTP 200 with a string status_code ("200" done, "203" refused with the reason in message); a
- * request that needs a user and carries no valid token gets HTTP 401 with status_code "401", and an expired token the
- * pair "401" / "Token has expired" that makes the client refresh it.
+ * request that needs a user and carries no valid token gets HTTP 401 with status_code "401" (without any "Bearer <token>"
+ * header, a bare 401 challenge with no body), and an expired token the pair "401" / "Token has expired" that makes the
+ * client refresh it, unless it is past its refresh window.
  */
 public class ReplacementServer {
 
@@ -68,6 +69,7 @@ public class ReplacementServer {
 
     private final Map<String, Integer> tokens = new HashMap<>();
     private final Set<String> expiredTokens = new HashSet<>();
+    private final Set<String> pastRefreshWindow = new HashSet<>();
     private final Map<String, String> smsCodes = new HashMap<>();
     // Keyed by [user, bank], [user, paper] or [user]; see of().
     private final Map<String, Set<Integer>> favorites = new HashMap<>();
@@ -201,6 +203,13 @@ public class ReplacementServer {
         for (Map.Entry<String, Integer> token : tokens.entrySet()) if (token.getValue() == userId) expiredTokens.add(token.getKey());
     }
 
+    /** Lets every token of the user with this phone expire past its refresh window: it is refused a refresh, and the user must log in again. */
+    public synchronized void expireTokensForGood(String phone) {
+        int userId = id(userByPhone(phone));
+        expireTokens(phone);
+        for (Map.Entry<String, Integer> token : tokens.entrySet()) if (token.getValue() == userId) pastRefreshWindow.add(token.getKey());
+    }
+
     /** A field (username, avatar, phone, ...) of the user with this phone, or null when no user has this phone. */
     public synchronized String userField(String phone, String field) {
         JsonObject user = userByPhone(phone);
@@ -274,6 +283,7 @@ public class ReplacementServer {
     private Object refreshToken(Call call) {
         String old = call.param("token");
         if (old.isEmpty()) old = call.bearerToken();
+        if (pastRefreshWindow.contains(old)) throw new Refusal(401, "Token has expired and can no longer be refreshed");
         Integer userId = tokens.remove(old);
         if (userId == null) throw new Refusal(401, "Token is invalid");
         expiredTokens.remove(old);
@@ -927,6 +937,11 @@ public class ReplacementServer {
             reply = route.handler.handle(new Call(exchange, pathId));
         } catch (Refusal refusal) {
             status = refusal.status;
+            if (refusal.getMessage() == null) {
+                exchange.getResponseHeaders().set("WWW-Authenticate", "Bearer");
+                send(exchange, status, null, new byte[0]);
+                return;
+            }
             reply = map("status_code", refusal.statusCode, "message", refusal.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -1015,10 +1030,10 @@ public class ReplacementServer {
             return toInt(param(name), fallback);
         }
 
-        /** The token of "Bearer<token>" or "Bearer <token>". */
+        /** The token of "Bearer <token>" (RFC 6750); "" when the request carries no such credentials. */
         String bearerToken() {
             String header = exchange.getRequestHeaders().getFirst("Authorization");
-            return header == null || !header.startsWith("Bearer") ? "" : header.substring(6).trim();
+            return header == null || !header.startsWith("Bearer ") ? "" : header.substring(7).trim();
         }
 
         JsonObject userOrNull() {
@@ -1032,7 +1047,8 @@ public class ReplacementServer {
 
         JsonObject user() {
             JsonObject user = userOrNull();
-            if (user == null) throw new Refusal(401, "请先登录");
+            // Without credentials the request gets only the challenge, no body (RFC 6750 §3.1).
+            if (user == null) throw new Refusal(401, bearerToken().isEmpty() ? null : "请先登录");
             return user;
         }
     }
