@@ -117,6 +117,8 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         // never added to DisposableManager.
         RxCache.getDefault()
                 .load("getRealProblemTestWork" + map,false,ExerciseBean.class)
+                // A failed cache read counts as a miss, so the data is fetched from the network.
+                .onErrorReturnItem(new CacheResult<>(null))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new Consumer<CacheResult<ExerciseBean>>() {
                     @Override
@@ -162,8 +164,8 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A failed cache read is only printed. The listener gets neither onPicked
-                        // nor onText, and no network request is made.
+                        // A failed cache read already went on as a miss (onErrorReturnItem), so
+                        // only an error thrown while handling the result is printed here.
                         throwable.printStackTrace();
                     }
                 });
@@ -474,6 +476,8 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         // of DisposableManager.
         RxCache.getDefault()
                 .load("getProgectItemName",false,CategoryBean.class)
+                // A failed cache read counts as a miss, so the data is fetched from the network.
+                .onErrorReturnItem(new CacheResult<>(null))
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new Consumer<CacheResult<CategoryBean>>() {
                     @Override
@@ -517,8 +521,8 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        // A failed cache read only prints the stack trace. The listener is not
-                        // told, and the network fallback is skipped.
+                        // A failed cache read already went on as a miss (onErrorReturnItem), so
+                        // only an error thrown while handling the result is printed here.
                         throwable.printStackTrace();
                     }
                 });
