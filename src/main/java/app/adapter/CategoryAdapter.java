@@ -42,7 +42,7 @@ public class CategoryAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return items.size();
+        return items.get(position);
     }
 
     @Override
@@ -55,12 +55,13 @@ public class CategoryAdapter extends BaseAdapter {
         CategoryBean.DataBean category = items.get(position);
         final List<CategoryBean.DataBean.ChildrenBean> children = category.getChildren();
         CategoryViewHolder holder;
-        // A category without children gets a title-only row and returns early. Its holder never
-        // gets a grid.
+        // A category without children gets a title-only row and returns early. Its holder gets the
+        // grid too, so the row can be recycled for a category with children.
         if (children == null && convertView == null) {
             holder = new CategoryViewHolder();
             convertView = View.inflate(context, R.layout.category_item, null);
             CategoryViewHolder.setTitle(holder, (TextView) convertView.findViewById(R.id.category_text));
+            CategoryViewHolder.setGrid(holder, (GridViewForScrollView) convertView.findViewById(R.id.category_child));
             CategoryViewHolder.getTitle(holder).setText(category.getText());
             convertView.setTag(holder);
             return convertView;
@@ -74,8 +75,12 @@ public class CategoryAdapter extends BaseAdapter {
         } else {
             holder = (CategoryViewHolder) convertView.getTag();
         }
-        // A recycled title-only row has no grid, and a null children list has nothing to show, so
-        // in both cases the view is returned without further binding.
+        // A recycled row shown for a category without children takes its title and drops the
+        // children grid of the category it showed before.
+        if (children == null) {
+            CategoryViewHolder.getTitle(holder).setText(category.getText());
+            CategoryViewHolder.getGrid(holder).setAdapter(null);
+        }
         if (children == null || CategoryViewHolder.getTitle(holder) == null
                 || CategoryViewHolder.getGrid(holder) == null)
             return convertView;

@@ -39,7 +39,7 @@ public class ChildAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return children.size();
+        return children.get(position);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class ChildAdapter extends BaseAdapter {
         final CategoryBean.DataBean.ChildrenBean child = children.get(position);
         if (child == null) {
             if (convertView == null)
-                convertView.setTag(new ChildViewHolder());
+                convertView = View.inflate(context, R.layout.gridview_item, null);
             return convertView;
         }
         ChildViewHolder holder;
