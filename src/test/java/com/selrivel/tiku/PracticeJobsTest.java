@@ -325,6 +325,7 @@ public class PracticeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ServerRule.await(() -> texts(months).contains("随机练习"));
         assertEquals(month + "随机练习|共2道题  已经做2道|第一章 资金时间价值的计算及应用|共3道题  已经做3道|", texts(months));
+        assertEquals(1, ((RecyclerView) months.getChildAt(0).findViewById(R.id.rv_items)).getItemDecorationCount());
     }
 
     @Test

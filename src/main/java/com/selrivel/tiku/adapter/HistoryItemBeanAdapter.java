@@ -61,6 +61,8 @@ public class HistoryItemBeanAdapter extends RecyclerView.Adapter<HistoryItemBean
         LinearLayoutManager llm = new LinearLayoutManager(context);
         holder.itemsView.setLayoutManager(llm);
         DividerItemDecoration decor = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+        // A rebound holder already has the divider of its earlier bind: replace it, so dividers do not pile up.
+        if (holder.itemsView.getItemDecorationCount() > 0) holder.itemsView.removeItemDecorationAt(0);
         holder.itemsView.addItemDecoration(decor);
         holder.itemsView.setAdapter(adapter);
         adapter.setItems(items);
