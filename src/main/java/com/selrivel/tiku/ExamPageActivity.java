@@ -27,6 +27,7 @@ import com.selrivel.tiku.fragment.ExamPageFragment;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.ToastUtils;
 import app.listener.ItemListener;
 import app.listener.TextListener;
 import app.dialog.ConfirmDialog;
@@ -744,10 +745,10 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
 
     @Override
     public void onPicked(ExceptionHandler.ApiException msg) {
-        // A failed request only closes the loading dialog and logs the message; the user sees no
-        // error text.
+        // A failed request closes the loading dialog and shows the reason, e.g. of a failed upload.
         loadingDialog.dismiss();
         LogUtils.d(TAG, msg.message);
+        ToastUtils.showShort(msg.message);
     }
 
 }

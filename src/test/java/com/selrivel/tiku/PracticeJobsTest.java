@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -56,6 +57,7 @@ import java.util.Map;
 
 import app.dialog.LoadingDialog;
 import app.network.GsonTokenClient;
+import app.network.RetrofitClient;
 import app.network.TokenClient;
 import app.util.UserSession;
 
@@ -172,6 +174,11 @@ public class PracticeJobsTest {
         assertTrue(texts(page(again)).endsWith("|答案：|A |解析：|无|"));
         swipeLeft(pager);
         assertEquals("您已经做完所有的题目，确定提交吗？", message());
+        server.server.stop();
+        tap(dialog(), "确定");
+        ServerRule.await(() -> "连接失败".equals(Launcher.lastToast()));
+        restart();
+        swipeLeft(pager);
         tap(dialog(), "确定");
         ServerRule.await(() -> "当前分数：2".equals(message()));
         tap(dialog(), "确定");
@@ -301,6 +308,11 @@ public class PracticeJobsTest {
         for (String option : new String[] {"A", "B", "C", "D", "提交答案"}) tap(page(exam), option);
         tap(root(exam), "答题卡");
         Activity done = Launcher.next();
+        server.server.stop();
+        tap(root(done), "提交");
+        tap(dialog(), "确定");
+        ServerRule.await(() -> "连接失败".equals(Launcher.lastToast()));
+        restart();
         tap(root(done), "提交");
         assertEquals("您已经做完是否提交？", message());
         tap(dialog(), "确定");
@@ -419,6 +431,16 @@ public class PracticeJobsTest {
         Activity main = Launcher.start();
         assertTrue(main instanceof MainActivity);
         return (FragmentActivity) main;
+    }
+
+    /** Starts the stopped server again with its state, as the network coming back, and points the clients at its new port. */
+    private void restart() throws IOException {
+        String url = server.server.start();
+        System.setProperty("quiz.learnsite.url", url);
+        System.setProperty("learnsite.url", url);
+        RetrofitClient.instance = null;
+        TokenClient.instance = null;
+        GsonTokenClient.instance = null;
     }
 
     /** Sends answers of the logged-in user for the stored bank, as the exam screen does, and gives the server's reply. */

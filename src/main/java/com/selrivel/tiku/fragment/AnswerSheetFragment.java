@@ -29,6 +29,7 @@ import app.network.error.ExceptionHandler.ApiException;
 import app.api.request.TikuPresenter;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -213,6 +214,9 @@ public class AnswerSheetFragment extends BaseFragment<TikuPresenter> implements 
     @Override
     public void onPicked(ApiException e) {
 
+        // The upload failed: close the loading dialog and say why; the sheet stays, so it can be submitted again.
+        loadingDialog.dismiss();
+        ToastUtils.showShort(e.message);
     }
 
     @Override
