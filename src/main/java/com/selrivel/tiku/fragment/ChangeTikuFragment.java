@@ -183,12 +183,12 @@ public class ChangeTikuFragment extends BaseFragment<TikuPresenter> implements I
               if (dataBean.getChildren()==null){
               }else {
                   sectionNames.add(dataBean.getText());
-                  sectionPositions.add(i);
+                  sectionPositions.add(categories.size());
                   categories.add(dataBean);
               }
             }
             //设置右侧选中在第一项
-           sectionTitle.setText((data.getData().get(0).getText()));
+           if (!sectionNames.isEmpty()) sectionTitle.setText(sectionNames.get(0));
             leftAdapter.setItems(sectionNames);
             rightAdapter.setItems(categories);
         }else {
