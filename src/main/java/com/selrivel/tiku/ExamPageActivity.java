@@ -287,11 +287,15 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
             case R.id.iv_back:
                 // Only the two submit modes route closing through the confirm dialog. The
                 // wrong-question and collection lists close at once.
+                // The dialog asks once, while a question is unanswered; with all answered the page closes.
                 if (submitMode) {
                     for (AnswerBean bean : answers) {
-                        if (!bean.isIsdo())
+                        if (!bean.isIsdo()) {
                             showConfirmDialog(false, "您还没有做完所有题目，确定退出吗？");
+                            return;
+                        }
                     }
+                    finish();
                 } else finish();
                 break;
             case R.id.ll_daan://答案
@@ -475,14 +479,19 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // As the close icon: ask once while a question is unanswered, else leave.
             if (submitMode) {
                 for (AnswerBean bean : answers) {
-                    if (!bean.isIsdo()) showConfirmDialog(false, "您还没有做完所有题目，确定退出吗？");
+                    if (!bean.isIsdo()) {
+                        showConfirmDialog(false, "您还没有做完所有题目，确定退出吗？");
+                        return true;
+                    }
                 }
+                finish();
             } else finish();
         }
-        // Returning true consumes every key event here, not only back.
-        return true;
+        // Back is consumed here; other keys (volume and the like) get their default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     private class CountdownTask implements Runnable {
@@ -533,9 +542,12 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
                 // dismisses it.
                 if (msg.equals("这已经是最后一页了")) return;
                 if (b) {
+                    // An empty answer stops the submission: the dialog asks to leave instead.
                     for (AnswerBean bean : answers) {
-                        if (!bean.isIsdo() || bean.getAnswer() == null || bean.getAnswer().isEmpty())
+                        if (!bean.isIsdo() || bean.getAnswer() == null || bean.getAnswer().isEmpty()) {
                             showConfirmDialog(false, "您还没有做完所有题目，确定退出吗？");
+                            return;
+                        }
                     }
                     HashMap<String, String> hashMap = new HashMap<>();
                     hashMap.put("answers", toAnswerJson(answers));

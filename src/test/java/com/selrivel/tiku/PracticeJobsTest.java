@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,6 +214,10 @@ public class PracticeJobsTest {
         tap(dialog(), "确定");
         ServerRule.await(() -> server.server.attempts(PHONE).size() == 1);
         assertEquals("2018年建设工程经济真题 1 1 2", attempt(0));
+        ServerRule.await(() -> "当前分数：2".equals(message()));
+        tap(dialog(), "确定");
+        exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(exam.isFinishing());
     }
 
     @Test
@@ -320,6 +325,9 @@ public class PracticeJobsTest {
         for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof LoadingDialog && shown.isShowing());
         assertEquals("第一章 资金时间价值的计算及应用 3 3 3", attempt(0));
         assertEquals(Collections.singletonList(1001), server.server.wrongQuestions(PHONE, 201));
+        tap(dialog(), "确定");
+        exam.findViewById(R.id.iv_back).performClick();
+        assertTrue(exam.isFinishing());
     }
 
     @Test
