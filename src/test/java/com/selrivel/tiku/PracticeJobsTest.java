@@ -26,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selrivel.tiku.bean.SerializableHashMap;
 import com.selrivel.tiku.fragment.ChangeTiku2Fragment;
+import com.selrivel.tiku.fragment.ChooseExamFragment;
 import com.selrivel.tiku.fragment.ExamPageFragment;
 import com.selrivel.tiku.fragment.MyFragment;
 import com.selrivel.tiku.fragment.TikuFragment;
@@ -218,6 +219,60 @@ public class PracticeJobsTest {
         tap(dialog(), "确定");
         exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void aPaperPublishedWhileItsKindHasNoneShowsOnAPullAndATapMarksOnlyThatOptionOfSix() throws Exception {
+        FragmentActivity main = home("1", "202");
+        tap(root(main), "真题考试");
+        Activity real = Launcher.next();
+        ServerRule.await(() -> find(root(real), "暂无试卷") != null);
+        server.server.addPaper(JsonParser.parseString("{\"id\":18,\"bank\":202,\"type\":2,\"title\":\"2024年建设工程法规真题\",\"alias\":\"fg-2024\","
+                + "\"questions\":[{\"id\":1035,\"type\":\"1\",\"question\":\"<p>下列属于法律的是（ ）。</p>\",\"options\":[\"宪法\",\"建筑法\",\"建设工程质量管理条例\","
+                + "\"建设工程安全生产管理条例\",\"注册建造师管理规定\",\"施工企业安全生产许可证管理规定\"],\"answer\":[\"1\"],\"analysis\":\"\",\"score\":1}]}").getAsJsonObject());
+        ((SmartRefreshLayout) real.findViewById(R.id.refresh_layout)).autoRefresh();
+        ServerRule.await(() -> find(root(real), "2024年建设工程法规真题") != null);
+        tap(root(real), "2024年建设工程法规真题");
+        FragmentActivity exam = (FragmentActivity) Launcher.next();
+        ServerRule.await(() -> find(root(exam), "1/1") != null);
+        tap(page(exam), "C");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = page(exam).findViewById(R.id.rv_choice);
+        List<String> marked = new ArrayList<>();
+        for (int i = 0; i < options.getChildCount(); i++) {
+            TextView label = options.getChildAt(i).findViewById(R.id.label);
+            if (shadowOf(label.getBackground()).getCreatedFromResId() == R.drawable.errorresult_bg) marked.add(label.getText().toString());
+        }
+        assertEquals(Collections.singletonList("C"), marked);
+    }
+
+    @Test
+    public void aLoadMoreThatFailsAsksForTheSamePageNextTimeOnHomeAndInThePaperList() throws Exception {
+        FragmentActivity main = home("1", "201");
+        TikuFragment tab = (TikuFragment) main.getSupportFragmentManager().findFragmentByTag(TikuFragment.class.getName());
+        ServerRule.await(() -> tab.list_recyclerView.getChildCount() == 10);
+        server.server.stop();
+        tab.smartrefreshlayout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ServerRule.await(() -> tab.pageNum == 1);
+        restart();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tab.smartrefreshlayout.autoLoadMore();
+        ServerRule.await(() -> tab.list_recyclerView.getChildCount() == 15);
+
+        tap(root(main), "真题考试");
+        FragmentActivity real = (FragmentActivity) Launcher.next();
+        RecyclerView papers = real.findViewById(R.id.exam_rv);
+        ServerRule.await(() -> papers.getAdapter().getItemCount() == 10);
+        ChooseExamFragment list = (ChooseExamFragment) real.getSupportFragmentManager().getFragments().get(0);
+        server.server.stop();
+        list.refreshLayout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ServerRule.await(() -> list.pageNumber == 1);
+        restart();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        list.refreshLayout.autoLoadMore();
+        ServerRule.await(() -> papers.getAdapter().getItemCount() == 11);
     }
 
     @Test

@@ -444,6 +444,15 @@ public class ReplacementServer {
         return ok("清空成功", null);
     }
 
+    /** Publishes a paper, in the seed's form with its questions, as if it had been added to its bank now. */
+    public synchronized void addPaper(JsonObject paper) {
+        seed.getAsJsonArray("papers").add(paper);
+        for (JsonObject question : list(paper, "questions")) {
+            questions.put(id(question), question);
+            questionBanks.put(id(question), paper.get("bank").getAsInt());
+        }
+    }
+
     /** The questions in the wrong book of the user with this phone for this bank, in the order they went in. */
     public synchronized List<Integer> wrongQuestions(String phone, int bank) {
         return new ArrayList<>(of(wrongBook, id(userByPhone(phone)), bank));

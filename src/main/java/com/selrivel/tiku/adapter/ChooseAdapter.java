@@ -191,6 +191,14 @@ public class ChooseAdapter extends RecyclerView.Adapter<ChooseAdapter.VH> {
         this.context = context;
         items = new ArrayList<>();
         selected = new ArrayList<>();
+        // Each option keeps its own row holder through notifyDataSetChanged, so a mark made on a
+        // holder stays on its option and is not handed to another row.
+        setHasStableIds(true);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
     }
 
 

@@ -190,6 +190,8 @@ public class ChooseExamFragment extends BaseFragment<TikuPresenter> implements V
     @Override
     public void onPicked(ExceptionHandler.ApiException e) {
         com.blankj.utilcode.util.LogUtils.e(new Object[]{TAG, e.message});
+        // A failed load-more goes back to the last page shown, so the next load-more asks for the failed page again.
+        if (pageNumber > 1) pageNumber--;
     }
 
     @Override
@@ -223,6 +225,9 @@ public class ChooseExamFragment extends BaseFragment<TikuPresenter> implements V
                 }
             } else {
                 if (pageNumber == 1) {
+                    // The list comes back in place of an empty view shown by an earlier empty page 1.
+                    emptyLayout.setVisibility(View.GONE);
+                    examRecyclerView.setVisibility(View.VISIBLE);
                     // On page 1 the response list replaces records, so entries held before a
                     // refresh are dropped.
                     records = homeTopicBean.getData().getRecords();

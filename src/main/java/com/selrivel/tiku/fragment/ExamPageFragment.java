@@ -163,6 +163,9 @@ public class ExamPageFragment extends BaseFragment {
 
         rvChoice.setLayoutManager(new LinearLayoutManager(getContext()));
 
+        // Answer entries may come quoted, as formatAnswerLetters allows: strip the quotes here, so
+        // judging and marking compare plain indexes.
+        for (int i = 0; i < exercise.getAnswer().size(); i++) exercise.getAnswer().set(i, exercise.getAnswer().get(i).replace("\"", ""));
         adapter.setData(exercise.getOptions(), exercise.getType(), Integer.parseInt(position), exercise.getAnswer(),showAnswer);
         rvChoice.setAdapter(adapter);
 

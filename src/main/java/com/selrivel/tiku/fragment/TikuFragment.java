@@ -77,6 +77,8 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
      * 1 and appends otherwise.
      */
     public int pageNum = 1;
+    /** True while a load-more request is out; its failure takes pageNum back to the last page shown. */
+    public boolean loadingMore;
     public XBanner banner;
     public PageIndicatorView pagerindicatorview;
     public TextView titletext;
@@ -349,9 +351,10 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
         smartrefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNum advances before the request. onError only logs, so after a failed load
-                // the next load asks for the page after the failed one.
+                // pageNum advances before the request. onPicked takes it back if the load fails, so
+                // the next load asks for the failed page again.
                 pageNum++;
+                loadingMore = true;
                 HashMap<String, String> morttopichome = new HashMap<>();
                 morttopichome.put("type", "all");
                 morttopichome.put("categoryId", SPStaticUtils.getString("categoryId"));
@@ -382,11 +385,15 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
     }
 
     /**
-     * Errors are only logged. Loading state and pageNum are left as they were.
+     * Errors are only logged. A failed load-more takes pageNum back; other loading state is left as it was.
      */
     @Override
     public void onPicked(ExceptionHandler.ApiException err) {
         LogUtils.d(TAG, err.message);
+        if (loadingMore) {
+            loadingMore = false;
+            pageNum--;
+        }
     }
     /**
      * 当点击的时候调用
@@ -418,6 +425,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
         switch (tag) {
             //首页做题列表
             case "hometopic":
+                loadingMore = false;
                 LogUtils.d(TAG + tag, o.toString());
                 HomeTopicBean homedata = (HomeTopicBean) o;
                 // A null or empty page marks the end and leaves topiclist untouched.
