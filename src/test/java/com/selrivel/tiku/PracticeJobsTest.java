@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +26,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selrivel.tiku.bean.SerializableHashMap;
 import com.selrivel.tiku.fragment.ChangeTiku2Fragment;
+import com.selrivel.tiku.fragment.ChooseExamFragment;
 import com.selrivel.tiku.fragment.ExamPageFragment;
 import com.selrivel.tiku.fragment.MyFragment;
 import com.selrivel.tiku.fragment.TikuFragment;
@@ -44,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -56,6 +59,7 @@ import java.util.Map;
 
 import app.dialog.LoadingDialog;
 import app.network.GsonTokenClient;
+import app.network.RetrofitClient;
 import app.network.TokenClient;
 import app.util.UserSession;
 
@@ -172,6 +176,11 @@ public class PracticeJobsTest {
         assertTrue(texts(page(again)).endsWith("|答案：|A |解析：|无|"));
         swipeLeft(pager);
         assertEquals("您已经做完所有的题目，确定提交吗？", message());
+        server.server.stop();
+        tap(dialog(), "确定");
+        ServerRule.await(() -> "连接失败".equals(Launcher.lastToast()));
+        restart();
+        swipeLeft(pager);
         tap(dialog(), "确定");
         ServerRule.await(() -> "当前分数：2".equals(message()));
         tap(dialog(), "确定");
@@ -206,6 +215,64 @@ public class PracticeJobsTest {
         tap(dialog(), "确定");
         ServerRule.await(() -> server.server.attempts(PHONE).size() == 1);
         assertEquals("2018年建设工程经济真题 1 1 2", attempt(0));
+        ServerRule.await(() -> "当前分数：2".equals(message()));
+        tap(dialog(), "确定");
+        exam.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(exam.isFinishing());
+    }
+
+    @Test
+    public void aPaperPublishedWhileItsKindHasNoneShowsOnAPullAndATapMarksOnlyThatOptionOfSix() throws Exception {
+        FragmentActivity main = home("1", "202");
+        tap(root(main), "真题考试");
+        Activity real = Launcher.next();
+        ServerRule.await(() -> find(root(real), "暂无试卷") != null);
+        server.server.addPaper(JsonParser.parseString("{\"id\":18,\"bank\":202,\"type\":2,\"title\":\"2024年建设工程法规真题\",\"alias\":\"fg-2024\","
+                + "\"questions\":[{\"id\":1035,\"type\":\"1\",\"question\":\"<p>下列属于法律的是（ ）。</p>\",\"options\":[\"宪法\",\"建筑法\",\"建设工程质量管理条例\","
+                + "\"建设工程安全生产管理条例\",\"注册建造师管理规定\",\"施工企业安全生产许可证管理规定\"],\"answer\":[\"1\"],\"analysis\":\"\",\"score\":1}]}").getAsJsonObject());
+        ((SmartRefreshLayout) real.findViewById(R.id.refresh_layout)).autoRefresh();
+        ServerRule.await(() -> find(root(real), "2024年建设工程法规真题") != null);
+        tap(root(real), "2024年建设工程法规真题");
+        FragmentActivity exam = (FragmentActivity) Launcher.next();
+        ServerRule.await(() -> find(root(exam), "1/1") != null);
+        tap(page(exam), "C");
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView options = page(exam).findViewById(R.id.rv_choice);
+        List<String> marked = new ArrayList<>();
+        for (int i = 0; i < options.getChildCount(); i++) {
+            TextView label = options.getChildAt(i).findViewById(R.id.label);
+            if (shadowOf(label.getBackground()).getCreatedFromResId() == R.drawable.errorresult_bg) marked.add(label.getText().toString());
+        }
+        assertEquals(Collections.singletonList("C"), marked);
+    }
+
+    @Test
+    public void aLoadMoreThatFailsAsksForTheSamePageNextTimeOnHomeAndInThePaperList() throws Exception {
+        FragmentActivity main = home("1", "201");
+        TikuFragment tab = (TikuFragment) main.getSupportFragmentManager().findFragmentByTag(TikuFragment.class.getName());
+        ServerRule.await(() -> tab.list_recyclerView.getChildCount() == 10);
+        server.server.stop();
+        tab.smartrefreshlayout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ServerRule.await(() -> tab.pageNum == 1);
+        restart();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        tab.smartrefreshlayout.autoLoadMore();
+        ServerRule.await(() -> tab.list_recyclerView.getChildCount() == 15);
+
+        tap(root(main), "真题考试");
+        FragmentActivity real = (FragmentActivity) Launcher.next();
+        RecyclerView papers = real.findViewById(R.id.exam_rv);
+        ServerRule.await(() -> papers.getAdapter().getItemCount() == 10);
+        ChooseExamFragment list = (ChooseExamFragment) real.getSupportFragmentManager().getFragments().get(0);
+        server.server.stop();
+        list.refreshLayout.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ServerRule.await(() -> list.pageNumber == 1);
+        restart();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        list.refreshLayout.autoLoadMore();
+        ServerRule.await(() -> papers.getAdapter().getItemCount() == 11);
     }
 
     @Test
@@ -301,6 +368,11 @@ public class PracticeJobsTest {
         for (String option : new String[] {"A", "B", "C", "D", "提交答案"}) tap(page(exam), option);
         tap(root(exam), "答题卡");
         Activity done = Launcher.next();
+        server.server.stop();
+        tap(root(done), "提交");
+        tap(dialog(), "确定");
+        ServerRule.await(() -> "连接失败".equals(Launcher.lastToast()));
+        restart();
         tap(root(done), "提交");
         assertEquals("您已经做完是否提交？", message());
         tap(dialog(), "确定");
@@ -308,6 +380,9 @@ public class PracticeJobsTest {
         for (Dialog shown : ShadowDialog.getShownDialogs()) assertFalse(shown instanceof LoadingDialog && shown.isShowing());
         assertEquals("第一章 资金时间价值的计算及应用 3 3 3", attempt(0));
         assertEquals(Collections.singletonList(1001), server.server.wrongQuestions(PHONE, 201));
+        tap(dialog(), "确定");
+        exam.findViewById(R.id.iv_back).performClick();
+        assertTrue(exam.isFinishing());
     }
 
     @Test
@@ -325,6 +400,7 @@ public class PracticeJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         ServerRule.await(() -> texts(months).contains("随机练习"));
         assertEquals(month + "随机练习|共2道题  已经做2道|第一章 资金时间价值的计算及应用|共3道题  已经做3道|", texts(months));
+        assertEquals(1, ((RecyclerView) months.getChildAt(0).findViewById(R.id.rv_items)).getItemDecorationCount());
     }
 
     @Test
@@ -418,6 +494,16 @@ public class PracticeJobsTest {
         Activity main = Launcher.start();
         assertTrue(main instanceof MainActivity);
         return (FragmentActivity) main;
+    }
+
+    /** Starts the stopped server again with its state, as the network coming back, and points the clients at its new port. */
+    private void restart() throws IOException {
+        String url = server.server.start();
+        System.setProperty("quiz.learnsite.url", url);
+        System.setProperty("learnsite.url", url);
+        RetrofitClient.instance = null;
+        TokenClient.instance = null;
+        GsonTokenClient.instance = null;
     }
 
     /** Sends answers of the logged-in user for the stored bank, as the exam screen does, and gives the server's reply. */
