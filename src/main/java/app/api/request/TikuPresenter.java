@@ -82,7 +82,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             public void onStart(Disposable d) {
                 // Registering with the shared DisposableManager is what lets this request be
                 // disposed from outside. A request that skips this step runs until it completes.
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -139,7 +139,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
                             api.fetchExerciseAnalysis(map, new CallbackObserver<ExerciseBean>() {
                                 @Override
                                 public void onStart(Disposable d) {
-                                    DisposableManager.getInstance().add(d);
+                                    DisposableManager.getInstance().add(TikuPresenter.this, d);
                                 }
 
                                 @Override
@@ -178,7 +178,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchUserInfo(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -205,7 +205,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchCourseDetail(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -231,7 +231,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchPracticeRecord(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -262,7 +262,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.updateStudyProgress(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -292,7 +292,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.saveUserSettings(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -320,7 +320,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchNoticeList(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -350,7 +350,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchCourseTags(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -379,7 +379,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchCourseByCode(code, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -412,7 +412,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.sendSmsCode(phone, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -443,7 +443,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchNewsCategories(new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -493,7 +493,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
                             api.fetchHomeCategories(new CallbackObserver<CategoryBean>() {
                                 @Override
                                 public void onStart(Disposable d) {
-                                    DisposableManager.getInstance().add(d);
+                                    DisposableManager.getInstance().add(TikuPresenter.this, d);
                                 }
 
                                 @Override
@@ -537,7 +537,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.loginByPassword(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -568,7 +568,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchAllNewsCategories(map, new CallbackObserver<AllNewsCategory>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -599,7 +599,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchAllNewsList(map, new CallbackObserver<AllNewsItemList>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -628,7 +628,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchAppConfig(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -659,7 +659,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchExerciseById(map, new CallbackObserver<ExerciseBean>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -685,7 +685,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchCourseList(map, new CallbackObserver<CourseListBean>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -715,7 +715,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchAnswerResult(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -741,7 +741,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchQuestionBank(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -770,7 +770,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchAdBanner(map, new CallbackObserver<AdBean>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -798,7 +798,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchSubjectList(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -824,7 +824,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchExamExercises(map, new CallbackObserver<ExamExerciseList>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -850,7 +850,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchHomeTopics(map, new CallbackObserver<HomeTopicBean>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -877,7 +877,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchNewsDetail(map, new CallbackObserver<NewsItemTiKu>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -903,7 +903,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchStudyRecord(map, new CallbackObserver<StudyBean>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -931,7 +931,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchIndexData(map, new CallbackObserver<IndexData>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -958,7 +958,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchExerciseList(map, new CallbackObserver<ExerciseBean>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -984,7 +984,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchMyCourses(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -1012,7 +1012,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.submitAnswersWithDestroy(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -1037,7 +1037,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchOrderList(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -1069,7 +1069,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchNextCourse(kemu, new CallbackObserver<CourseNextBean>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -1095,7 +1095,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchRecommendList(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -1121,7 +1121,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchBannerList(new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -1146,7 +1146,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchNewsItem(id, new CallbackObserver<NewItemBean>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -1172,7 +1172,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchCategoryTree(new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -1197,7 +1197,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchCodeDetail(phone, new CallbackObserver<CodeBean>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -1224,7 +1224,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchHistoryList(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -1255,7 +1255,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchUserProfile(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -1284,7 +1284,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchNextCourseByIndex(userId, new CallbackObserver<CourseNextBean>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -1312,7 +1312,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchNewsByTag(id, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
@@ -1339,7 +1339,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         api.fetchCollectionList(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
-                DisposableManager.getInstance().add(d);
+                DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override

@@ -40,7 +40,7 @@ public class AdCoursePresenterImpl implements AdCoursePresenter {
         orderApi.fetchAdBanner(params, new CallbackObserver<AdBean>() {
             @Override
             public void onStart(Disposable disposable) {
-                DisposableManager.getInstance().add(disposable);
+                DisposableManager.getInstance().add(AdCoursePresenterImpl.this, disposable);
             }
 
             @Override
@@ -68,7 +68,7 @@ public class AdCoursePresenterImpl implements AdCoursePresenter {
             @Override
             public void onStart(Disposable disposable) {
                 // Like the ad request, the subscription is handed to the shared DisposableManager.
-                DisposableManager.getInstance().add(disposable);
+                DisposableManager.getInstance().add(AdCoursePresenterImpl.this, disposable);
             }
 
             @Override

@@ -450,7 +450,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
         timerTask = null;
         if (presenter != null) {
             presenter.detach();
-            DisposableManager.getInstance().clear();
+            DisposableManager.getInstance().clear(presenter);
         }
     }
 

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -84,12 +85,23 @@ public class PracticeJobsTest {
         Activity subjects = Launcher.next();
         assertEquals("选择科目|选择考试|一级建造师|建设工程经济|建设工程法规及相关知识|建设工程项目管理|", texts(root(subjects)));
         tap(root(subjects), "建设工程法规及相关知识");
-        Activity banks = opened();
+        ServerRule.await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        ActivityController<? extends Activity> banksScreen = Launcher.nextController();
+        Activity banks = banksScreen.get();
         ServerRule.await(() -> find(root(banks), "建设工程法规冲刺题库") != null);
         assertEquals("选择题库|建设工程法规基础题库|包含3道试卷、1套试卷|建设工程法规冲刺题库|包含3道试卷、1套试卷|", texts(root(banks)));
         tap(root(banks), "建设工程法规冲刺题库");
-        assertTrue(Launcher.next() instanceof MainActivity);
+        FragmentActivity main203;
+        // As on a device, the finished bank list ends once the main screen is up, while the main screen's requests are
+        // out: the server holds its replies meanwhile.
+        synchronized (server.server) {
+            main203 = (FragmentActivity) Launcher.next();
+            banksScreen.pause().stop().destroy();
+        }
+        assertTrue(main203 instanceof MainActivity);
         assertTrue(banks.isFinishing());
+        TikuFragment home203 = (TikuFragment) main203.getSupportFragmentManager().findFragmentByTag(TikuFragment.class.getName());
+        ServerRule.await(() -> home203.list_recyclerView.getChildCount() > 0);
         assertEquals("203 建设工程法规冲刺题库", SPStaticUtils.getString("categoryId") + " " + SPStaticUtils.getString("title"));
         tap(root(subjects), "建设工程经济");
         Activity chosen = opened();

@@ -141,9 +141,9 @@ public abstract class BaseActivity<P extends RequestHolder> extends RxAppCompatA
         }
         if (presenter != null) {
             presenter.clearConfig();
-            // clear() acts on the shared DisposableManager instance, not only on this screen's
-            // work. It runs only when a presenter was set.
-            DisposableManager.getInstance().clear();
+            // Only this screen's presenter's requests are disposed; other screens' keep running.
+            // It runs only when a presenter was set.
+            DisposableManager.getInstance().clear(presenter);
         }
         EventBus.getDefault().unregister(this);
         ActivityStack.getInstance().removeActivity(this);

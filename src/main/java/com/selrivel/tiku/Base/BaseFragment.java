@@ -109,7 +109,7 @@ public abstract class BaseFragment<P> extends RxFragment implements NetBroadcast
             if (presenter instanceof RequestHolder) {
                 ((RequestHolder) presenter).clearConfig();
             }
-            DisposableManager.getInstance().clear();
+            DisposableManager.getInstance().clear(presenter);
         }
     }
 

@@ -86,8 +86,8 @@ public class RSSPullService extends IntentService {
         new RequestManager().pushExamAnswer(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable disposable) {
-                // The subscription is registered with DisposableManager so it can be disposed
-                // elsewhere.
+                // The subscription is registered with DisposableManager under no screen, so no
+                // screen's end disposes it.
                 DisposableManager.getInstance().add(disposable);
             }
 
