@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -105,6 +106,24 @@ public class NewsAndProfileJobsTest {
         ServerRule.await(() -> text(second.findViewById(R.id.web_title)).equals("一级建造师考试时间安排"));
         assertEquals(View.GONE, second.findViewById(R.id.web_more).getVisibility());
         assertEquals(96, server.server.articleHits(2));
+    }
+
+    @Test
+    public void theHomeTickerShowsItsNewsOnceAfterAPullToRefreshAndStopsWithTheScreen() {
+        Robolectric.buildActivity(LunchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ActivityController<? extends Activity> home = Launcher.nextController();
+        ViewGroup ticker = (ViewGroup) ((ViewGroup) home.get().findViewById(R.id.auto_vertical_scroll)).getChildAt(0);
+        ServerRule.await(() -> ticker.getChildCount() == 6);
+        View last = ticker.getChildAt(5);
+        ((TikuFragment) shownFragment(home.get())).smartrefreshlayout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ServerRule.await(() -> ticker.getChildAt(ticker.getChildCount() - 1) != last);
+        assertEquals(6, ticker.getChildCount());
+
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

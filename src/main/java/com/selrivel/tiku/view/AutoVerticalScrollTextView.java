@@ -116,6 +116,9 @@ public class AutoVerticalScrollTextView extends ScrollView {
         post(new Runnable() {
             @Override
             public void run() {
+                //清除上一次的条目和滚动循环，再次调用时不重复
+                container.removeAllViews();
+                handler.removeCallbacksAndMessages(null);
                 //控件高度
                 int viewHeight = getMeasuredHeight();
                 //设置显示条数
@@ -124,6 +127,9 @@ public class AutoVerticalScrollTextView extends ScrollView {
                 itemHeight = viewHeight/count;
                 //总高度 = 条数 * item的高度
                 totalHeight = newsList.size() * itemHeight;
+                //条目少于可见条数（或高度除不尽）时总高度超过最大滚动距离（两份条目的高度减去控件高度），
+                //永远滚不到，此时以最大滚动距离为准
+                totalHeight = Math.min(totalHeight, 2 * totalHeight - viewHeight);
 
                 //复制一份新闻集合添加到新闻集合中，目的循环滚动
                 newsList.addAll(newsList);
@@ -138,6 +144,8 @@ public class AutoVerticalScrollTextView extends ScrollView {
                     // The list is laid out twice. When the scroll reaches totalHeight, the view
                     // sits at the start of the second copy, so jumping back to 0 shows the same
                     // text.
+                    // With too few items to fill the view, the jump comes at the end of the
+                    // scroll range instead.
                     TextView textView = new TextView(getContext());
                     // 设置颜色
                     textView.setTextColor(Color.BLACK);
@@ -169,6 +177,13 @@ public class AutoVerticalScrollTextView extends ScrollView {
      */
     public void setNewsList(List<IndexData.DataBean.NewsBean> newsList, int count) {
         showNews(newsList, count);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        //离开窗口时停止滚动循环
+        handler.removeCallbacksAndMessages(null);
     }
 
     /**
