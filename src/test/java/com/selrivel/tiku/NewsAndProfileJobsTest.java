@@ -3,6 +3,7 @@ package com.selrivel.tiku;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -145,6 +146,31 @@ public class NewsAndProfileJobsTest {
         ServerRule.await(() -> text(article.findViewById(R.id.web_body)).equals("考试为期两天。"));
         assertEquals("一级建造师考试时间安排", text(article.findViewById(R.id.web_title)));
         assertEquals(96, server.server.articleHits(2));
+    }
+
+    @Test
+    public void theLearnsiteNewsPagesKeepTheirListsOnATabChangeAndAReturnAndTellOfAFailedLoad() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment news = new NewsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        RecyclerView tabs = host.findViewById(R.id.news_tab_indicatorView);
+        ServerRule.await(() -> layOut(tabs).getChildCount() == 3);
+        RecyclerView first = newsPage(host, 0, 2);
+        RecyclerView.Adapter<?> shown = first.getAdapter();
+        tabs.getChildAt(1).performClick();
+        assertEquals("建设工程经济备考方法", text(newsPage(host, 1, 1).getChildAt(0).findViewById(R.id.newsitem_title)));
+        assertSame(shown, first.getAdapter());
+
+        host.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+        assertEquals("一级建造师考试时间安排", text(newsPage(host, 0, 2).getChildAt(0).findViewById(R.id.newsitem_title)));
+
+        RecyclerView tabsAgain = host.findViewById(R.id.news_tab_indicatorView);
+        ServerRule.await(() -> layOut(tabsAgain).getChildCount() == 3);
+        server.server.stop();
+        tabsAgain.getChildAt(2).performClick();
+        ServerRule.await(() -> "连接失败".equals(Launcher.lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -314,6 +340,14 @@ public class NewsAndProfileJobsTest {
     private static boolean redInTheMiddle(Bitmap bitmap) {
         int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         return Color.red(pixel) > 200 && Color.green(pixel) < 50 && Color.blue(pixel) < 50;
+    }
+
+    /** The list of the news page at this position, once it shows this many articles. */
+    private static RecyclerView newsPage(Activity host, int position, int articles) {
+        ViewGroup pages = host.findViewById(R.id.news_tab_viewpager);
+        ServerRule.await(() -> pages.getChildCount() > position && pages.getChildAt(position).findViewById(R.id.quick_adapter_recycle) != null
+                && layOut(pages.getChildAt(position).findViewById(R.id.quick_adapter_recycle)).getChildCount() == articles);
+        return pages.getChildAt(position).findViewById(R.id.quick_adapter_recycle);
     }
 
     private static RecyclerView layOut(RecyclerView list) {

@@ -120,7 +120,7 @@ public class NewsFragment extends BaseFragment<TikuPresenter> implements ItemLis
         public List<NewsInformation> titles;
 
         public TabTitleAdapter(List<NewsInformation> titles) {
-            super(getFragmentManager());
+            super(getChildFragmentManager());
             this.titles = titles;
         }
 

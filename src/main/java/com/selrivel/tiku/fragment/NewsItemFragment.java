@@ -23,6 +23,7 @@ import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ToastUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -70,7 +71,7 @@ public class NewsItemFragment extends LazyFragment {
         setContentView(R.layout.fragment_newsitem);
         recyclerView = (JRecycleView) findViewById(R.id.quick_adapter_recycle);
         loadingDialog = new LoadingDialog(getContext());
-        // Stays shown until the "newsitem" event is handled.
+        // Stays shown until the "newsitem" event is handled or the request fails.
         loadingDialog.show();
 
         // Not bound to a view; results come only through the anonymous listener set below.
@@ -82,6 +83,9 @@ public class NewsItemFragment extends LazyFragment {
             @Override
             public void onPicked(ExceptionHandler.ApiException e) {
 
+                //请求失败也要结束等待，并提示用户
+                loadingDialog.dismiss();
+                ToastUtils.showShort(e.message);
             }
 
             @Override
@@ -95,7 +99,7 @@ public class NewsItemFragment extends LazyFragment {
                 // the main thread.
                 newsItem = (NewItemBean) result;
                 LogUtils.dTag(TAG, newsItem);
-                EventBus.getDefault().post(new MessageEvent("newsitem"));
+                EventBus.getDefault().post(new MessageEvent("newsitem", NewsItemFragment.this));
             }
         });
 
@@ -117,6 +121,10 @@ public class NewsItemFragment extends LazyFragment {
     public void getNewsItem(MessageEvent messageEvent) {
         switch (messageEvent.getValue()) {
             case "newsitem":
+                //每一页都收到此事件，只处理本页发出的
+                if (messageEvent.getObject() != this) {
+                    break;
+                }
                 loadingDialog.dismiss();
 
                 adapter = new QuickAdapter<NewItemBean.ResourcesBean>(newsItem.getResources()) {
@@ -149,6 +157,10 @@ public class NewsItemFragment extends LazyFragment {
 
                 refreshAdapter = new JRefreshAndLoadMoreAdapter(getContext(), adapter);
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
+                //刷新时先去掉上一次添加的分割线，不重复添加
+                if (recyclerView.getItemDecorationCount() > 0) {
+                    recyclerView.removeItemDecorationAt(0);
+                }
                 recyclerView.addItemDecoration(new DividerItemDecoration(Objects.requireNonNull(getApplicationContext()), DividerItemDecoration.VERTICAL));
                 recyclerView.setAdapter(refreshAdapter);
                 // Answers 2 s later: calls setNoMore() when the current list holds more than 20
@@ -180,6 +192,11 @@ public class NewsItemFragment extends LazyFragment {
         super.onDestroy();
         //取消EventBus
         EventBus.getDefault().unregister(this);
+        //移除未执行的刷新回调，关闭仍在显示的加载框
+        handler.removeCallbacksAndMessages(null);
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
 
