@@ -97,8 +97,8 @@ public class ClipImageActivity extends BaseActivity<TikuPresenter> implements It
                 String savePath = saveHeadImage(clipImageLayout.getClippedBitmap());
                 Intent intent = new Intent();
                 intent.putExtra("result_path", savePath);
-                // The path is returned even if writing failed, since saveHeadImage only logs
-                // errors.
+                // A failed write gives a null path (saveHeadImage logs the error), and the
+                // receiver then keeps the old avatar.
                 setResult(103, intent);
                 finish();
             }
@@ -236,6 +236,8 @@ public class ClipImageActivity extends BaseActivity<TikuPresenter> implements It
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            //写入失败时不返回路径，避免使用不存在或旧的图片
+            return null;
         }
         return file.getAbsolutePath();
     }

@@ -16,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -192,13 +193,14 @@ public class NewsAndProfileJobsTest {
         ServerRule.await(() -> text(name).equals("新学员"));
         assertEquals("新学员", server.server.userField(PHONE, "username"));
 
-        info.findViewById(R.id.personal_info_img).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.avater_gallery).performClick();
-        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(picture(Color.RED)));
-        Activity clip = Launcher.next();
-        clip.findViewById(R.id.head_right).performClick();
-        shadowOf(info).receiveResult(clip.getIntent(), shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        // Storage that takes no crop (a file stands where its folder goes): nothing is sent, the avatar stays.
+        File folder = new File(Environment.getExternalStorageDirectory(), "head");
+        assertTrue(folder.createNewFile());
+        cropARedAvatar(info);
+        assertEquals("", server.server.userField(PHONE, "avatar"));
+        assertTrue(folder.delete());
+        Thread.sleep(800); // the picker opens at most once in 800 ms
+        cropARedAvatar(info);
         ServerRule.await(() -> !server.server.userField(PHONE, "avatar").isEmpty());
         String path = server.server.userField(PHONE, "avatar");
         assertTrue(redInTheMiddle(BitmapFactory.decodeByteArray(server.server.file(path), 0, server.server.file(path).length)));
@@ -311,6 +313,17 @@ public class NewsAndProfileJobsTest {
             if (!fragment.isHidden()) return fragment;
         }
         return null;
+    }
+
+    /** Picks a red picture from the gallery for the avatar and takes its crop as it is. */
+    private static void cropARedAvatar(Activity info) throws Exception {
+        info.findViewById(R.id.personal_info_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.avater_gallery).performClick();
+        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picture(Color.RED)));
+        Activity clip = Launcher.next();
+        clip.findViewById(R.id.head_right).performClick();
+        shadowOf(info).receiveResult(clip.getIntent(), shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
     }
 
     /** A picture as the gallery hands it over: a file of one colour. */

@@ -539,6 +539,10 @@ public class PersonalInfoFragment extends BaseFragment<TikuPresenter> implements
         }
 
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        //路径为空、文件不存在或无法解码时得到null
+        if (bitmap == null) {
+            throw new IOException("无法读取图片：" + path);
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // JPEG quality 40. NO_WRAP keeps the base64 text on one line, so the data URI holds no
         // line breaks.
