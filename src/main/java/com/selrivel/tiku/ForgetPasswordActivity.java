@@ -55,6 +55,8 @@ public class ForgetPasswordActivity extends BaseActivity<TikuPresenter> implemen
     public TextView forgetHqyzm;
     @BindView(R.id.forget_srmm)
     public EditText forgetSrmm;
+    // 验证码倒计时，离开界面时取消
+    public CodeTimer timer;
 
     @Override
     public int getLayoutId() {
@@ -125,20 +127,19 @@ public class ForgetPasswordActivity extends BaseActivity<TikuPresenter> implemen
                 submitResetPassword();
                 break;
             case R.id.forget_hqyzm:
-                // This checks the untrimmed text, so whitespace-only input passes here, unlike
-                // submitResetPassword.
-                if (TextUtils.isEmpty(usernameEditText.getText().toString())) {
+                // Checks the trimmed text, as submitResetPassword does.
+                if (TextUtils.isEmpty(usernameEditText.getText().toString().trim())) {
                     ToastUtils.showLong("输入手机号");
                     return;
                 }
                 // 60000 ms with 1000 ms ticks gives a 60-second countdown on forgetHqyzm. It
                 // starts before the request is sent, and every click creates a new timer.
-                CodeTimer timer = new CodeTimer(
+                timer = new CodeTimer(
                         forgetHqyzm, 60000L,
                         1000L
                 );
                 timer.start();
-                presenter.getFwdIdentifyCode(usernameEditText.getText().toString());
+                presenter.getFwdIdentifyCode(usernameEditText.getText().toString().trim());
                 break;
         }
     }
@@ -186,6 +187,9 @@ public class ForgetPasswordActivity extends BaseActivity<TikuPresenter> implemen
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @Override

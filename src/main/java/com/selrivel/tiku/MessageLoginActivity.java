@@ -1,5 +1,6 @@
 package com.selrivel.tiku;
 
+import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,6 +31,8 @@ public class MessageLoginActivity extends BaseActivity<TikuPresenter> implements
     public TextView messageHqyzm;
     @BindView(R.id.message_btn)
     public Button messageBtn;
+    // 验证码倒计时，离开界面时取消
+    public CountDownTimer timer;
     @Override
     public boolean isTouchAllowed() {
         return true;
@@ -62,6 +65,14 @@ public class MessageLoginActivity extends BaseActivity<TikuPresenter> implements
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     @OnClick({R.id.message_btn, R.id.head_left, R.id.message_hqyzm})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -73,7 +84,7 @@ public class MessageLoginActivity extends BaseActivity<TikuPresenter> implements
             case R.id.message_hqyzm:
                 // Runs a 60 000 ms countdown on messageHqyzm, ticking every 1000 ms. Each tap
                 // starts a new timer.
-                new CodeTimer(messageHqyzm, 60 * 1000, 1000).start();
+                timer = new CodeTimer(messageHqyzm, 60 * 1000, 1000).start();
                 break;
         }
     }

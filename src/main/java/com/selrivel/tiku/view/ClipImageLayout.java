@@ -44,9 +44,10 @@ public class ClipImageLayout extends RelativeLayout {
      *
      */
     public void setHorizontalPadding(int mHorizontalPadding) {
-        // This only updates the field. The children keep the padding they were given in the
-        // constructor.
+        // The image and the border take the new padding too.
         this.horizontalPadding = mHorizontalPadding;
+        imageView.setHorizontalPadding(mHorizontalPadding);
+        borderView.setHorizontalPadding(mHorizontalPadding);
     }
 
     public void setImageDrawable(Drawable drawable) {
