@@ -3,6 +3,7 @@ package com.selrivel.tiku;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.view.KeyEvent;
@@ -50,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -108,6 +111,24 @@ public class NewsAndProfileJobsTest {
     }
 
     @Test
+    public void theHomeTickerShowsItsNewsOnceAfterAPullToRefreshAndStopsWithTheScreen() {
+        Robolectric.buildActivity(LunchActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ActivityController<? extends Activity> home = Launcher.nextController();
+        ViewGroup ticker = (ViewGroup) ((ViewGroup) home.get().findViewById(R.id.auto_vertical_scroll)).getChildAt(0);
+        ServerRule.await(() -> ticker.getChildCount() == 6);
+        View last = ticker.getChildAt(5);
+        ((TikuFragment) shownFragment(home.get())).smartrefreshlayout.autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ServerRule.await(() -> ticker.getChildAt(ticker.getChildCount() - 1) != last);
+        assertEquals(6, ticker.getChildCount());
+
+        home.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    @Test
     public void theLearnsiteNewsListsACategoryAndOpensAnArticle() {
         // No screen of the app shows NewsFragment (HostActivity has no choosetype for it): it is shown here on its own.
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -129,6 +150,31 @@ public class NewsAndProfileJobsTest {
     }
 
     @Test
+    public void theLearnsiteNewsPagesKeepTheirListsOnATabChangeAndAReturnAndTellOfAFailedLoad() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment news = new NewsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
+        RecyclerView tabs = host.findViewById(R.id.news_tab_indicatorView);
+        ServerRule.await(() -> layOut(tabs).getChildCount() == 3);
+        RecyclerView first = newsPage(host, 0, 2);
+        RecyclerView.Adapter<?> shown = first.getAdapter();
+        tabs.getChildAt(1).performClick();
+        assertEquals("建设工程经济备考方法", text(newsPage(host, 1, 1).getChildAt(0).findViewById(R.id.newsitem_title)));
+        assertSame(shown, first.getAdapter());
+
+        host.getSupportFragmentManager().beginTransaction().detach(news).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(news).commitNow();
+        assertEquals("一级建造师考试时间安排", text(newsPage(host, 0, 2).getChildAt(0).findViewById(R.id.newsitem_title)));
+
+        RecyclerView tabsAgain = host.findViewById(R.id.news_tab_indicatorView);
+        ServerRule.await(() -> layOut(tabsAgain).getChildCount() == 3);
+        server.server.stop();
+        tabsAgain.getChildAt(2).performClick();
+        ServerRule.await(() -> "连接失败".equals(Launcher.lastToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void personalInfoRenamesAndUploadsANewAvatar() throws Exception {
         Activity main = myTab();
         main.findViewById(R.id.personalInfoTv).performClick();
@@ -147,13 +193,14 @@ public class NewsAndProfileJobsTest {
         ServerRule.await(() -> text(name).equals("新学员"));
         assertEquals("新学员", server.server.userField(PHONE, "username"));
 
-        info.findViewById(R.id.personal_info_img).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.avater_gallery).performClick();
-        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
-        PictureSelectionConfig.listener.onResult(Collections.singletonList(picture(Color.RED)));
-        Activity clip = Launcher.next();
-        clip.findViewById(R.id.head_right).performClick();
-        shadowOf(info).receiveResult(clip.getIntent(), shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        // Storage that takes no crop (a file stands where its folder goes): nothing is sent, the avatar stays.
+        File folder = new File(Environment.getExternalStorageDirectory(), "head");
+        assertTrue(folder.createNewFile());
+        cropARedAvatar(info);
+        assertEquals("", server.server.userField(PHONE, "avatar"));
+        assertTrue(folder.delete());
+        Thread.sleep(800); // the picker opens at most once in 800 ms
+        cropARedAvatar(info);
         ServerRule.await(() -> !server.server.userField(PHONE, "avatar").isEmpty());
         String path = server.server.userField(PHONE, "avatar");
         assertTrue(redInTheMiddle(BitmapFactory.decodeByteArray(server.server.file(path), 0, server.server.file(path).length)));
@@ -268,6 +315,17 @@ public class NewsAndProfileJobsTest {
         return null;
     }
 
+    /** Picks a red picture from the gallery for the avatar and takes its crop as it is. */
+    private static void cropARedAvatar(Activity info) throws Exception {
+        info.findViewById(R.id.personal_info_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.avater_gallery).performClick();
+        assertEquals(PictureSelectorActivity.class.getName(), shadowOf(info).getNextStartedActivity().getComponent().getClassName());
+        PictureSelectionConfig.listener.onResult(Collections.singletonList(picture(Color.RED)));
+        Activity clip = Launcher.next();
+        clip.findViewById(R.id.head_right).performClick();
+        shadowOf(info).receiveResult(clip.getIntent(), shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+    }
+
     /** A picture as the gallery hands it over: a file of one colour. */
     private static LocalMedia picture(int color) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888);
@@ -295,6 +353,14 @@ public class NewsAndProfileJobsTest {
     private static boolean redInTheMiddle(Bitmap bitmap) {
         int pixel = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
         return Color.red(pixel) > 200 && Color.green(pixel) < 50 && Color.blue(pixel) < 50;
+    }
+
+    /** The list of the news page at this position, once it shows this many articles. */
+    private static RecyclerView newsPage(Activity host, int position, int articles) {
+        ViewGroup pages = host.findViewById(R.id.news_tab_viewpager);
+        ServerRule.await(() -> pages.getChildCount() > position && pages.getChildAt(position).findViewById(R.id.quick_adapter_recycle) != null
+                && layOut(pages.getChildAt(position).findViewById(R.id.quick_adapter_recycle)).getChildCount() == articles);
+        return pages.getChildAt(position).findViewById(R.id.quick_adapter_recycle);
     }
 
     private static RecyclerView layOut(RecyclerView list) {
