@@ -46,7 +46,6 @@ public class GsonTokenClient {
     public PersistentCookieJar cookieJar;
     public com.google.gson.Gson gson;
     public Retrofit retrofit;
-    public Boolean[] refreshResult;
 
     public GsonTokenClient() {
         initRetrofit();

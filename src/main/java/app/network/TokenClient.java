@@ -42,7 +42,6 @@ public class TokenClient {
    public ApiService api;
    public PersistentCookieJar cookieJar;
    public Retrofit retrofit;
-   public Boolean[] refreshResult;
 
     public TokenClient() {
         initRetrofit();
