@@ -305,27 +305,35 @@ public class CourseJobsTest {
         assertFalse(detail.isFinishing());
     }
 
-    /** J22: a paid course of the exam 护士 whose lessons are not up yet shows its detail. */
+    /** J22: a paid course of the exam 护士 whose lessons are not up yet, or whose first chapter has none yet, shows its detail. */
     @Test
     public void paidCourseWithoutLessonsYetShowsItsDetail() throws Exception {
         FreeCourseFragment tab = openTab(1, FreeCourseFragment.class);
         SPStaticUtils.put("pid", "10");
         tab.courseMore.performClick();
-        shownList((FragmentActivity) Launcher.next(), 2).itemCourseRv.getChildAt(1).performClick();
+        RecyclerView courses = shownList((FragmentActivity) Launcher.next(), 2).itemCourseRv;
+        courses.getChildAt(1).performClick();
         // As on a device, an error that nothing catches on the main thread ends the app: here the test.
         Thread.UncaughtExceptionHandler printing = Thread.currentThread().getUncaughtExceptionHandler();
         Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> {
             throw new AssertionError(error);
         });
         FeeCourseDetailActivity detail;
+        FeeCourseDetailActivity again;
         try {
             detail = (FeeCourseDetailActivity) Launcher.next();
             ServerRule.await(() -> detail.courseDetail != null);
+            rule.server.addEmptyFirstChapter(10);
+            courses.getChildAt(1).performClick();
+            again = (FeeCourseDetailActivity) Launcher.next();
+            ServerRule.await(() -> again.courseDetail != null);
         } finally {
             Thread.currentThread().setUncaughtExceptionHandler(printing);
         }
         assertEquals("护士实践能力冲刺班", detail.titleView.getText().toString());
         assertEquals("立即购买", detail.buyButton.getText().toString());
+        assertEquals("护士实践能力冲刺班", again.titleView.getText().toString());
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.catalogue_fee_rv)).getChildCount());
     }
 
     /** J23: buying from the paid course's buy button; only the server marks a course bought. */
@@ -358,6 +366,8 @@ public class CourseJobsTest {
     /** J24: a free course from the free-course tab. */
     @Test
     public void freeCourseShowsTheProgressPlaysToTheEndAndIsJoined() throws Exception {
+        // A first chapter without lessons yet gets no row; the chapters after it show as before.
+        rule.server.addEmptyFirstChapter(1);
         FreeCourseFragment tab = openTab(1, FreeCourseFragment.class);
         FreeCourseDetailActivity course = learn(tab.courseRv, 0);
         assertEquals("建设工程经济零基础入门", course.titleView.getText().toString());

@@ -463,6 +463,14 @@ public class ReplacementServer {
         }
     }
 
+    /** Puts up a new first chapter of the course, as yet without lessons. */
+    public synchronized void addEmptyFirstChapter(int courseId) {
+        JsonArray chapters = new JsonArray();
+        chapters.add(new JsonArray());
+        chapters.addAll(courses.get(courseId).getAsJsonArray("lessons"));
+        courses.get(courseId).add("lessons", chapters);
+    }
+
     /** The questions in the wrong book of the user with this phone for this bank, in the order they went in. */
     public synchronized List<Integer> wrongQuestions(String phone, int bank) {
         return new ArrayList<>(of(wrongBook, id(userByPhone(phone)), bank));

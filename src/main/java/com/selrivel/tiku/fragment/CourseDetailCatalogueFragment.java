@@ -143,12 +143,15 @@ public class CourseDetailCatalogueFragment extends BaseFragment<TikuPresenter> i
 
     /**
      * Rebuilds every group from lessonsList. Chapter fields are read from the first lesson, so an
-     * empty inner list throws IndexOutOfBoundsException. For example, [[a,b],[c]] gives two groups
-     * with 2 and 1 members.
+     * empty inner list gets no group. For example, [[a,b],[],[c]] gives two groups with 2 and 1
+     * members.
      */
     public final void buildGroups() {
         groupList = new ArrayList<>();
         for (int i = 0; i < lessonsList.size(); i++) {
+            if (lessonsList.get(i).isEmpty()) {
+                continue;
+            }
             Group group = new Group();
             group.setName(lessonsList.get(i).get(0).getChapter());
             group.setChapterMin(lessonsList.get(i).get(0).getChapterMin());

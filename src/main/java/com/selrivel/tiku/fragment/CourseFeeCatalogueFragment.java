@@ -60,12 +60,15 @@ public class CourseFeeCatalogueFragment extends BaseFragment<TikuPresenter> impl
 
     /**
      * Rebuilds groups from lessons and replaces the adapter's data: one group per inner list, one
-     * member per lesson. Needs lessons and adapter to be non-null. An empty inner list throws
-     * IndexOutOfBoundsException, because the group name is read from its first element.
+     * member per lesson. Needs lessons and adapter to be non-null. An empty inner list gets no
+     * group, because the group name is read from its first element.
      */
     public final void buildGroups() {
         groups = new ArrayList<>();
         for (int i = 0; i < lessons.size(); i++) {
+            if (lessons.get(i).isEmpty()) {
+                continue;
+            }
             Group group = new Group();
             // The group title comes from the first lesson only. Chapter values on later lessons in
             // the same list are ignored.
