@@ -39,7 +39,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * the body reports an expired token.
  */
 public class GsonTokenClient {
-    public static final String TAG = "e.b.a.i.a.h";
+    public static final String TAG = GsonTokenClient.class.getName();
     public static GsonTokenClient instance;
 
     public ApiService api;
@@ -183,14 +183,14 @@ public class GsonTokenClient {
     }
 
     public final boolean isTokenExpired(Response response) throws IOException {
-        ResponseBody responseCopy = response.body();
-        BufferedSource source = Objects.requireNonNull(responseCopy).source();
+        ResponseBody responseBody = response.body();
+        BufferedSource source = Objects.requireNonNull(responseBody).source();
         // The whole body is buffered and read from a clone, so the bytes stay unread for the
         // caller downstream.
         source.request(Long.MAX_VALUE); // Buffer the entire body.
         okio.Buffer buffer = source.buffer();
         Charset charset = com.alibaba.fastjson.util.IOUtils.UTF8;
-        MediaType contentType = responseCopy.contentType();
+        MediaType contentType = responseBody.contentType();
         if (contentType != null) {
             // The declared charset is used when present; otherwise the default constant applies.
             charset = contentType.charset(com.alibaba.fastjson.util.IOUtils.UTF8);

@@ -36,7 +36,7 @@ import retrofit2.Retrofit;
  * of the custom Gson.
  */
 public class TokenClient {
-   public static final String TAG="e.b.a.i.a.i";
+   public static final String TAG=TokenClient.class.getName();
    public static TokenClient instance;
 
    public ApiService api;
@@ -154,13 +154,13 @@ public class TokenClient {
     }
 
     public final boolean isTokenExpired(Response response) throws IOException {
-        ResponseBody responseCopy = response.body();
-        BufferedSource source = Objects.requireNonNull(responseCopy).source();
+        ResponseBody responseBody = response.body();
+        BufferedSource source = Objects.requireNonNull(responseBody).source();
         // Buffers the full body so reading a clone leaves the response usable downstream.
         source.request(Long.MAX_VALUE); // Buffer the entire body.
         okio.Buffer buffer = source.buffer();
         Charset charset = com.alibaba.fastjson.util.IOUtils.UTF8;
-        MediaType contentType = responseCopy.contentType();
+        MediaType contentType = responseBody.contentType();
         if (contentType != null) {
             charset = contentType.charset(com.alibaba.fastjson.util.IOUtils.UTF8);
         }

@@ -22,11 +22,11 @@ public class RequestHolder<T> {
         this.fragmentLifecycle = fragmentLifecycle;
     }
 
-    public LifecycleProvider<ActivityEvent> getSuccessHandler() {
+    public LifecycleProvider<ActivityEvent> getActivityLifecycle() {
         return activityLifecycle;
     }
 
-    public LifecycleProvider<FragmentEvent> getErrorHandler() {
+    public LifecycleProvider<FragmentEvent> getFragmentLifecycle() {
         return fragmentLifecycle;
     }
 

@@ -53,16 +53,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
     public RequestManager api;
 
     /**
-     * Only one of the two handlers ever reaches RequestManager. A null sHandler selects the error
-     * handler, and any other value selects the success handler with null passed for errors.
+     * Only one of the two lifecycles ever reaches RequestManager. A null activityLifecycle selects
+     * the fragment's lifecycle, and any other value selects the activity's with null passed for the
+     * fragment's.
      */
-    public TikuPresenter(LifecycleProvider<ActivityEvent> sHandler, LifecycleProvider<FragmentEvent> eHandler) {
-        super(sHandler, eHandler);
-        // This runs after super has received both handlers. When both are non-null, only the
-        // success side is wired into api and eHandler goes no further than super.
-        if (sHandler == null)
-            api = new RequestManager(null, getErrorHandler());
-        else api = new RequestManager(getSuccessHandler(), null);
+    public TikuPresenter(LifecycleProvider<ActivityEvent> activityLifecycle, LifecycleProvider<FragmentEvent> fragmentLifecycle) {
+        super(activityLifecycle, fragmentLifecycle);
+        // This runs after super has received both lifecycles. When both are non-null, only the
+        // activity's is wired into api and fragmentLifecycle goes no further than super.
+        if (activityLifecycle == null)
+            api = new RequestManager(null, getFragmentLifecycle());
+        else api = new RequestManager(getActivityLifecycle(), null);
     }
 
     /**
@@ -77,7 +78,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
      * their method names, and receivers see only the tag.
      */
     public void getRealProblemTest(HashMap<String, String> map) {
-        api.fetchVersionInfo(map, new CallbackObserver<String>() {
+        api.fetchPaper(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 // Registering with the shared DisposableManager is what lets this request be
@@ -86,10 +87,10 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             }
 
             @Override
-            public void onData(String appBean) {
+            public void onData(String result) {
                 // onData and onDone carry the same tag, so a receiver tracking pending requests
                 // can pair the result with its completion.
-                config.onTextPicked(appBean, "getRealProblemTest");
+                config.onTextPicked(result, "getRealProblemTest");
             }
 
             @Override
@@ -122,31 +123,31 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new Consumer<CacheResult<ExerciseBean>>() {
                     @Override
-                    public void accept(CacheResult<ExerciseBean> videoBeanCacheResult) throws Exception {
+                    public void accept(CacheResult<ExerciseBean> cacheResult) throws Exception {
                         // A null payload counts as a miss, and only a miss starts the network
                         // request.
-                        if (videoBeanCacheResult.getData()!=null){
+                        if (cacheResult.getData()!=null){
                             // A cache hit is delivered through onTextPicked alone.
                             // onText("getRealProblemTestWork") is never sent on this path, so a
                             // receiver that ends a loading state on onText will not see it end
                             // after a hit.
-                            config.onTextPicked(videoBeanCacheResult.getData(),"getRealProblemTestWork");
-                            LogUtils.d(new Object[]{"RxCache", "缓存读取成功"});
+                            config.onTextPicked(cacheResult.getData(),"getRealProblemTestWork");
+                            LogUtils.d("RxCache", "缓存读取成功");
 
                         }else {
                             // map is captured from the outer call, which is why it is final, and
                             // it is passed unchanged to the network request.
-                            api.fetchExerciseAnalysis(map, new CallbackObserver<ExerciseBean>() {
+                            api.fetchPaperDetail(map, new CallbackObserver<ExerciseBean>() {
                                 @Override
                                 public void onStart(Disposable d) {
                                     DisposableManager.getInstance().add(TikuPresenter.this, d);
                                 }
 
                                 @Override
-                                public void onData(ExerciseBean appBean) {
+                                public void onData(ExerciseBean result) {
                                     // Uses the same tag as the cache hit, so the receiver cannot
                                     // tell cached data from fresh data.
-                                    config.onTextPicked(appBean, "getRealProblemTestWork");
+                                    config.onTextPicked(result, "getRealProblemTestWork");
                                 }
 
                                 @Override
@@ -175,15 +176,15 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
      * 练习保存
      */
     public void pushUserAnswer(HashMap<String, String> map) {
-        api.fetchUserInfo(map, new CallbackObserver<String>() {
+        api.submitHistoryAnswer(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
-            public void onData(String appBean) {
-                config.onTextPicked(appBean, "pushUserAnswer");
+            public void onData(String result) {
+                config.onTextPicked(result, "pushUserAnswer");
             }
 
             @Override
@@ -202,16 +203,16 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
      * 从错题库中移出错题
      */
     public void removeWrongQuestion(HashMap<String, String> map) {
-        api.fetchCourseDetail(map, new CallbackObserver<String>() {
+        api.deleteWrongQuestion(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
             }
 
             @Override
-            public void onData(String appBean) {
+            public void onData(String result) {
 
-                config.onTextPicked(appBean, "removeWrongQuestion");
+                config.onTextPicked(result, "removeWrongQuestion");
 
             }
 
@@ -228,7 +229,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
     }
 
     public void register(HashMap<String, String> map) {
-        api.fetchPracticeRecord(map, new CallbackObserver<String>() {
+        api.register(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -259,7 +260,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
      * 退出学习
      */
     public void unjoinMyLesson(HashMap<String, String> map) {
-        api.updateStudyProgress(map, new CallbackObserver<String>() {
+        api.leaveMyLesson(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -289,7 +290,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
      * 上传头像
      */
     public void uploadPhoto(HashMap<String, String> map) {
-        api.saveUserSettings(map, new CallbackObserver<String>() {
+        api.editAvatar(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -317,7 +318,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
      * 视频播放完毕，更新学习进度
      */
     public void videoPlayOver(HashMap<String, String> map) {
-        api.fetchNoticeList(map, new CallbackObserver<String>() {
+        api.finishCourse(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -347,7 +348,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
      * 修改用户电话
      */
     public void addPhoneIntoUser(HashMap<String, String> map) {
-        api.fetchCourseTags(map, new CallbackObserver<String>() {
+        api.editPhone(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -373,10 +374,10 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
         });
     }
 
-    public void getFwdIdentifyCode(String code) {
+    public void getFwdIdentifyCode(String phone) {
 
-        // The code string goes straight to the request without a map.
-        api.fetchCourseByCode(code, new CallbackObserver<String>() {
+        // The phone goes straight to the request without a map.
+        api.sendForgetPasswordCode(phone, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -481,14 +482,14 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
                 .compose(RxSchedulers.ioToMain())
                 .subscribe(new Consumer<CacheResult<CategoryBean>>() {
                     @Override
-                    public void accept(CacheResult<CategoryBean> videoBeanCacheResult) throws Exception {
+                    public void accept(CacheResult<CategoryBean> cacheResult) throws Exception {
                         // A null payload is a miss and triggers fetchHomeCategories, which takes
                         // no parameters.
-                        if (videoBeanCacheResult.getData()!=null){
+                        if (cacheResult.getData()!=null){
                             // On a hit, onText("getProgectItemName") is never sent. Only the
                             // network path ends with onText.
-                            config.onTextPicked(videoBeanCacheResult.getData(),"getProgectItemName");
-                            LogUtils.d(new Object[]{"RxCache", "缓存读取成功"});
+                            config.onTextPicked(cacheResult.getData(),"getProgectItemName");
+                            LogUtils.d("RxCache", "缓存读取成功");
                         }else{
                             api.fetchHomeCategories(new CallbackObserver<CategoryBean>() {
                                 @Override
@@ -534,7 +535,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
      */
     public void forgetPassword(HashMap<String, String> map) {
 
-        api.loginByPassword(map, new CallbackObserver<String>() {
+        api.forgetPassword(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -625,7 +626,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
      */
     public void getClassListMore(HashMap<String, String> map) {
 
-        api.fetchAppConfig(map, new CallbackObserver<String>() {
+        api.fetchClasses(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -656,7 +657,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         // Delivers an ExerciseBean, like getWrongQuestionList, but under its own tag. The tag is
         // the only way the receiver can tell the two apart.
-        api.fetchExerciseById(map, new CallbackObserver<ExerciseBean>() {
+        api.fetchFavorites(map, new CallbackObserver<ExerciseBean>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -712,7 +713,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
      */
     public void getCourseDetailInfoBug(HashMap<String, String> map) {
 
-        api.fetchAnswerResult(map, new CallbackObserver<String>() {
+        api.fetchCourseInfo(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -738,7 +739,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
     public void getCourseDetailInfoNoBug(HashMap<String, String> map) {
 
-        api.fetchQuestionBank(map, new CallbackObserver<String>() {
+        api.fetchCourseInfoLearn(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -795,7 +796,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
     public void getCourseListMore(HashMap<String, String> map) {
 
-        api.fetchSubjectList(map, new CallbackObserver<String>() {
+        api.fetchCourses(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -874,7 +875,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
     public void getNewsItemTiKu(HashMap<String, String> map) {
 
-        api.fetchNewsDetail(map, new CallbackObserver<NewsItemTiKu>() {
+        api.fetchIndexArticles(map, new CallbackObserver<NewsItemTiKu>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -900,7 +901,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
     public void getStudyInfo(HashMap<String, String> map) {
 
-        api.fetchStudyRecord(map, new CallbackObserver<StudyBean>() {
+        api.fetchMyCourses(map, new CallbackObserver<StudyBean>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -955,7 +956,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
     public void getWrongQuestionList(HashMap<String, String> map) {
 
         // The same ExerciseBean type as getCollectExamTest, under a different tag.
-        api.fetchExerciseList(map, new CallbackObserver<ExerciseBean>() {
+        api.fetchQuestions(map, new CallbackObserver<ExerciseBean>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -981,7 +982,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
     public void joinCourseDetailStudy(HashMap<String, String> map) {
 
-        api.fetchMyCourses(map, new CallbackObserver<String>() {
+        api.joinMyLesson(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -1009,7 +1010,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         // The tag "login" is the same in onData and onDone. The map is forwarded without being
         // inspected.
-        api.submitAnswersWithDestroy(map, new CallbackObserver<String>() {
+        api.loginWithPassword(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -1034,7 +1035,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
     public void selrivelLogin(HashMap<String, String> map) {
 
-        api.fetchOrderList(map, new CallbackObserver<String>() {
+        api.loginWithPasswordAlt(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -1092,7 +1093,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
     public void collectExamItem(HashMap<String, String> map) {
 
-        api.fetchRecommendList(map, new CallbackObserver<String>() {
+        api.addFavorite(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -1118,7 +1119,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
     public void getHistoryExamBean() {
 
-        api.fetchBannerList(new CallbackObserver<String>() {
+        api.fetchHistory(new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -1169,7 +1170,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
     public void getUserInfo() {
 
-        api.fetchCategoryTree(new CallbackObserver<String>() {
+        api.fetchUserInfo(new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -1194,7 +1195,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
     public void checkPhoneIsRegister(String phone) {
 
-        api.fetchCodeDetail(phone, new CallbackObserver<CodeBean>() {
+        api.loginByPhoneCode(phone, new CallbackObserver<CodeBean>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -1221,7 +1222,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
     public void confirmIsNotBug(HashMap<String, String> map) {
 
-        api.fetchHistoryList(map, new CallbackObserver<String>() {
+        api.checkCanBuy(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -1252,7 +1253,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
      * 取消收藏答题
      */
     public void deleteCollectExamItem(HashMap<String, String> map) {
-        api.fetchUserProfile(map, new CallbackObserver<String>() {
+        api.deleteFavorite(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -1309,7 +1310,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
         // The id is forwarded without a null check. The tag differs from getNewsInformationItem's,
         // so the item and its body arrive on separate tags.
-        api.fetchNewsByTag(id, new CallbackObserver<String>() {
+        api.fetchArticle(id, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);
@@ -1336,7 +1337,7 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
     public void editUsername(HashMap<String, String> map) {
         // The tag "editUsername" matches the method name. The result is a raw String, left to the
         // receiver to parse.
-        api.fetchCollectionList(map, new CallbackObserver<String>() {
+        api.editUsername(map, new CallbackObserver<String>() {
             @Override
             public void onStart(Disposable d) {
                 DisposableManager.getInstance().add(TikuPresenter.this, d);

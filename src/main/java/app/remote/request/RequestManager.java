@@ -40,25 +40,25 @@ public class RequestManager {
      * Paired with ActivityEvent.DESTROY. It must be non-null before calling any method that uses it,
      * or that call throws NullPointerException.
      */
-    public LifecycleProvider<ActivityEvent> lifecycleProvider;
+    public LifecycleProvider<ActivityEvent> activityLifecycle;
     /**
      * Paired with FragmentEvent.DESTROY. No method uses both fields, so an instance that only calls
      * methods of one group may hold null in the other.
      */
-    public LifecycleProvider<FragmentEvent> lifecycleProviderAlt;
+    public LifecycleProvider<FragmentEvent> fragmentLifecycle;
 
     /**
      * Stores both providers as given. Neither is checked for null here, so a null only fails when
      * a method that uses it runs.
      */
-    public RequestManager(LifecycleProvider<ActivityEvent> lifecycleProvider,
-        LifecycleProvider<FragmentEvent> lifecycleProviderAlt) {
-        this.lifecycleProvider = lifecycleProvider;
-        this.lifecycleProviderAlt = lifecycleProviderAlt;
+    public RequestManager(LifecycleProvider<ActivityEvent> activityLifecycle,
+        LifecycleProvider<FragmentEvent> fragmentLifecycle) {
+        this.activityLifecycle = activityLifecycle;
+        this.fragmentLifecycle = fragmentLifecycle;
     }
 
     /**
-     * Leaves both providers null. Only fetchUserInfo, pushExamAnswer, pushPlayTime, sendSmsCode,
+     * Leaves both providers null. Only submitHistoryAnswer, pushExamAnswer, pushPlayTime, sendSmsCode,
      * fetchNewsItem and fetchAdBanner run on such an instance; every other method throws
      * NullPointerException.
      */
@@ -69,71 +69,67 @@ public class RequestManager {
      * most methods, and the callback attached last. A new method should copy this shape and use
      * the provider of the group it belongs to.
      */
-    public void fetchCategoryTree(CallbackObserver<String> callback) {
+    public void fetchUserInfo(CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().getUserInfo()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void fetchUserProfile(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void deleteFavorite(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().deleteFavorite(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void fetchOrderList(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void loginWithPasswordAlt(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().loginWithPasswordAlt(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void fetchCourseTags(HashMap<String, String> params, CallbackObserver<String> callback) {
-        // This one uses lifecycleProviderAlt, unlike the profile and order calls around it.
+    public void editPhone(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().editPhone(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void fetchCourseByCode(String id, CallbackObserver<String> callback) {
-        TokenClient.getInstance().getApi().sendVerifyCode2(id)
+    public void sendForgetPasswordCode(String phone, CallbackObserver<String> callback) {
+        TokenClient.getInstance().getApi().sendVerifyCode2(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void fetchCollectionList(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void editUsername(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().editUsername(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    /**
-     * The Destroy in the name refers to the lifecycleProvider DESTROY step below.
-     */
-    public void submitAnswersWithDestroy(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void loginWithPassword(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().loginWithPassword(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void fetchBannerList(CallbackObserver<String> callback) {
+    public void fetchHistory(CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().getHistory()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
@@ -141,7 +137,7 @@ public class RequestManager {
      * No provider step, so it runs on an instance from the no-arg constructor and is tied to
      * neither DESTROY event.
      */
-    public void fetchUserInfo(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void submitHistoryAnswer(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().submitHistoryAnswer(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -149,22 +145,22 @@ public class RequestManager {
     }
 
     /**
-     * The exam answers sent by RSSPullService: the same request as fetchUserInfo.
+     * The exam answers sent by RSSPullService: the same request as submitHistoryAnswer.
      */
     public void pushExamAnswer(HashMap<String, String> params, CallbackObserver<String> callback) {
-        fetchUserInfo(params, callback);
+        submitHistoryAnswer(params, callback);
     }
 
-    public void fetchRecommendList(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void addFavorite(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().addFavorite(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
     /**
-     * No provider step, same as fetchUserInfo.
+     * No provider step, same as submitHistoryAnswer.
      */
     public void pushPlayTime(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().pushPlan(params)
@@ -173,19 +169,19 @@ public class RequestManager {
                 .subscribe(callback);
     }
 
-    public void fetchHistoryList(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void checkCanBuy(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().checkCanBuy(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void fetchCourseDetail(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void deleteWrongQuestion(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().deleteWrongQuestion(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
@@ -197,7 +193,7 @@ public class RequestManager {
         GsonTokenClient.getInstance().getApi().getNextCourse(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
@@ -209,23 +205,23 @@ public class RequestManager {
         GsonTokenClient.getInstance().getApi().getNextCourse(courseIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void fetchPracticeRecord(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void register(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().register(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void updateStudyProgress(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void leaveMyLesson(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().leaveMyLesson(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
@@ -233,42 +229,42 @@ public class RequestManager {
      * The raw Map cast erases the String type arguments so the argument fits the Map parameter
      * type the API declares, at the cost of an unchecked warning.
      */
-    public void saveUserSettings(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void editAvatar(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().editAvatar((Map) params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void fetchNoticeList(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void finishCourse(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().finishCourse(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
     /**
-     * The result comes back parsed as CodeBean. fetchCourseByCode also takes an id, but it
+     * The result comes back parsed as CodeBean. sendForgetPasswordCode also takes a phone, but it
      * delivers a String.
      */
-    public void fetchCodeDetail(String id, CallbackObserver<CodeBean> callback) {
-        GsonTokenClient.getInstance().getApi().loginByPhoneCode(id)
+    public void loginByPhoneCode(String phone, CallbackObserver<CodeBean> callback) {
+        GsonTokenClient.getInstance().getApi().loginByPhoneCode(phone)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
     /**
-     * Goes through RetrofitClient rather than TokenClient, as do fetchNewsItem and fetchNewsByTag.
+     * Goes through RetrofitClient rather than TokenClient, as do fetchNewsItem and fetchArticle.
      */
     public void fetchNewsCategories(CallbackObserver<String> callback) {
         RetrofitClient.getInstance().getApi().getArticleCategories()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
@@ -276,7 +272,7 @@ public class RequestManager {
         GsonTokenClient.getInstance().getApi().getAllCategories()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
@@ -301,22 +297,22 @@ public class RequestManager {
                 .subscribe(callback);
     }
 
-    public void fetchNewsByTag(String tag, CallbackObserver<String> callback) {
-        RetrofitClient.getInstance().getApi().getArticle(tag)
+    public void fetchArticle(String id, CallbackObserver<String> callback) {
+        RetrofitClient.getInstance().getApi().getArticle(id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
     /**
      * params are forwarded as given; this method adds no keys.
      */
-    public void loginByPassword(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void forgetPassword(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().forgetPassword(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
@@ -324,7 +320,7 @@ public class RequestManager {
         GsonTokenClient.getInstance().getApi().getNewsCategories(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
@@ -332,23 +328,23 @@ public class RequestManager {
         GsonTokenClient.getInstance().getApi().getArticleList(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void fetchAppConfig(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void fetchClasses(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().getClasss(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void fetchExerciseById(HashMap<String, String> params, CallbackObserver<ExerciseBean> callback) {
+    public void fetchFavorites(HashMap<String, String> params, CallbackObserver<ExerciseBean> callback) {
         GsonTokenClient.getInstance().getApi().getFavorites(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
@@ -356,26 +352,26 @@ public class RequestManager {
         GsonTokenClient.getInstance().getApi().getRecCoursesClasss(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
     /**
      * Delivers a String, like every TokenClient call.
      */
-    public void fetchAnswerResult(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void fetchCourseInfo(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().getCourseInfo(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void fetchQuestionBank(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void fetchCourseInfoLearn(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().getCourseInfoLearn(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
@@ -389,11 +385,11 @@ public class RequestManager {
                 .subscribe(callback);
     }
 
-    public void fetchSubjectList(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void fetchCourses(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().getCourses(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
@@ -401,44 +397,44 @@ public class RequestManager {
         GsonTokenClient.getInstance().getApi().getChapter(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
     public void fetchHomeTopics(HashMap<String, String> params, CallbackObserver<HomeTopicBean> callback) {
-        // Raw Map cast, same as in saveUserSettings.
+        // Raw Map cast, same as in editAvatar.
         GsonTokenClient.getInstance().getApi().getPaper((Map) params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void fetchNewsDetail(HashMap<String, String> params, CallbackObserver<NewsItemTiKu> callback) {
+    public void fetchIndexArticles(HashMap<String, String> params, CallbackObserver<NewsItemTiKu> callback) {
         GsonTokenClient.getInstance().getApi().getIndexArticles(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void fetchVersionInfo(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void fetchPaper(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().getPaperWithParams(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
     /**
-     * fetchExerciseById, fetchExerciseAnalysis and fetchExerciseList all deliver ExerciseBean, and
-     * all use lifecycleProvider.
+     * fetchFavorites, fetchPaperDetail and fetchQuestions all deliver ExerciseBean, and
+     * all use activityLifecycle.
      */
-    public void fetchExerciseAnalysis(HashMap<String, String> params, CallbackObserver<ExerciseBean> callback) {
+    public void fetchPaperDetail(HashMap<String, String> params, CallbackObserver<ExerciseBean> callback) {
         GsonTokenClient.getInstance().getApi().getPaperDetail(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
@@ -446,15 +442,15 @@ public class RequestManager {
         GsonTokenClient.getInstance().getApi().getSimCourseOrClass(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void fetchStudyRecord(HashMap<String, String> params, CallbackObserver<StudyBean> callback) {
+    public void fetchMyCourses(HashMap<String, String> params, CallbackObserver<StudyBean> callback) {
         GsonTokenClient.getInstance().getApi().getMyCourses(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
@@ -462,27 +458,27 @@ public class RequestManager {
         GsonTokenClient.getInstance().getApi().getIndexData(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProviderAlt.bindUntilEvent(FragmentEvent.DESTROY))
+                .compose(fragmentLifecycle.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(callback);
     }
 
-    public void fetchExerciseList(HashMap<String, String> params, CallbackObserver<ExerciseBean> callback) {
+    public void fetchQuestions(HashMap<String, String> params, CallbackObserver<ExerciseBean> callback) {
         GsonTokenClient.getInstance().getApi().getQuestion(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 
     /**
-     * Tied to lifecycleProvider, so calling it on an instance without that provider throws
+     * Tied to activityLifecycle, so calling it on an instance without that provider throws
      * NullPointerException.
      */
-    public void fetchMyCourses(HashMap<String, String> params, CallbackObserver<String> callback) {
+    public void joinMyLesson(HashMap<String, String> params, CallbackObserver<String> callback) {
         TokenClient.getInstance().getApi().joinMyLesson(params)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(lifecycleProvider.bindUntilEvent(ActivityEvent.DESTROY))
+                .compose(activityLifecycle.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(callback);
     }
 }

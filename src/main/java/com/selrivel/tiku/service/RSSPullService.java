@@ -96,10 +96,10 @@ public class RSSPullService extends IntentService {
                 JsonParser jsonParser = new JsonParser();
                 // The body must be a JSON object with "status_code". Success means the exact
                 // string "200".
-                JsonObject asJsonObject = jsonParser.parse(s).getAsJsonObject();
-                String status_code = asJsonObject.get("status_code").getAsString();
+                JsonObject reply = jsonParser.parse(s).getAsJsonObject();
+                String status_code = reply.get("status_code").getAsString();
                 if (TextUtils.equals(status_code, "200")) {
-                    LogUtils.d(new Object[]{"MyIntentService", "做题记录上传成功"});
+                    LogUtils.d("MyIntentService", "做题记录上传成功");
 
                     //分数提示
                     ConfirmDialog confirmDialog = new ConfirmDialog(getApplicationContext());
@@ -107,7 +107,7 @@ public class RSSPullService extends IntentService {
                     confirmDialog.setTitleText("提示");
                     confirmDialog.setCanceledOutside(true);
                     // Only on success is data.score read. Its absence would throw here.
-                    String score = asJsonObject.get("data").getAsJsonObject().get("score").getAsString();
+                    String score = reply.get("data").getAsJsonObject().get("score").getAsString();
                     confirmDialog.setMessage("当前分数：" + score);
                     confirmDialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
                         @Override
@@ -122,13 +122,13 @@ public class RSSPullService extends IntentService {
                     });
                     confirmDialog.show();
                 } else {
-                    LogUtils.d(new Object[]{"MyIntentService", "做题记录上传失败"});
+                    LogUtils.d("MyIntentService", "做题记录上传失败");
                 }
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException errorMessage) {
-                LogUtils.d(new Object[]{"MyIntentService", errorMessage.message});
+                LogUtils.d("MyIntentService", errorMessage.message);
             }
 
             @Override
@@ -149,19 +149,19 @@ public class RSSPullService extends IntentService {
         // If "courseid" is missing, the id becomes the string "null".
         videoProgress.put("id", String.valueOf(map.get("courseid")));
         videoProgress.put("type", "course");
-        String video = "lesson" + map.get("videoid");
-        List<Map<String, Integer>> listsd = new ArrayList<>();
-        Map<String, Integer> map111 = new HashMap<>();
+        String lessonKey = "lesson" + map.get("videoid");
+        List<Map<String, Integer>> planList = new ArrayList<>();
+        Map<String, Integer> lessonPlan = new HashMap<>();
         // A missing or non-numeric "videoposition" throws NumberFormatException.
-        map111.put(video, Integer.valueOf(String.valueOf(map.get("videoposition"))));
-        listsd.add(map111);
+        lessonPlan.put(lessonKey, Integer.valueOf(String.valueOf(map.get("videoposition"))));
+        planList.add(lessonPlan);
 
         // For example, videoid 34 and videoposition 56 serialize to [{"lesson34":56}]. The regex
         // strips each bracket pair, keeping its contents, which gives {"lesson34":56}.
-        String replaceAll = JSON.toJSONString(listsd).replaceAll("\\[([^\\]]*)\\]", "$1");
-        videoProgress.put("plan", replaceAll);
+        String plan = JSON.toJSONString(planList).replaceAll("\\[([^\\]]*)\\]", "$1");
+        videoProgress.put("plan", plan);
 
-        LogUtils.d(new Object[]{"MyIntentService", "课程进度：" + replaceAll});
+        LogUtils.d("MyIntentService", "课程进度：" + plan);
 
         requestManager.pushPlayTime(videoProgress, new CallbackObserver<String>() {
             @Override
@@ -172,15 +172,15 @@ public class RSSPullService extends IntentService {
             @Override
             public void onData(String s) {
                 JsonParser jsonParser = new JsonParser();
-                JsonObject problem = jsonParser.parse(s).getAsJsonObject();
+                JsonObject reply = jsonParser.parse(s).getAsJsonObject();
                 // The same "200" string check as the exam upload, but here only a log line
                 // follows.
-                String status_code = problem.get("status_code").getAsString();
+                String status_code = reply.get("status_code").getAsString();
                 if (TextUtils.equals(status_code, "200")) {
-                    LogUtils.d(new Object[]{"MyIntentService", "视频播放记录上传成功"});
+                    LogUtils.d("MyIntentService", "视频播放记录上传成功");
 
                 } else {
-                    LogUtils.d(new Object[]{"MyIntentService", "视频播放记录上传失败"});
+                    LogUtils.d("MyIntentService", "视频播放记录上传失败");
 
                 }
 
@@ -188,7 +188,7 @@ public class RSSPullService extends IntentService {
 
             @Override
             public void onFailure(ExceptionHandler.ApiException errorMessage) {
-                LogUtils.d(new Object[]{"MyIntentService", errorMessage.message});
+                LogUtils.d("MyIntentService", errorMessage.message);
             }
 
             @Override
@@ -202,6 +202,6 @@ public class RSSPullService extends IntentService {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LogUtils.d(new Object[]{"MyIntentService", "onDestroy: "});
+        LogUtils.d("MyIntentService", "onDestroy: ");
     }
 }
