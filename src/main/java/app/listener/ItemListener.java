@@ -3,12 +3,13 @@ package app.listener;
 import app.network.error.ExceptionHandler;
 
 /**
- * Callback with three entry points: an error pick, a keyed text pick, plain text.
+ * Callback for a presenter's requests: a failure, a result with its request's tag, and the tag
+ * again when the request is done.
  */
 public interface ItemListener {
-    void onPicked(ExceptionHandler.ApiException error);
+    void onError(ExceptionHandler.ApiException error);
 
-    void onTextPicked(Object key, String keyWord);
+    void onData(Object data, String tag);
 
-    void onText(String keyWord);
+    void onDone(String tag);
 }

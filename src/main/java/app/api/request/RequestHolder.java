@@ -5,12 +5,12 @@ import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.trello.rxlifecycle3.android.FragmentEvent;
 
 /**
- * Base presenter: holds the screen's callback (config) and the lifecycle of the activity or the
+ * Base presenter: holds the screen's callback (listener) and the lifecycle of the activity or the
  * fragment that made it. Screens attach their callback under any of the names they call
- * (attachView, getApi, setListener, setItemListener) and drop it with clearConfig or detach.
+ * (attachView, getApi, setListener, setItemListener) and drop it with clearListener or detach.
  */
 public class RequestHolder<T> {
-    public T config;
+    public T listener;
     public LifecycleProvider<ActivityEvent> activityLifecycle;
     public LifecycleProvider<FragmentEvent> fragmentLifecycle;
 
@@ -30,27 +30,27 @@ public class RequestHolder<T> {
         return fragmentLifecycle;
     }
 
-    public void attachView(T config) {
-        this.config = config;
+    public void attachView(T listener) {
+        this.listener = listener;
     }
 
-    public void getApi(T config) {
-        attachView(config);
+    public void getApi(T listener) {
+        attachView(listener);
     }
 
-    public void setListener(T config) {
-        attachView(config);
+    public void setListener(T listener) {
+        attachView(listener);
     }
 
-    public void setItemListener(T config) {
-        attachView(config);
+    public void setItemListener(T listener) {
+        attachView(listener);
     }
 
-    public void clearConfig() {
-        config = null;
+    public void clearListener() {
+        listener = null;
     }
 
     public void detach() {
-        clearConfig();
+        clearListener();
     }
 }

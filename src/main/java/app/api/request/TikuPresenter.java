@@ -38,10 +38,10 @@ import rxcache.RxSchedulers;
 import java.util.HashMap;
 
 /**
- * Presenter that turns each request into callbacks on config, which it inherits from
+ * Presenter that turns each request into callbacks on listener, which it inherits from
  * RequestHolder. Every method has the same shape: onStart registers the subscription, onData
  * forwards the result with a string tag, onFailure forwards only the exception, and onDone repeats
- * the tag. onTextPicked receives raw Strings from some methods and beans such as ExerciseBean or
+ * the tag. onData receives raw Strings from some methods and beans such as ExerciseBean or
  * CourseListBean from others, so a receiver has to branch on the tag before it casts the payload.
  */
 public class TikuPresenter extends RequestHolder<ItemListener> {
@@ -90,19 +90,19 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             public void onData(String result) {
                 // onData and onDone carry the same tag, so a receiver tracking pending requests
                 // can pair the result with its completion.
-                config.onTextPicked(result, "getRealProblemTest");
+                listener.onData(result, "getRealProblemTest");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
                 // Failures carry no tag. A receiver with several requests in flight cannot tell
                 // from this call alone which one failed.
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getRealProblemTest");
+                listener.onDone("getRealProblemTest");
             }
         });
     }
@@ -127,11 +127,11 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
                         // A null payload counts as a miss, and only a miss starts the network
                         // request.
                         if (cacheResult.getData()!=null){
-                            // A cache hit is delivered through onTextPicked alone.
-                            // onText("getRealProblemTestWork") is never sent on this path, so a
-                            // receiver that ends a loading state on onText will not see it end
+                            // A cache hit is delivered through onData alone.
+                            // onDone("getRealProblemTestWork") is never sent on this path, so a
+                            // receiver that ends a loading state on onDone will not see it end
                             // after a hit.
-                            config.onTextPicked(cacheResult.getData(),"getRealProblemTestWork");
+                            listener.onData(cacheResult.getData(),"getRealProblemTestWork");
                             LogUtils.d("RxCache", "缓存读取成功");
 
                         }else {
@@ -147,17 +147,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
                                 public void onData(ExerciseBean result) {
                                     // Uses the same tag as the cache hit, so the receiver cannot
                                     // tell cached data from fresh data.
-                                    config.onTextPicked(result, "getRealProblemTestWork");
+                                    listener.onData(result, "getRealProblemTestWork");
                                 }
 
                                 @Override
                                 public void onFailure(ExceptionHandler.ApiException e) {
-                                    config.onPicked(e);
+                                    listener.onError(e);
                                 }
 
                                 @Override
                                 public void onDone() {
-                                    config.onText("getRealProblemTestWork");
+                                    listener.onDone("getRealProblemTestWork");
                                 }
                             });
                         }
@@ -184,17 +184,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
             @Override
             public void onData(String result) {
-                config.onTextPicked(result, "pushUserAnswer");
+                listener.onData(result, "pushUserAnswer");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("pushUserAnswer");
+                listener.onDone("pushUserAnswer");
             }
         });
     }
@@ -212,18 +212,18 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String result) {
 
-                config.onTextPicked(result, "removeWrongQuestion");
+                listener.onData(result, "removeWrongQuestion");
 
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("removeWrongQuestion");
+                listener.onDone("removeWrongQuestion");
             }
         });
     }
@@ -239,17 +239,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             public void onData(String entity) {
 
                 // The receiver sees the tag "resgister", not "register".
-                config.onTextPicked(entity, "resgister");
+                listener.onData(entity, "resgister");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("resgister");
+                listener.onDone("resgister");
             }
 
 
@@ -269,17 +269,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "unjoinMyLesson");
+                listener.onData(entity, "unjoinMyLesson");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("unjoinMyLesson");
+                listener.onDone("unjoinMyLesson");
             }
 
 
@@ -299,17 +299,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "uploadPhoto");
+                listener.onData(entity, "uploadPhoto");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("uploadPhoto");
+                listener.onDone("uploadPhoto");
             }
         });
     }
@@ -327,17 +327,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "videoPlayOver");
+                listener.onData(entity, "videoPlayOver");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("videoPlayOver");
+                listener.onDone("videoPlayOver");
             }
 
 
@@ -357,17 +357,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "addPhoneIntoUser");
+                listener.onData(entity, "addPhoneIntoUser");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("addPhoneIntoUser");
+                listener.onDone("addPhoneIntoUser");
             }
 
 
@@ -386,17 +386,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "getFwdIdentifyCode");
+                listener.onData(entity, "getFwdIdentifyCode");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getFwdIdentifyCode");
+                listener.onDone("getFwdIdentifyCode");
             }
 
 
@@ -419,17 +419,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "getIdentifyCode");
+                listener.onData(entity, "getIdentifyCode");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getIdentifyCode");
+                listener.onDone("getIdentifyCode");
             }
         });
     }
@@ -450,17 +450,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "getNewsInformation");
+                listener.onData(entity, "getNewsInformation");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getNewsInformation");
+                listener.onDone("getNewsInformation");
             }
 
 
@@ -486,9 +486,9 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
                         // A null payload is a miss and triggers fetchHomeCategories, which takes
                         // no parameters.
                         if (cacheResult.getData()!=null){
-                            // On a hit, onText("getProgectItemName") is never sent. Only the
-                            // network path ends with onText.
-                            config.onTextPicked(cacheResult.getData(),"getProgectItemName");
+                            // On a hit, onDone("getProgectItemName") is never sent. Only the
+                            // network path ends with onDone.
+                            listener.onData(cacheResult.getData(),"getProgectItemName");
                             LogUtils.d("RxCache", "缓存读取成功");
                         }else{
                             api.fetchHomeCategories(new CallbackObserver<CategoryBean>() {
@@ -502,17 +502,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
                                     // Cached and network results share one tag, so both reach the
                                     // same branch of the receiver.
-                                    config.onTextPicked(entity, "getProgectItemName");
+                                    listener.onData(entity, "getProgectItemName");
                                 }
 
                                 @Override
                                 public void onFailure(ExceptionHandler.ApiException e) {
-                                    config.onPicked(e);
+                                    listener.onError(e);
                                 }
 
                                 @Override
                                 public void onDone() {
-                                    config.onText("getProgectItemName");
+                                    listener.onDone("getProgectItemName");
                                 }
 
 
@@ -546,17 +546,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
                 // The tag is "forgetpw", not the method name. Receivers have to match this exact
                 // string.
-                config.onTextPicked(entity, "forgetpw");
+                listener.onData(entity, "forgetpw");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("forgetpw");
+                listener.onDone("forgetpw");
             }
         });
     }
@@ -575,17 +575,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(AllNewsCategory entity) {
 
-                config.onTextPicked(entity, "getAllNewsCategory");
+                listener.onData(entity, "getAllNewsCategory");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getAllNewsCategory");
+                listener.onDone("getAllNewsCategory");
             }
         });
     }
@@ -606,17 +606,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(AllNewsItemList entity) {
 
-                config.onTextPicked(entity, "getArticleList");
+                listener.onData(entity, "getArticleList");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getArticleList");
+                listener.onDone("getArticleList");
             }
         });
     }
@@ -635,17 +635,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "getClassListMore");
+                listener.onData(entity, "getClassListMore");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getClassListMore");
+                listener.onDone("getClassListMore");
             }
         });
     }
@@ -666,17 +666,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(ExerciseBean entity) {
 
-                config.onTextPicked(entity, "getCollectExamTest");
+                listener.onData(entity, "getCollectExamTest");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getCollectExamTest");
+                listener.onDone("getCollectExamTest");
             }
         });
     }
@@ -692,17 +692,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(CourseListBean entity) {
 
-                config.onTextPicked(entity, "getCourseAndClassInfo");
+                listener.onData(entity, "getCourseAndClassInfo");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getCourseAndClassInfo");
+                listener.onDone("getCourseAndClassInfo");
             }
         });
     }
@@ -722,17 +722,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "getCourseDetailInfoBug");
+                listener.onData(entity, "getCourseDetailInfoBug");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getCourseDetailInfoBug");
+                listener.onDone("getCourseDetailInfoBug");
             }
         });
     }
@@ -748,17 +748,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "getCourseDetailInfoNoBug");
+                listener.onData(entity, "getCourseDetailInfoNoBug");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getCourseDetailInfoNoBug");
+                listener.onDone("getCourseDetailInfoNoBug");
             }
         });
     }
@@ -779,17 +779,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
                 // The tag is spelled "getCourseFagmentRotationChart", which differs from the
                 // method name. Receivers see this spelling in both onData and onDone.
-                config.onTextPicked(entity, "getCourseFagmentRotationChart");
+                listener.onData(entity, "getCourseFagmentRotationChart");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getCourseFagmentRotationChart");
+                listener.onDone("getCourseFagmentRotationChart");
             }
         });
     }
@@ -805,17 +805,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "getCourseListMore");
+                listener.onData(entity, "getCourseListMore");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getCourseListMore");
+                listener.onDone("getCourseListMore");
             }
         });
     }
@@ -831,17 +831,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(ExamExerciseList entity) {
 
-                config.onTextPicked(entity, "getExamExerciseList");
+                listener.onData(entity, "getExamExerciseList");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getExamExerciseList");
+                listener.onDone("getExamExerciseList");
             }
         });
     }
@@ -858,17 +858,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             public void onData(HomeTopicBean entity) {
 
                 // The tag is "hometopic", not the method name.
-                config.onTextPicked(entity, "hometopic");
+                listener.onData(entity, "hometopic");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("hometopic");
+                listener.onDone("hometopic");
             }
         });
     }
@@ -884,17 +884,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(NewsItemTiKu entity) {
 
-                config.onTextPicked(entity, "getNewsItemTiKu");
+                listener.onData(entity, "getNewsItemTiKu");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getNewsItemTiKu");
+                listener.onDone("getNewsItemTiKu");
             }
         });
     }
@@ -910,17 +910,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(StudyBean entity) {
 
-                config.onTextPicked(entity, "getStudyInfo");
+                listener.onData(entity, "getStudyInfo");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getStudyInfo");
+                listener.onDone("getStudyInfo");
             }
         });
     }
@@ -938,17 +938,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(IndexData entity) {
 
-                config.onTextPicked(entity, "getTikuFragmentNewRotationChart");
+                listener.onData(entity, "getTikuFragmentNewRotationChart");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getTikuFragmentNewRotationChart");
+                listener.onDone("getTikuFragmentNewRotationChart");
             }
         });
     }
@@ -965,17 +965,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(ExerciseBean entity) {
 
-                config.onTextPicked(entity, "getWrongQuestionList");
+                listener.onData(entity, "getWrongQuestionList");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getWrongQuestionList");
+                listener.onDone("getWrongQuestionList");
             }
         });
     }
@@ -991,17 +991,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "joinCourseDetailStudy");
+                listener.onData(entity, "joinCourseDetailStudy");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("joinCourseDetailStudy");
+                listener.onDone("joinCourseDetailStudy");
             }
         });
     }
@@ -1019,16 +1019,16 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "login");
+                listener.onData(entity, "login");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
             @Override
             public void onDone() {
-                config.onText("login");
+                listener.onDone("login");
             }
         });
     }
@@ -1046,17 +1046,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
                 // The tag is "bankaologin", not the method name. This lets receivers keep it apart
                 // from "login".
-                config.onTextPicked(entity, "bankaologin");
+                listener.onData(entity, "bankaologin");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("bankaologin");
+                listener.onDone("bankaologin");
             }
         });
     }
@@ -1076,17 +1076,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(CourseNextBean entity) {
 
-                config.onTextPicked(entity, "getCourseNext");
+                listener.onData(entity, "getCourseNext");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getCourseNext");
+                listener.onDone("getCourseNext");
             }
         });
     }
@@ -1102,17 +1102,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "collectExamItem");
+                listener.onData(entity, "collectExamItem");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("collectExamItem");
+                listener.onDone("collectExamItem");
             }
         });
     }
@@ -1128,16 +1128,16 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "getHistoryExamBean");
+                listener.onData(entity, "getHistoryExamBean");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
             @Override
             public void onDone() {
-                config.onText("getHistoryExamBean");
+                listener.onDone("getHistoryExamBean");
             }
         });
     }
@@ -1153,16 +1153,16 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(NewItemBean entity) {
 
-                config.onTextPicked(entity, "getNewsInformationItem");
+                listener.onData(entity, "getNewsInformationItem");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
             @Override
             public void onDone() {
-                config.onText("getNewsInformationItem");
+                listener.onDone("getNewsInformationItem");
             }
 
         });
@@ -1179,16 +1179,16 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "getUserInfo");
+                listener.onData(entity, "getUserInfo");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
             @Override
             public void onDone() {
-                config.onText("getUserInfo");
+                listener.onDone("getUserInfo");
             }
         });
     }
@@ -1206,15 +1206,15 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
                 // The tag is "checkPhoneIsResgister", and it differs from the method name. The
                 // phone string is passed unchanged.
-                config.onTextPicked(entity,"checkPhoneIsResgister");
+                listener.onData(entity,"checkPhoneIsResgister");
             }
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
             @Override
             public void onDone() {
-                config.onText("checkPhoneIsResgister");
+                listener.onDone("checkPhoneIsResgister");
             }
 
         });
@@ -1233,16 +1233,16 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
 
                 // The tag is "comfirmisnotbug". Receivers match on this string rather than on the
                 // method name.
-                config.onTextPicked(entity,"comfirmisnotbug");
+                listener.onData(entity,"comfirmisnotbug");
             }
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("comfirmisnotbug");
+                listener.onDone("comfirmisnotbug");
             }
 
         });
@@ -1262,17 +1262,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "deleteCollectExamItem");
+                listener.onData(entity, "deleteCollectExamItem");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("deleteCollectExamItem");
+                listener.onDone("deleteCollectExamItem");
             }
         });
     }
@@ -1291,17 +1291,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(CourseNextBean entity) {
 
-                config.onTextPicked(entity, "getCourseNextNext");
+                listener.onData(entity, "getCourseNextNext");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("getCourseNextNext");
+                listener.onDone("getCourseNextNext");
             }
         });
     }
@@ -1319,16 +1319,16 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "getNewsInformationItemBody");
+                listener.onData(entity, "getNewsInformationItemBody");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
             @Override
             public void onDone() {
-                config.onText("getNewsInformationItemBody");
+                listener.onDone("getNewsInformationItemBody");
             }
 
         });
@@ -1346,17 +1346,17 @@ public class TikuPresenter extends RequestHolder<ItemListener> {
             @Override
             public void onData(String entity) {
 
-                config.onTextPicked(entity, "editUsername");
+                listener.onData(entity, "editUsername");
             }
 
             @Override
             public void onFailure(ExceptionHandler.ApiException e) {
-                config.onPicked(e);
+                listener.onError(e);
             }
 
             @Override
             public void onDone() {
-                config.onText("editUsername");
+                listener.onDone("editUsername");
             }
         });
     }

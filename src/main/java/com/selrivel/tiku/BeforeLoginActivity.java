@@ -42,17 +42,17 @@ public class BeforeLoginActivity extends BaseActivity<TikuPresenter> implements 
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException error) {
+    public void onError(ExceptionHandler.ApiException error) {
 
     }
 
     @Override
-    public void onText(String data) {
+    public void onDone(String data) {
 
     }
 
     @Override
-    public void onTextPicked(Object data, String type) {
+    public void onData(Object data, String type) {
 
     }
 

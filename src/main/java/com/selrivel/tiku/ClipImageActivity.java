@@ -200,17 +200,17 @@ public class ClipImageActivity extends BaseActivity<TikuPresenter> implements It
 
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException error) {
+    public void onError(ExceptionHandler.ApiException error) {
 
     }
 
     @Override
-    public void onText(String data) {
+    public void onDone(String data) {
 
     }
 
     @Override
-    public void onTextPicked(Object data, String type) {
+    public void onData(Object data, String type) {
 
     }
 

@@ -553,7 +553,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
                     hashMap.put("answers", toAnswerJson(answers));
                     hashMap.put("category", SPStaticUtils.getString("categoryId"));
                     hashMap.put("paperId", String.valueOf(SPStaticUtils.getInt("paperId")));
-                    // A new loading dialog replaces the field because onTextPicked dismisses
+                    // A new loading dialog replaces the field because onData dismisses
                     // whatever loadingDialog currently refers to.
                     loadingDialog = new LoadingDialog(ExamPageActivity.this);
                     loadingDialog.show();
@@ -571,7 +571,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
 
     /**
      * Flattens the answers into one JSON object keyed by each bean's id, which is the question's
-     * page index set in onTextPicked.
+     * page index set in onData.
      */
     private String toAnswerJson(List<AnswerBean> data) {
         List<Map<String, String>> list = new ArrayList<>();
@@ -593,7 +593,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onTextPicked(Object msg, String code) {
+    public void onData(Object msg, String code) {
         // Every result dismisses the loading dialog first. This relies on loadExamData having
         // created it.
         loadingDialog.dismiss();
@@ -751,12 +751,12 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
     }
 
     @Override
-    public void onText(String msg) {
+    public void onDone(String msg) {
 
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException msg) {
+    public void onError(ExceptionHandler.ApiException msg) {
         // A failed request closes the loading dialog and shows the reason, e.g. of a failed upload.
         loadingDialog.dismiss();
         LogUtils.d(TAG, msg.message);

@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 /**
  * Password reset screen. It requests a verification code for a phone number, then submits phone,
- * code and new password through TikuPresenter. Replies come back in onTextPicked, keyed by request
+ * code and new password through TikuPresenter. Replies come back in onData, keyed by request
  * tag.
  */
 public class ForgetPasswordActivity extends BaseActivity<TikuPresenter> implements View.OnClickListener, ItemListener {
@@ -193,17 +193,17 @@ public class ForgetPasswordActivity extends BaseActivity<TikuPresenter> implemen
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException ex) {
+    public void onError(ExceptionHandler.ApiException ex) {
         ToastUtils.showShort(ex.message);
     }
 
     @Override
-    public void onText(String tag) {
+    public void onDone(String tag) {
         LogUtils.d(TAG, "request over");
     }
 
     @Override
-    public void onTextPicked(Object o, String tag) {
+    public void onData(Object o, String tag) {
         // json stays null if parsing throws, and the method then returns without acting on the
         // reply.
         JsonObject json = null;

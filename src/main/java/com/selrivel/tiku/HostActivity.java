@@ -171,17 +171,17 @@ public class HostActivity extends BaseActivity<TikuPresenter> implements ItemLis
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException ex) {
+    public void onError(ExceptionHandler.ApiException ex) {
 
     }
 
     @Override
-    public void onText(String tag) {
+    public void onDone(String tag) {
 
     }
 
     @Override
-    public void onTextPicked(Object o, String tag) {
+    public void onData(Object o, String tag) {
 
     }
 }

@@ -211,7 +211,7 @@ public class LoginActivity extends BaseActivity<TikuPresenter> implements View.O
      * "Resgister" included, decides which branch runs.
      */
     @Override
-    public void onTextPicked(Object o, String type) {
+    public void onData(Object o, String type) {
         // Every result ends the wait, so the loading dialog is dismissed before branching.
         loadingDialog.dismiss();
         LogUtils.d(TAG, type);
@@ -299,12 +299,12 @@ public class LoginActivity extends BaseActivity<TikuPresenter> implements View.O
         }
     }
     @Override
-    public void onText(String o) {
+    public void onDone(String o) {
 
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
         // A failed request also has to end the wait, so the loading dialog is dismissed here as
         // well.
         LogUtils.d(TAG, e);

@@ -138,7 +138,7 @@ public class MainActivity extends BaseActivity<TikuPresenter> implements ItemLis
     }
 
     @Override
-    public void onTextPicked(Object o, String type) {
+    public void onData(Object o, String type) {
         if("getUserInfo".equals(type)){
             jsonObject = new JsonParser().parse(o.toString()).getAsJsonObject();
             // User info is saved only when status_code is 200. Any other code leaves the stored
@@ -150,12 +150,12 @@ public class MainActivity extends BaseActivity<TikuPresenter> implements ItemLis
         }
     }
     @Override
-    public void onText(String o) {
+    public void onDone(String o) {
 
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
 
     }
 

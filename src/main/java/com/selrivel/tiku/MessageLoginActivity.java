@@ -51,17 +51,17 @@ public class MessageLoginActivity extends BaseActivity<TikuPresenter> implements
     }
 
     @Override
-    public void onTextPicked(Object o, String type) {
+    public void onData(Object o, String type) {
 
     }
 
     @Override
-    public void onText(String o) {
+    public void onDone(String o) {
 
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
 
     }
 

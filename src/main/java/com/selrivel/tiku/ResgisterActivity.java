@@ -94,7 +94,7 @@ public class ResgisterActivity extends BaseActivity<TikuPresenter> implements Vi
     }
 
     @Override
-    public void onTextPicked(Object o, String tag) {
+    public void onData(Object o, String tag) {
         JsonObject json = new JsonParser().parse(o.toString()).getAsJsonObject();
         boolean done = TextUtils.equals(json.get("status_code").getAsString(), "200");
         switch (tag) {
@@ -116,12 +116,12 @@ public class ResgisterActivity extends BaseActivity<TikuPresenter> implements Vi
     }
 
     @Override
-    public void onText(String tag) {
+    public void onDone(String tag) {
 
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
         ToastUtils.showShort(e.message);
     }
 }

@@ -87,7 +87,7 @@ public class WebActivity extends BaseActivity<TikuPresenter> implements View.OnC
     }
 
     @Override
-    public void onTextPicked(Object o, String tag) {
+    public void onData(Object o, String tag) {
         switch (tag) {
             case "getNewsItemTiKu":
                 NewsItemTiKu news = (NewsItemTiKu) o;
@@ -105,12 +105,12 @@ public class WebActivity extends BaseActivity<TikuPresenter> implements View.OnC
     }
 
     @Override
-    public void onText(String tag) {
+    public void onDone(String tag) {
 
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
         ToastUtils.showShort(e.message);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.squareup.picasso.RequestCreator;
 
 /**
- * One image to load: configure() fits it to the target view, placeholder() shows a resource until
+ * One image to load: fit() fits it to the target view, placeholder() shows a resource until
  * it arrives, into() starts the load.
  */
 public class ImageRequest {
@@ -15,7 +15,7 @@ public class ImageRequest {
         this.requestCreator = requestCreator;
     }
 
-    public ImageRequest configure() {
+    public ImageRequest fit() {
         requestCreator.fit();
         return this;
     }

@@ -43,17 +43,17 @@ public class TikuPresenterTest {
         presenter = new TikuPresenter(Robolectric.buildActivity(Screen.class).setup().get(), null);
         presenter.attachView(new ItemListener() {
             @Override
-            public void onPicked(ExceptionHandler.ApiException error) {
+            public void onError(ExceptionHandler.ApiException error) {
                 replies.put("error", error);
             }
 
             @Override
-            public void onTextPicked(Object key, String keyWord) {
-                replies.put(keyWord, key);
+            public void onData(Object data, String tag) {
+                replies.put(tag, data);
             }
 
             @Override
-            public void onText(String keyWord) {
+            public void onDone(String tag) {
             }
         });
     }

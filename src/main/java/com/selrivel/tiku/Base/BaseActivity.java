@@ -140,7 +140,7 @@ public abstract class BaseActivity<P extends RequestHolder> extends RxAppCompatA
             unregisterReceiver(netReceiver);
         }
         if (presenter != null) {
-            presenter.clearConfig();
+            presenter.clearListener();
             // Only this screen's presenter's requests are disposed; other screens' keep running.
             // It runs only when a presenter was set.
             DisposableManager.getInstance().clear(presenter);

@@ -107,7 +107,7 @@ public abstract class BaseFragment<P> extends RxFragment implements NetBroadcast
         EventBus.getDefault().unregister(this);
         if (presenter != null) {
             if (presenter instanceof RequestHolder) {
-                ((RequestHolder) presenter).clearConfig();
+                ((RequestHolder) presenter).clearListener();
             }
             DisposableManager.getInstance().clear(presenter);
         }

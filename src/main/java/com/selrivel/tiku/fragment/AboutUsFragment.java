@@ -44,17 +44,17 @@ public class AboutUsFragment extends BaseFragment<TikuPresenter> implements Item
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
 
     }
 
     @Override
-    public void onText(String text) {
+    public void onDone(String text) {
 
     }
 
     @Override
-    public void onTextPicked(Object body, String tag) {
+    public void onData(Object body, String tag) {
 
     }
 

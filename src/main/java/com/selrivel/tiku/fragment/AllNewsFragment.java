@@ -67,7 +67,7 @@ public class AllNewsFragment extends BaseFragment<TikuPresenter> implements Item
         headLeft.setImageResource(R.drawable.back_2);
         headCenter.setText("热门资讯");
         // The presenter is created here, in setViewData. The category list it requests comes back
-        // in onTextPicked under the tag "getAllNewsCategory".
+        // in onData under the tag "getAllNewsCategory".
         presenter = createPresenter();
         presenter.getApi(this);
         HashMap<String, String> map = new HashMap<String, String>();
@@ -76,7 +76,7 @@ public class AllNewsFragment extends BaseFragment<TikuPresenter> implements Item
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
         // Failures are only passed on with this class name as the tag; the screen is not changed.
         LogUtils.d(new Object[]{tag, e.message});
     }
@@ -91,11 +91,11 @@ public class AllNewsFragment extends BaseFragment<TikuPresenter> implements Item
     }
 
     @Override
-    public void onText(String text) {
+    public void onDone(String text) {
     }
 
     @Override
-    public void onTextPicked(Object body, String tag) {
+    public void onData(Object body, String tag) {
         // Responses with any other tag are ignored. A null tag would throw here, because switch on
         // a String dereferences it.
         switch (tag) {

@@ -76,17 +76,17 @@ public class AllNewsItemFragment extends BaseFragment<TikuPresenter> implements 
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
         LogUtils.d(new Object[]{tag, e.message});
     }
 
     @Override
-    public void onText(String text) {
+    public void onDone(String text) {
 
     }
 
     @Override
-    public void onTextPicked(Object body, String tag) {
+    public void onData(Object body, String tag) {
         switch (tag) {
             case "getArticleList":
                 AllNewsItemList res = (AllNewsItemList) body;

@@ -177,7 +177,7 @@ public class AnswerSheetFragment extends BaseFragment<TikuPresenter> implements 
     }
 
     @Override
-    public void onTextPicked(Object response, String type) {
+    public void onData(Object response, String type) {
         // Only the "pushUserAnswer" reply is handled. The status is compared as the string "200",
         // and "data" is itself parsed again as JSON to read "score".
         if("pushUserAnswer".equals(type)){
@@ -212,7 +212,7 @@ public class AnswerSheetFragment extends BaseFragment<TikuPresenter> implements 
     }
 
     @Override
-    public void onPicked(ApiException e) {
+    public void onError(ApiException e) {
 
         // The upload failed: close the loading dialog and say why; the sheet stays, so it can be submitted again.
         loadingDialog.dismiss();
@@ -220,7 +220,7 @@ public class AnswerSheetFragment extends BaseFragment<TikuPresenter> implements 
     }
 
     @Override
-    public void onText(String response) {
+    public void onDone(String response) {
 
     }
 

@@ -155,7 +155,7 @@ public class BangDingPhoneFragment extends BaseFragment<TikuPresenter> implement
     }
 
     @Override
-    public void onTextPicked(Object response, String type) {
+    public void onData(Object response, String type) {
         // If the reply is not a JSON object, responseString stays null and the callback returns
         // without any message.
         JsonObject responseString = null;
@@ -187,12 +187,12 @@ public class BangDingPhoneFragment extends BaseFragment<TikuPresenter> implement
     }
 
     @Override
-    public void onPicked(ApiException e) {
+    public void onError(ApiException e) {
         ToastUtils.showShort(e.message);
     }
 
     @Override
-    public void onText(String response) {
+    public void onDone(String response) {
 
     }
 

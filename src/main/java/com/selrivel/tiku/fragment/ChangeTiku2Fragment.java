@@ -147,7 +147,7 @@ public class ChangeTiku2Fragment extends BaseFragment<TikuPresenter> implements 
 
     @SuppressLint("CheckResult")
     @Override
-    public void onTextPicked(Object response, String type) {
+    public void onData(Object response, String type) {
         // This cast assumes the only request this fragment sends returns a CategoryBean.
         CategoryBean datas = (CategoryBean) response;
         RxCache.getDefault().save("getProgectItemName", datas, 10000L).compose(RxSchedulers.ioToMain()).subscribe(new Consumer<Boolean>() {
@@ -174,12 +174,12 @@ public class ChangeTiku2Fragment extends BaseFragment<TikuPresenter> implements 
     }
 
     @Override
-    public void onPicked(ApiException e) {
+    public void onError(ApiException e) {
         LogUtils.d(TAG,e.message);
     }
 
     @Override
-    public void onText(String response) {
+    public void onDone(String response) {
 
     }
 

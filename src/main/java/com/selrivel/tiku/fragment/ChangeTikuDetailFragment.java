@@ -32,7 +32,7 @@ import java.util.Objects;
 
 /**
  * Shows the children of one category chosen earlier. Picking a child requests that child's
- * exercise list, and the reply in onTextPicked decides which screen opens next.
+ * exercise list, and the reply in onData decides which screen opens next.
  */
 public class ChangeTikuDetailFragment extends BaseFragment<TikuPresenter> implements ItemListener {
     public final String TAG=ChangeTikuDetailFragment.class.getName();
@@ -113,7 +113,7 @@ public class ChangeTikuDetailFragment extends BaseFragment<TikuPresenter> implem
                 @Override
                 public void onItemClick(int i, String name) {
                     // The clicked id and name are kept because the multi-result branch of
-                    // onTextPicked forwards these values rather than anything from the response.
+                    // onData forwards these values rather than anything from the response.
                     // The request always asks for page 1 with 10 entries.
                     categoryId=i;
                     title=name;
@@ -129,17 +129,17 @@ public class ChangeTikuDetailFragment extends BaseFragment<TikuPresenter> implem
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
         LogUtils.d(new Object[]{TAG, e.message});
     }
 
     @Override
-    public void onText(String tag) {
+    public void onDone(String tag) {
 
     }
 
     @Override
-    public void onTextPicked(Object bean, String tag) {
+    public void onData(Object bean, String tag) {
         ExamExerciseList examExerciseList= (ExamExerciseList) bean;
         // Exactly one entry takes this branch. Zero or several entries open HostActivity with the
         // clicked category's id and name and the "skiptochooseproject" choose type.

@@ -37,7 +37,7 @@ public class ChangeTikuFragment extends BaseFragment<TikuPresenter> implements I
     public StringListAdapter leftAdapter;
     public CategoryAdapter rightAdapter;
     /**
-     * Three parallel lists filled together in onTextPicked. Entry k of each list belongs to the
+     * Three parallel lists filled together in onData. Entry k of each list belongs to the
      * same top-level category.
      */
     public List<String> sectionNames = new ArrayList<>();
@@ -127,7 +127,7 @@ public class ChangeTikuFragment extends BaseFragment<TikuPresenter> implements I
     }
 
     /**
-     * Sends the category request and attaches both adapters. The reply fills them in onTextPicked.
+     * Sends the category request and attaches both adapters. The reply fills them in onData.
      */
     public final void setupAdapters(View root) {
         presenter = createPresenter();
@@ -162,17 +162,17 @@ public class ChangeTikuFragment extends BaseFragment<TikuPresenter> implements I
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
 
     }
 
     @Override
-    public void onText(String tag) {
+    public void onDone(String tag) {
 
     }
 
     @Override
-    public void onTextPicked(Object bean, String tag) {
+    public void onData(Object bean, String tag) {
         CategoryBean data= (CategoryBean) bean;
         // Only status code "200" fills the lists; any other code shows a message instead.
         // Top-level entries whose children are null are left out of all three lists.

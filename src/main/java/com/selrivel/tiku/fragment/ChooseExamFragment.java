@@ -188,19 +188,19 @@ public class ChooseExamFragment extends BaseFragment<TikuPresenter> implements V
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
         com.blankj.utilcode.util.LogUtils.e(new Object[]{TAG, e.message});
         // A failed load-more goes back to the last page shown, so the next load-more asks for the failed page again.
         if (pageNumber > 1) pageNumber--;
     }
 
     @Override
-    public void onText(String tag) {
+    public void onDone(String tag) {
 
     }
 
     @Override
-    public void onTextPicked(Object bean, String tag) {
+    public void onData(Object bean, String tag) {
         // The response is parsed again from its string form. Any status other than "200" leaves
         // the list and the refresh state untouched.
         String jsonStr = bean.toString();

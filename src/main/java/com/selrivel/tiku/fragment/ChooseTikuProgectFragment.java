@@ -123,7 +123,7 @@ public class ChooseTikuProgectFragment extends BaseFragment<TikuPresenter> imple
                 // The cover is appended to a fixed host, so it is expected as a path relative to
                 // that host.
                 ImageRequest imageRequest = ImageLoader.with(getContext()).load("https://questions.example/" + item.getCover());
-                imageRequest.configure();
+                imageRequest.fit();
                 imageRequest.placeholder(R.mipmap.tiku_default_image);
                 imageRequest.into((ImageView) holder.getView(R.id.iv_logo));
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -153,7 +153,7 @@ public class ChooseTikuProgectFragment extends BaseFragment<TikuPresenter> imple
     }
 
     @Override
-    public void onTextPicked(Object data, String method) {
+    public void onData(Object data, String method) {
         // The cast assumes the only request here is getExamExerciseList, because the method
         // argument is never checked.
         ExamExerciseList examExerciseList= (ExamExerciseList) data;
@@ -172,12 +172,12 @@ public class ChooseTikuProgectFragment extends BaseFragment<TikuPresenter> imple
     }
 
     @Override
-    public void onText(String text) {
+    public void onDone(String text) {
 
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException apiException) {
+    public void onError(ExceptionHandler.ApiException apiException) {
         // Errors are only logged, and the list keeps whatever it showed before.
         LogUtil.log(tag,apiException.message);
     }

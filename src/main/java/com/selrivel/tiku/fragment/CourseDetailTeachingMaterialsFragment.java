@@ -110,17 +110,17 @@ public class CourseDetailTeachingMaterialsFragment extends BaseFragment<TikuPres
     }
 
     @Override
-    public void onTextPicked(Object data, String method) {
+    public void onData(Object data, String method) {
 
     }
 
     @Override
-    public void onText(String text) {
+    public void onDone(String text) {
 
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException apiException) {
+    public void onError(ExceptionHandler.ApiException apiException) {
 
     }
 

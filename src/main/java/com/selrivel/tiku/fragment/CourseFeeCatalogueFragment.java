@@ -95,17 +95,17 @@ public class CourseFeeCatalogueFragment extends BaseFragment<TikuPresenter> impl
 
 
     @Override
-    public void onText(String jsonText) {
+    public void onDone(String jsonText) {
 
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
 
     }
 
     @Override
-    public void onTextPicked(Object jsonText, String tag) {
+    public void onData(Object jsonText, String tag) {
 
     }
 

@@ -90,17 +90,17 @@ public class CourseListItemFragment extends BaseFragment<TikuPresenter> implemen
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
         LogUtils.d(new Object[]{TAG, e.message});
     }
 
     @Override
-    public void onText(String jsonText) {
+    public void onDone(String jsonText) {
 
     }
 
     @Override
-    public void onTextPicked(Object jsonText, String tag) {
+    public void onData(Object jsonText, String tag) {
 
     }
 

@@ -285,7 +285,7 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
 
 
     @Override
-    public void onText(String para) {
+    public void onDone(String para) {
 
     }
 
@@ -320,7 +320,7 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
     }
 
     @Override
-    public void onTextPicked(Object value, String action) {
+    public void onData(Object value, String action) {
         switch (action) {
             case "getCourseListMore": //课程列表
                 CourseMoreListBean topBean = new Gson().fromJson(value.toString(), CourseMoreListBean.class);
@@ -365,7 +365,7 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
         LogUtils.d(new Object[]{TAG, e.message});
     }
 }

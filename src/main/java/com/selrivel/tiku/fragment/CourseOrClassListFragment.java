@@ -110,7 +110,7 @@ public class CourseOrClassListFragment extends BaseFragment<TikuPresenter> imple
         // be supplied before the fragment is created. newInstance sets none. Expected values are
         // "course" or "class".
         listType = Objects.requireNonNull(getArguments()).getString("type");
-        // The presenter reports back through onTextPicked and onPicked only because this fragment
+        // The presenter reports back through onData and onError only because this fragment
         // is registered as its item listener here.
         presenter = createPresenter();
         presenter.setItemListener(this);
@@ -146,7 +146,7 @@ public class CourseOrClassListFragment extends BaseFragment<TikuPresenter> imple
         layoutManager2.setOrientation(RecyclerView.VERTICAL);
         courseListChooseRvNext.setLayoutManager(layoutManager2);
         // First-level categories. A click asks the presenter for that category's children; the
-        // result fills chooseNextAdapter in onTextPicked.
+        // result fills chooseNextAdapter in onData.
         chooseAdapter = new QuickAdapter<CourseNextBean.DataBean.CateBean>(cateList) {
             @Override
             public int getItemLayout(int position) {
@@ -337,18 +337,18 @@ public class CourseOrClassListFragment extends BaseFragment<TikuPresenter> imple
 
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
         // Errors are only logged with TAG, and the user gets no message.
         LogUtil.log(TAG, e.message);
     }
 
     @Override
-    public void onText(String s) {
+    public void onDone(String s) {
 
     }
 
     @Override
-    public void onTextPicked(Object o, String methodName) {
+    public void onData(Object o, String methodName) {
         // The case strings must match the method names the presenter reports. Each cast assumes
         // that call returned a CourseNextBean.
         switch (methodName) {

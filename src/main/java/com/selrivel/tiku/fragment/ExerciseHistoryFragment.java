@@ -115,7 +115,7 @@ public class ExerciseHistoryFragment extends BaseFragment<TikuPresenter> impleme
 
     @Override
     public void setViewData(View view) {
-        // Loads the history on view setup; the result arrives in onTextPicked under the name
+        // Loads the history on view setup; the result arrives in onData under the name
         // "getHistoryExamBean".
         presenter.getHistoryExamBean();
     }
@@ -161,12 +161,12 @@ public class ExerciseHistoryFragment extends BaseFragment<TikuPresenter> impleme
 
 
     @Override
-    public void onText(String data) {
+    public void onDone(String data) {
 
     }
 
     @Override
-    public void onTextPicked(Object data, String apiName) {
+    public void onData(Object data, String apiName) {
         String _data = "";
         List<Map<String, List<HistoryBean>>> datalist = new ArrayList<>();
         switch (apiName) {
@@ -213,7 +213,7 @@ public class ExerciseHistoryFragment extends BaseFragment<TikuPresenter> impleme
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
         // Errors are only logged; the list stays as it was.
         LogUtils.d(TAG, e.message);
     }

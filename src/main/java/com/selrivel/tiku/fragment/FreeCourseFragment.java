@@ -68,7 +68,7 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
   public SmartRefreshLayout refreshLayout;
 
   /**
-   * Sends two requests, and each answer comes back through onTextPicked under its own key. The
+   * Sends two requests, and each answer comes back through onData under its own key. The
    * maps are rebuilt on every call, so a refresh repeats the same query: is_free=1, take=8, plus
    * the stored pid.
    */
@@ -119,7 +119,7 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
   @Override
   public void initViews(View view) {
 
-    // Must build the adapters and banner before any response arrives, since onTextPicked writes
+    // Must build the adapters and banner before any response arrives, since onData writes
     // straight into them.
     setupViews(view);
   }
@@ -168,7 +168,7 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
   }
 
   @Override
-  public void onTextPicked(Object bean, String key) {
+  public void onData(Object bean, String key) {
 
     switch (key) {
       case "getCourseAndClassInfo":
@@ -192,13 +192,13 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
   }
 
   @Override
-  public void onPicked(ExceptionHandler.ApiException exception) {
+  public void onError(ExceptionHandler.ApiException exception) {
     // Errors are only handed on with the tag, and the views keep whatever they last showed.
     LogUtils.d(new Object[]{TAG, exception.message});
   }
 
   @Override
-  public void onText(String text) {
+  public void onDone(String text) {
 
   }
 
@@ -261,7 +261,7 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Refresh reuses loadData, so results land through the same onTextPicked keys as the first
+        // Refresh reuses loadData, so results land through the same onData keys as the first
         // load.
         loadData();
         refreshLayout.finishRefresh(2000);

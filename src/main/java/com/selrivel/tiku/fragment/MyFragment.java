@@ -310,17 +310,17 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
   }
 
   @Override
-  public void onTextPicked(Object bean, String key) {
+  public void onData(Object bean, String key) {
 
   }
 
   @Override
-  public void onText(String text) {
+  public void onDone(String text) {
 
   }
 
   @Override
-  public void onPicked(ExceptionHandler.ApiException exception) {
+  public void onError(ExceptionHandler.ApiException exception) {
     LogUtils.d(new Object[]{TAG, exception.message});
   }
 

@@ -76,8 +76,8 @@ public class NewsFragment extends BaseFragment<TikuPresenter> implements ItemLis
 
     @Override
     public void setViewData(View view) {
-        // The presenter reports back to this fragment, so responses arrive in onTextPicked and
-        // onPicked.
+        // The presenter reports back to this fragment, so responses arrive in onData and
+        // onError.
         presenter = createPresenter();
         ((TikuPresenter) presenter).setListener(this);
         presenter.getNewsInformation();
@@ -109,7 +109,7 @@ public class NewsFragment extends BaseFragment<TikuPresenter> implements ItemLis
     }
 
     @Override
-    public void onText(String text) {
+    public void onDone(String text) {
 
     }
 
@@ -164,7 +164,7 @@ public class NewsFragment extends BaseFragment<TikuPresenter> implements ItemLis
      * previous value (null the first time), and the adapter then shows no tabs.
      */
     @Override
-    public void onTextPicked(Object data, String msg) {
+    public void onData(Object data, String msg) {
         LogUtils.d(data);
         try {
             Gson gson = new Gson();
@@ -181,7 +181,7 @@ public class NewsFragment extends BaseFragment<TikuPresenter> implements ItemLis
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
 
     }
 

@@ -81,7 +81,7 @@ public class NewsItemFragment extends LazyFragment {
         loadNews(position);
         presenter.setListener(new ItemListener() {
             @Override
-            public void onPicked(ExceptionHandler.ApiException e) {
+            public void onError(ExceptionHandler.ApiException e) {
 
                 //请求失败也要结束等待，并提示用户
                 loadingDialog.dismiss();
@@ -89,12 +89,12 @@ public class NewsItemFragment extends LazyFragment {
             }
 
             @Override
-            public void onText(String text) {
+            public void onDone(String text) {
 
             }
 
             @Override
-            public void onTextPicked(Object result, String msg) {
+            public void onData(Object result, String msg) {
                 // The result must be a NewItemBean. Posting the event moves the list building onto
                 // the main thread.
                 newsItem = (NewItemBean) result;

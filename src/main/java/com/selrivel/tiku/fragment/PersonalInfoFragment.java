@@ -71,7 +71,7 @@ import java.util.Objects;
 
 /**
  * Profile screen with avatar, name, phone and logout. Edits go through the presenter, and results
- * come back in onTextPicked keyed by msg.
+ * come back in onData keyed by msg.
  */
 public class PersonalInfoFragment extends BaseFragment<TikuPresenter> implements ItemListener {
 
@@ -95,7 +95,7 @@ public class PersonalInfoFragment extends BaseFragment<TikuPresenter> implements
      */
     public Transformation avatarOptions;
     /**
-     * Holds the typed name until the server confirms it; onTextPicked then writes it to the view
+     * Holds the typed name until the server confirms it; onData then writes it to the view
      * and to storage.
      */
     public String pendingUsername = "";
@@ -417,7 +417,7 @@ public class PersonalInfoFragment extends BaseFragment<TikuPresenter> implements
                             // 更新用户名
                             HashMap<String, String> data = new HashMap<String, String>();
                             data.put("username", editText);
-                            // The reply returns through onTextPicked with msg "editUsername".
+                            // The reply returns through onData with msg "editUsername".
                             presenter.editUsername(data);
                         }
                     }
@@ -442,7 +442,7 @@ public class PersonalInfoFragment extends BaseFragment<TikuPresenter> implements
      * success; other msg values are ignored.
      */
     @Override
-    public void onTextPicked(Object data, String msg) {
+    public void onData(Object data, String msg) {
         JsonObject jsonObject;
         switch (msg) {
             case "editUsername":
@@ -511,12 +511,12 @@ public class PersonalInfoFragment extends BaseFragment<TikuPresenter> implements
 
 
     @Override
-    public void onText(String text) {
+    public void onDone(String text) {
 
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException e) {
+    public void onError(ExceptionHandler.ApiException e) {
         // Failures are only logged; the user sees no message.
         LogUtils.d(TAG, e.message);
     }

@@ -79,7 +79,7 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
   public StudyPagerAdapter pagerAdapter;
   public StudyItemFragment classFragment;
   /**
-   * Order must match the order fragments are added in onTextPicked: course first, then class.
+   * Order must match the order fragments are added in onData: course first, then class.
    */
   public String[] tabTitles = {"课程", "班级"};
   public ArrayList<StudyItemFragment> fragments = new ArrayList<>();
@@ -226,7 +226,7 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
         ActivityUtils.startActivity(bundle, ExamPageActivity.class);
       }
     });
-    // The dialog stays open; the outcome is reported in onTextPicked under "removeWrongQuestion".
+    // The dialog stays open; the outcome is reported in onData under "removeWrongQuestion".
     clearWrongs.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
@@ -294,7 +294,7 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
     refreshLayout.setOnRefreshListener(new OnRefreshListener() {
       @Override
       public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-        // Cached data and fragments are dropped before re-requesting, so onTextPicked builds a
+        // Cached data and fragments are dropped before re-requesting, so onData builds a
         // fresh two-tab list instead of appending to the old one.
         studyBean = null;
         courseFragment = null;
@@ -317,17 +317,17 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
   }
 
   @Override
-  public void onPicked(ExceptionHandler.ApiException apiException) {
+  public void onError(ExceptionHandler.ApiException apiException) {
 
   }
 
   @Override
-  public void onText(String string) {
+  public void onDone(String string) {
 
   }
 
   @Override
-  public void onTextPicked(Object object, String requestType) {
+  public void onData(Object object, String requestType) {
     switch (requestType) {
       case "getStudyInfo":
         // get(0) throws if the response has no sentence; at least one entry is assumed.

@@ -68,7 +68,7 @@ public class StudyItemFragment extends BaseFragment<TikuPresenter> implements  I
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException apiException) {
+    public void onError(ExceptionHandler.ApiException apiException) {
 
     }
 
@@ -214,13 +214,13 @@ public class StudyItemFragment extends BaseFragment<TikuPresenter> implements  I
         // item.
         stringStringHashMap.put("id", String.valueOf(courses.get(adapterPosition).getId()));
         stringStringHashMap.put("type", "course");
-        // A new presenter is attached here so the unjoin result comes back to onTextPicked under
+        // A new presenter is attached here so the unjoin result comes back to onData under
         // the "unjoinMyLesson" key.
         presenter = newPresenter();
         presenter.attachView(this);
         presenter.unjoinMyLesson(stringStringHashMap);
         // The row is removed at once, without waiting for the server; a failed unjoin only logs in
-        // onTextPicked, so the row stays gone.
+        // onData, so the row stays gone.
         courseAdapter.removeItem(adapterPosition);
         // When the last row goes, this switches to the same empty view that initViews shows for an
         // empty list.
@@ -262,7 +262,7 @@ public class StudyItemFragment extends BaseFragment<TikuPresenter> implements  I
     };
 
     @Override
-    public void onTextPicked(Object o, String s) {
+    public void onData(Object o, String s) {
         // Only the unjoin callback is handled, and the same message is used for courses and
         // classes.
         if (TextUtils.equals(s, "unjoinMyLesson")) {
@@ -279,7 +279,7 @@ public class StudyItemFragment extends BaseFragment<TikuPresenter> implements  I
     }
 
     @Override
-    public void onText(String s) {
+    public void onDone(String s) {
 
     }
 }

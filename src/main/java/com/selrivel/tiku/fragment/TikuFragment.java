@@ -60,7 +60,7 @@ import java.util.Objects;
 
 /**
  * Home tab with a paged menu grid, a paged topic list, a banner and a scrolling notice feed.
- * Presenter results come back through onTextPicked, which switches on the tag.
+ * Presenter results come back through onData, which switches on the tag.
  */
 public class TikuFragment extends BaseFragment<TikuPresenter> implements View.OnClickListener, ItemListener {
     public RecyclerView list_recyclerView;
@@ -73,7 +73,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
     public QuickAdapter<MuLuBean> adapter;
     public QuickAdapter<HomeTopicBean.DataBean.RecordsBean> topicadapter;
     /**
-     * 1-based number of the last topic page requested. onTextPicked replaces the list when this is
+     * 1-based number of the last topic page requested. onData replaces the list when this is
      * 1 and appends otherwise.
      */
     public int pageNum = 1;
@@ -138,7 +138,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
             LogUtils.d("pageSize",list.size()+"---"+pagesize);
             pageRecyclerView.setIndicator(pagerindicatorview,pagesize);
         }
-        // onTextPicked treats fewer than 10 records as the last page, so this pageSize and that
+        // onData treats fewer than 10 records as the last page, so this pageSize and that
         // check must change together.
         HashMap<String, String> testHomeTopics = new HashMap<>();
         testHomeTopics.put("type", "all");
@@ -257,7 +257,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("category", SPStaticUtils.getString("categoryId"));
                                 // Clearing is scoped to the current category. The outcome is shown
-                                // from onTextPicked.
+                                // from onData.
                                 presenter.removeWrongQuestion(map);
                             }
                         });
@@ -330,7 +330,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
         smartrefreshlayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                // Resetting pageNum makes onTextPicked treat the answer as a first page and
+                // Resetting pageNum makes onData treat the answer as a first page and
                 // replace the list. This request sends no pageSize.
                 pageNum = 1;
                 topiclist.clear();
@@ -351,7 +351,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
         smartrefreshlayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                // pageNum advances before the request. onPicked takes it back if the load fails, so
+                // pageNum advances before the request. onError takes it back if the load fails, so
                 // the next load asks for the failed page again.
                 pageNum++;
                 loadingMore = true;
@@ -388,7 +388,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
      * Errors are only logged. A failed load-more takes pageNum back; other loading state is left as it was.
      */
     @Override
-    public void onPicked(ExceptionHandler.ApiException err) {
+    public void onError(ExceptionHandler.ApiException err) {
         LogUtils.d(TAG, err.message);
         if (loadingMore) {
             loadingMore = false;
@@ -411,7 +411,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
     }
 
     @Override
-    public void onText(String s) {
+    public void onDone(String s) {
         LogUtils.d(TAG, s);
     }
 
@@ -421,7 +421,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public void onTextPicked(Object o, String tag) {
+    public void onData(Object o, String tag) {
         switch (tag) {
             //首页做题列表
             case "hometopic":

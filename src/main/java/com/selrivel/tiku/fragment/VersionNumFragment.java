@@ -58,17 +58,17 @@ public class VersionNumFragment extends BaseFragment<TikuPresenter> implements I
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException err) {
+    public void onError(ExceptionHandler.ApiException err) {
 
     }
 
     @Override
-    public void onTextPicked(Object o, String tag) {
+    public void onData(Object o, String tag) {
 
     }
 
     @Override
-    public void onText(String s) {
+    public void onDone(String s) {
 
     }
 }

@@ -767,7 +767,7 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
     }
 
     /**
-     * The reply is handled in onTextPicked under the tag "getCourseDetailInfoBug".
+     * The reply is handled in onData under the tag "getCourseDetailInfoBug".
      */
     public final void loadCourseDetail() {
         HashMap<String, String> map = new HashMap<>();
@@ -789,8 +789,8 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        // Presenter results come back through the ItemListener callbacks onTextPicked and
-        // onPicked, keyed by tag.
+        // Presenter results come back through the ItemListener callbacks onData and
+        // onError, keyed by tag.
         presenter = new TikuPresenter(this,null);
         presenter.attachView(this);
 
@@ -1196,7 +1196,7 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
     }
 
     @Override
-    public void onTextPicked(Object data, String tag) {
+    public void onData(Object data, String tag) {
         switch (tag){
             case "getCourseDetailInfoBug":
                 JsonObject courseDetailInfoAsJsonObject = new JsonParser().parse(data.toString()).getAsJsonObject();
@@ -1288,13 +1288,13 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException exception) {
+    public void onError(ExceptionHandler.ApiException exception) {
         LogUtils.d(TAG, exception.message);
 
     }
 
     @Override
-    public void onText(String text) {
+    public void onDone(String text) {
 
     }
 

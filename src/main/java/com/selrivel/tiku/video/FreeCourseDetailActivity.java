@@ -133,7 +133,7 @@ public class FreeCourseDetailActivity extends RxAppCompatActivity implements Vie
     }
 
     @Override
-    public void onTextPicked(Object data, String tag) {
+    public void onData(Object data, String tag) {
         switch (tag) {
             case "getCourseDetailInfoNoBug":
                 CourseDetailBean detail = new Gson().fromJson(data.toString(), CourseDetailBean.class);
@@ -159,12 +159,12 @@ public class FreeCourseDetailActivity extends RxAppCompatActivity implements Vie
     }
 
     @Override
-    public void onPicked(ExceptionHandler.ApiException exception) {
+    public void onError(ExceptionHandler.ApiException exception) {
         LogUtils.d(TAG, exception.message);
     }
 
     @Override
-    public void onText(String text) {
+    public void onDone(String text) {
 
     }
 
