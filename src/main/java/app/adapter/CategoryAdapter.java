@@ -60,8 +60,8 @@ public class CategoryAdapter extends BaseAdapter {
         if (children == null && convertView == null) {
             holder = new CategoryViewHolder();
             convertView = View.inflate(context, R.layout.category_item, null);
-            CategoryViewHolder.setTitle(holder, (TextView) convertView.findViewById(R.id.category_text));
-            CategoryViewHolder.setGrid(holder, (GridViewForScrollView) convertView.findViewById(R.id.category_child));
+            CategoryViewHolder.setTitle(holder, convertView.findViewById(R.id.category_text));
+            CategoryViewHolder.setGrid(holder, convertView.findViewById(R.id.category_child));
             CategoryViewHolder.getTitle(holder).setText(category.getText());
             convertView.setTag(holder);
             return convertView;
@@ -69,8 +69,8 @@ public class CategoryAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new CategoryViewHolder();
             convertView = View.inflate(context, R.layout.category_item, null);
-            CategoryViewHolder.setGrid(holder, (GridViewForScrollView) convertView.findViewById(R.id.category_child));
-            CategoryViewHolder.setTitle(holder, (TextView) convertView.findViewById(R.id.category_text));
+            CategoryViewHolder.setGrid(holder, convertView.findViewById(R.id.category_child));
+            CategoryViewHolder.setTitle(holder, convertView.findViewById(R.id.category_text));
             convertView.setTag(holder);
         } else {
             holder = (CategoryViewHolder) convertView.getTag();

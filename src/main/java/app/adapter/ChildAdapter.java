@@ -59,8 +59,8 @@ public class ChildAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = View.inflate(context, R.layout.gridview_item, null);
             holder = new ChildViewHolder();
-            ChildViewHolder.setTitle(holder, (TextView) convertView.findViewById(R.id.textview));
-            ChildViewHolder.setIcon(holder, (SimpleDraweeView) convertView.findViewById(R.id.imageview));
+            ChildViewHolder.setTitle(holder, convertView.findViewById(R.id.textview));
+            ChildViewHolder.setIcon(holder, convertView.findViewById(R.id.imageview));
             convertView.setTag(holder);
         } else {
             holder = (ChildViewHolder) convertView.getTag();

@@ -58,7 +58,7 @@ public class StringListAdapter extends BaseAdapter {
         if (convertView == null) {
             holder = new StringViewHolder();
             convertView = View.inflate(context, R.layout.list_item, null);
-            StringViewHolder.setLabel(holder, (TextView) convertView.findViewById(R.id.label));
+            StringViewHolder.setLabel(holder, convertView.findViewById(R.id.label));
             convertView.setTag(holder);
         } else {
             holder = (StringViewHolder) convertView.getTag();

@@ -25,7 +25,7 @@ public class AdCoursePresenterImpl implements AdCoursePresenter {
     /**
      * Holds the RequestManager created by the latest loadAds call and is reused by loadCourses.
      */
-    public RequestManager orderApi;
+    public RequestManager api;
 
     public AdCoursePresenterImpl(AdCourseView view, LifecycleProvider<FragmentEvent> lifecycle) {
         this.view = view;
@@ -34,10 +34,10 @@ public class AdCoursePresenterImpl implements AdCoursePresenter {
 
     @Override
     public void loadAds(HashMap<String, String> params){
-        // Each loadAds call replaces orderApi with a new RequestManager bound to the presenter's
+        // Each loadAds call replaces api with a new RequestManager bound to the presenter's
         // lifecycle.
-        orderApi=new RequestManager(null,lifecycle);
-        orderApi.fetchAdBanner(params, new CallbackObserver<AdBean>() {
+        api=new RequestManager(null,lifecycle);
+        api.fetchAdBanner(params, new CallbackObserver<AdBean>() {
             @Override
             public void onStart(Disposable disposable) {
                 DisposableManager.getInstance().add(AdCoursePresenterImpl.this, disposable);
@@ -62,9 +62,9 @@ public class AdCoursePresenterImpl implements AdCoursePresenter {
 
     @Override
     public void loadCourses(HashMap<String, String> params) {
-        // Uses the orderApi that loadAds created, so orderApi is null until loadAds has run at
+        // Uses the api that loadAds created, so api is null until loadAds has run at
         // least once.
-        orderApi.fetchCourseList(params, new CallbackObserver<CourseListBean>() {
+        api.fetchCourseList(params, new CallbackObserver<CourseListBean>() {
             @Override
             public void onStart(Disposable disposable) {
                 // Like the ad request, the subscription is handed to the shared DisposableManager.
@@ -72,8 +72,8 @@ public class AdCoursePresenterImpl implements AdCoursePresenter {
             }
 
             @Override
-            public void onData(CourseListBean couseInfo) {
-                view.showCourses(couseInfo);
+            public void onData(CourseListBean courseInfo) {
+                view.showCourses(courseInfo);
             }
 
             @Override

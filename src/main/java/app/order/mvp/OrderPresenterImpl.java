@@ -38,8 +38,8 @@ public class OrderPresenterImpl implements OrderPresenter{
             // Results go straight to the view; onDone does nothing, so the view gets no extra
             // completion signal.
             @Override
-            public void onData(OderInfo orderinfo) {
-                view.showOrder(orderinfo);
+            public void onData(OderInfo orderInfo) {
+                view.showOrder(orderInfo);
             }
 
             @Override

@@ -9,6 +9,6 @@ import com.selrivel.tiku.bean.OderInfo;
  * OrderPresenterImpl sends data to showOrder and failures to showOrderError.
  */
 public interface OrderView extends TypedMarker<OrderPresenter>{
-    void showOrder(OderInfo orderinfo);
+    void showOrder(OderInfo orderInfo);
     void showOrderError(ApiException e);
 }
