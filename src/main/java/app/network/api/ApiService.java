@@ -39,10 +39,10 @@ public interface ApiService {
      * 修改手机号
      */
     @POST("/api/android/editPhone")
-    Observable<String> editPhone(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> editPhone(@QueryMap HashMap<String, String> params);
 
     @POST("/api/wxapp/android/pushPlan")
-    Observable<String> pushPlan(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> pushPlan(@QueryMap HashMap<String, String> params);
 
     /**
      * The path starts with "/", so Retrofit resolves it against the host root and drops any path
@@ -51,33 +51,33 @@ public interface ApiService {
      * String response as the other POST calls.
      */
     @POST("/wxapp/getClasss")
-    Observable<String> getClasss(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> getClasss(@QueryMap HashMap<String, String> params);
     /**
      * 获取课程与班级列表
      *
-     * @param tokenMap 请求参数
+     * @param params 请求参数
      * @return 课程信息列表
      */
     @POST("/api/wxapp/android/recCoursesClasss")
-    Observable<CourseListBean> getRecCoursesClasss(@QueryMap HashMap<String, String> tokenMap);
+    Observable<CourseListBean> getRecCoursesClasss(@QueryMap HashMap<String, String> params);
 
     /**
      * 获取章节练习列表
      *
-     * @param tokenMap 请求参数
+     * @param params 请求参数
      * @return 章节练习列表
      */
     @POST("/api/android/chapter")
-    Observable<ExamExerciseList> getChapter(@QueryMap HashMap<String, String> tokenMap);
+    Observable<ExamExerciseList> getChapter(@QueryMap HashMap<String, String> params);
 
     /**
      * 删除收藏
      *
-     * @param tokenMap 请求参数
+     * @param params 请求参数
      * @return 删除结果
      */
     @DELETE("/api/android/favorite")
-    Observable<String> deleteFavorite(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> deleteFavorite(@QueryMap HashMap<String, String> params);
 
     /**
      * 获取所有课程分类
@@ -102,11 +102,11 @@ public interface ApiService {
     /**
      * 用户注册
      *
-     * @param tokenMap 注册信息
+     * @param params 注册信息
      * @return 注册结果
      */
     @POST("/api/android/register")
-    Observable<String> register(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> register(@QueryMap HashMap<String, String> params);
 
     /***
      * 头像修改
@@ -131,11 +131,11 @@ public interface ApiService {
     /**
      * 完成学习
      *
-     * @param tokenMap 请求参数
+     * @param params 请求参数
      * @return 完成结果
      */
     @POST("/api/wxapp/android/thisEnd")
-    Observable<String> finishCourse(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> finishCourse(@QueryMap HashMap<String, String> params);
 
     /**
      * 获取试卷
@@ -166,11 +166,11 @@ public interface ApiService {
     /**
      * 用户密码登录
      *
-     * @param tokenMap 登录信息
+     * @param params 登录信息
      * @return 登录结果
      */
     @POST("/api/android/login_pass_selrivel")
-    Observable<String> loginWithPasswordAlt(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> loginWithPasswordAlt(@QueryMap HashMap<String, String> params);
 
     /**
      * 获取文章分类
@@ -192,11 +192,11 @@ public interface ApiService {
     /**
      * 忘记密码重置
      *
-     * @param tokenMap 重置信息
+     * @param params 重置信息
      * @return 重置结果
      */
     @POST("/api/android/forgetPassword")
-    Observable<String> forgetPassword(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> forgetPassword(@QueryMap HashMap<String, String> params);
 
     /**
      * 手机验证码登录
@@ -210,10 +210,10 @@ public interface ApiService {
     /**
      * 添加收藏
      *
-     * @param tokenMap 添加收藏
+     * @param params 添加收藏
      */
     @POST("/api/android/favorite")
-    Observable<String> addFavorite(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> addFavorite(@QueryMap HashMap<String, String> params);
 
     /**
      * 获取文章列表
@@ -227,20 +227,20 @@ public interface ApiService {
     /**
      * 获取广告
      *
-     * @param tokenMap 请求参数
+     * @param params 请求参数
      * @return 广告信息
      */
     @POST("/api/wxapp/android/ad")
-    Observable<AdBean> getAd(@QueryMap HashMap<String, String> tokenMap);
+    Observable<AdBean> getAd(@QueryMap HashMap<String, String> params);
 
     /**
      * 密码登录
      *
-     * @param tokenMap 登录信息
+     * @param params 登录信息
      * @return 登录结果
      */
     @POST("/api/android/login_pass")
-    Observable<String> loginWithPassword(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> loginWithPassword(@QueryMap HashMap<String, String> params);
 
     /**
      * 获取收藏
@@ -263,27 +263,27 @@ public interface ApiService {
     /**
      * 删除错题
      *
-     * @param tokenMap 删除错题
+     * @param params 删除错题
      */
     @DELETE("/api/android/wrong_question")
-    Observable<String> deleteWrongQuestion(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> deleteWrongQuestion(@QueryMap HashMap<String, String> params);
 
     /**
      * 获取试题
      *
-     * @param tokenMap 获取试题
+     * @param params 获取试题
      * @return 试题信息
      */
     @GET("/api/android/question")
-    Observable<ExerciseBean> getQuestion(@QueryMap HashMap<String, String> tokenMap);
+    Observable<ExerciseBean> getQuestion(@QueryMap HashMap<String, String> params);
 
     /**
      * 历史练习提交
      *
-     * @param tokenMap 历史练习提交
+     * @param params 历史练习提交
      */
     @POST("/api/android/history_answer")
-    Observable<String> submitHistoryAnswer(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> submitHistoryAnswer(@QueryMap HashMap<String, String> params);
 
     /**
      * @param params 请求参数
@@ -296,96 +296,96 @@ public interface ApiService {
      * 首页文章展示
      */
     @POST("/api/wxapp/android/index/article")
-    Observable<NewsItemTiKu> getIndexArticles(@QueryMap HashMap<String, String> tokenMap);
+    Observable<NewsItemTiKu> getIndexArticles(@QueryMap HashMap<String, String> params);
 
     /**
      * Unlike getCourseInfo, this returns the body as an unparsed String. The caller must handle
      * the JSON. The parameters travel in the query string like the other calls in this interface.
      */
     @POST("/api/wxapp/android/getCourseInfoLearn")
-    Observable<String> getCourseInfoLearn(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> getCourseInfoLearn(@QueryMap HashMap<String, String> params);
 
     /**
      * 文章分类获取
      */
     @POST("/api/wxapp/android/index/art_category")
-    Observable<AllNewsCategory> getNewsCategories(@QueryMap HashMap<String, String> tokenMap);
+    Observable<AllNewsCategory> getNewsCategories(@QueryMap HashMap<String, String> params);
 
     /**
      * 检测课程或班级是否能购买
      */
     @POST("/api/wxapp/android/order/canBuy")
-    Observable<String> checkCanBuy(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> checkCanBuy(@QueryMap HashMap<String, String> params);
 
     /***
      * 修改用户名
      */
     @POST("/api/android/editUsername")
-    Observable<String> editUsername(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> editUsername(@QueryMap HashMap<String, String> params);
 
     /**
      * 获取课程简介
      */
     @POST("/api/wxapp/android/getCourseInfo")
-    Observable<String> getCourseInfo(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> getCourseInfo(@QueryMap HashMap<String, String> params);
 
     /**
      * 退课
      *
-     * @param tokenMap 退出课程信息
+     * @param params 退出课程信息
      * @return 退出结果
      */
     @POST("/api/wxapp/android/unjoinMyLesson")
-    Observable<String> leaveMyLesson(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> leaveMyLesson(@QueryMap HashMap<String, String> params);
 
     /**
      * 获取单个课程/班级
      */
     @POST("/api/wxapp/android/getSimCourseOrClass")
-    Observable<OderInfo> getSimCourseOrClass(@QueryMap HashMap<String, String> tokenMap);
+    Observable<OderInfo> getSimCourseOrClass(@QueryMap HashMap<String, String> params);
 
     /**
      * 课程报名
      *
-     * @param tokenMap 课程报名信息
+     * @param params 课程报名信息
      * @return 报名结果
      */
     @POST("/api/wxapp/android/joinMyLesson")
-    Observable<String> joinMyLesson(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> joinMyLesson(@QueryMap HashMap<String, String> params);
 
     /**
      * 获取分类下的课程概要信息列表
      *
-     * @param tokenMap 请求参数
+     * @param params 请求参数
      * @return 课程概要信息列表
      */
     @POST("/api/wxapp/android/getCourses")
-    Observable<String> getCourses(@QueryMap HashMap<String, String> tokenMap);
+    Observable<String> getCourses(@QueryMap HashMap<String, String> params);
 
     /**
      * 获取首页固定数据
      *
-     * @param tokenMap 请求参数
+     * @param params 请求参数
      * @return 首页固定数据
      */
     @POST("/api/wxapp/android/index/indexData")
-    Observable<IndexData> getIndexData(@QueryMap HashMap<String, String> tokenMap);
+    Observable<IndexData> getIndexData(@QueryMap HashMap<String, String> params);
 
     /**
      * 获取文章列表
      *
-     * @param tokenMap 请求参数
+     * @param params 请求参数
      * @return 文章
      */
     @POST("/api/wxapp/android/index/articleList")
-    Observable<AllNewsItemList> getArticleList(@QueryMap HashMap<String, String> tokenMap);
+    Observable<AllNewsItemList> getArticleList(@QueryMap HashMap<String, String> params);
 
     /**
      * 我的课程
      *
-     * @param tokenMap 请求参数
+     * @param params 请求参数
      * @return 我的课程列表
      */
     @POST("/api/wxapp/android/myCoursesClasss")
-    Observable<StudyBean> getMyCourses(@QueryMap HashMap<String, String> tokenMap);
+    Observable<StudyBean> getMyCourses(@QueryMap HashMap<String, String> params);
 }

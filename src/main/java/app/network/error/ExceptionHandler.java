@@ -30,7 +30,7 @@ public class ExceptionHandler {
     //服务器错误
     public static final int SERVER_ERROR = 1003;
     //证书验证失败
-    public static final int CONNECT_TIMEOUT = 1005;
+    public static final int SSL_ERROR = 1005;
 
     /**
      * The error type passed to subscribers. code is one of the constants above, and toApiException
@@ -65,8 +65,7 @@ public class ExceptionHandler {
                     if (errorBody != null) {
                         try {
                             JSONObject jsonObject = (JSONObject) JSON.parse(errorBody.string());
-                            String message = jsonObject.getString("message");
-                            apiException.message = message;
+                            apiException.message = jsonObject.getString("message");
                         } catch (IOException | RuntimeException e) {
                             e.printStackTrace();
                         }
@@ -114,7 +113,7 @@ public class ExceptionHandler {
             apiException.message = "连接失败";
             return apiException;
         } else if (throwable instanceof SSLHandshakeException) {
-            ApiException apiException = new ApiException(throwable, CONNECT_TIMEOUT);
+            ApiException apiException = new ApiException(throwable, SSL_ERROR);
             apiException.message = "证书验证失败";
             return apiException;
         } else {

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1 launch routing, J2 the guide, J3 the entry screen: each run from the launcher as the app is run. */
+/** Launch routing, the guide and the entry screen: each run from the launcher as the app is run. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
     @Rule

@@ -50,9 +50,9 @@ public class ServerRule extends ExternalResource {
         GsonTokenClient.instance = null;
         SPUtils.getInstance("firstinstall").clear();
         SPStaticUtils.clear();
-        Field cached = RxCache.class.getDeclaredField("entries");
-        cached.setAccessible(true);
-        ((Map<?, ?>) cached.get(RxCache.getDefault())).clear();
+        Field entries = RxCache.class.getDeclaredField("entries");
+        entries.setAccessible(true);
+        ((Map<?, ?>) entries.get(RxCache.getDefault())).clear();
     }
 
     @Override

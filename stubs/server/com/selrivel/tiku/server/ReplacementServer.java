@@ -302,15 +302,15 @@ public class ReplacementServer {
     private Object editAvatar(Call call) {
         JsonObject user = call.user();
         String avatar = call.param("avatar");
-        int data = avatar.indexOf(";base64,");
-        if (!avatar.startsWith("data:image/") || data < 0) throw refuse("头像格式不正确");
+        int base64At = avatar.indexOf(";base64,");
+        if (!avatar.startsWith("data:image/") || base64At < 0) throw refuse("头像格式不正确");
         byte[] image;
         try {
-            image = Base64.getDecoder().decode(avatar.substring(data + 8));
+            image = Base64.getDecoder().decode(avatar.substring(base64At + 8));
         } catch (IllegalArgumentException e) {
             throw refuse("头像格式不正确");
         }
-        String path = "uploads/avatars/" + id(user) + "-" + files.size() + "." + avatar.substring(11, data);
+        String path = "uploads/avatars/" + id(user) + "-" + files.size() + "." + avatar.substring(11, base64At);
         files.put(path, image);
         user.addProperty("avatar", path);
         return ok("修改成功", map("avatar", AVATAR_HOST + path));

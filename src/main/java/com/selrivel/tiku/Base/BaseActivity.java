@@ -24,6 +24,7 @@ import com.trello.rxlifecycle3.components.support.RxAppCompatActivity;
 import app.api.request.RequestHolder;
 import app.rx.DisposableManager;
 import app.util.ActivityStack;
+import app.util.NetworkUtils;
 import app.util.PermissionUtils;
 
 import app.common.android.util.StatusBarUtils;
@@ -212,7 +213,7 @@ public abstract class BaseActivity<P extends RequestHolder> extends RxAppCompatA
 
     public void showNetworkError(String netState) {
         switch (netState) {
-            case "NONE":
+            case NetworkUtils.NO_NETWORK:
                 ToastUtils.showShort("\u6ca1\u6709\u7f51\u7edc");
                 break;
         }
@@ -230,7 +231,7 @@ public abstract class BaseActivity<P extends RequestHolder> extends RxAppCompatA
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void baseTest(MessageEvent event) {
+    public void onAnyMessageEvent(MessageEvent event) {
 
     }
 

@@ -167,7 +167,7 @@ public abstract class BaseFragment<P> extends RxFragment implements NetBroadcast
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void baseTest(MessageEvent event) {
+    public void onAnyMessageEvent(MessageEvent event) {
 
     }
 

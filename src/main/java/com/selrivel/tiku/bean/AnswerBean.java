@@ -17,7 +17,7 @@ public class AnswerBean implements Serializable {
     public boolean isdo;
     public int isTrue;
     public String answer;
-    public double code;
+    public double score;
 
     public int getId() {
         return id;
@@ -67,7 +67,7 @@ public class AnswerBean implements Serializable {
         this.answer = JSON.toJSONString(answer);
     }
 
-    public void setCode(double code) {
-        this.code = code;
+    public void setScore(double score) {
+        this.score = score;
     }
 }

@@ -286,7 +286,7 @@ public class ExamPageFragment extends BaseFragment {
                 // Each tap appends, so selectedOptions holds every position tapped on this page.
                 selectedOptions.add(position);
                 answer.setAnswer(selectedOptions);
-                answer.setCode(exercise.getScore());
+                answer.setScore(exercise.getScore());
                 answerListener.onAnswer(answer);
 
                 // The page advances automatically only when i_2.a gives -1 for "dialog_qxnext";
@@ -303,7 +303,7 @@ public class ExamPageFragment extends BaseFragment {
                 answer.setIsTrue(2);
                 selectedOptions.add(position);
                 answer.setAnswer(selectedOptions);
-                answer.setCode(0.0);
+                answer.setScore(0.0);
                 answerListener.onAnswer(answer);
               }
             }
@@ -355,7 +355,7 @@ public class ExamPageFragment extends BaseFragment {
                 answer.setPosition(Integer.parseInt(position));
                 answer.setIsdo(true);
                 answer.setIsTrue(1);
-                answer.setCode(exercise.getScore());
+                answer.setScore(exercise.getScore());
                 answer.setAnswer(selectedOptions);
                 answerListener.onAnswer(answer);
 
@@ -370,7 +370,7 @@ public class ExamPageFragment extends BaseFragment {
                 answer.setIsdo(true);
                 answer.setIsTrue(2);
                 answer.setAnswer(selectedOptions);
-                answer.setCode(0.0);
+                answer.setScore(0.0);
                 answerListener.onAnswer(answer);
               }
             }

@@ -93,10 +93,9 @@ public class RSSPullService extends IntentService {
 
             @Override
             public void onData(String s) {
-                JsonParser jsonParser = new JsonParser();
                 // The body must be a JSON object with "status_code". Success means the exact
                 // string "200".
-                JsonObject reply = jsonParser.parse(s).getAsJsonObject();
+                JsonObject reply = new JsonParser().parse(s).getAsJsonObject();
                 String status_code = reply.get("status_code").getAsString();
                 if (TextUtils.equals(status_code, "200")) {
                     LogUtils.d("MyIntentService", "做题记录上传成功");
@@ -171,8 +170,7 @@ public class RSSPullService extends IntentService {
 
             @Override
             public void onData(String s) {
-                JsonParser jsonParser = new JsonParser();
-                JsonObject reply = jsonParser.parse(s).getAsJsonObject();
+                JsonObject reply = new JsonParser().parse(s).getAsJsonObject();
                 // The same "200" string check as the exam upload, but here only a log line
                 // follows.
                 String status_code = reply.get("status_code").getAsString();

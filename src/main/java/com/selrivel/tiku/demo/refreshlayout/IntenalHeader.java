@@ -59,8 +59,8 @@ public class IntenalHeader extends SimpleComponent implements RefreshHeader {
     public void setPrimaryColors(int ... colors){
         // Each color overwrites the previous one, so only the last color passed stays. With no
         // colors, the background is left unchanged.
-        for (int i : colors) {
-            backgroundLayout.setBackgroundColor(i);
+        for (int color : colors) {
+            backgroundLayout.setBackgroundColor(color);
         }
     }
 

@@ -124,10 +124,10 @@ public class CommonItemDecoration extends RecyclerView.ItemDecoration{
                 }
             }
         } else if (parent.getLayoutManager() instanceof LinearLayoutManager) {
-            LinearLayoutManager gridLayoutManager = (LinearLayoutManager) parent.getLayoutManager();
-            if (LinearLayoutManager.VERTICAL == gridLayoutManager.getOrientation()) {
+            LinearLayoutManager linearLayoutManager = (LinearLayoutManager) parent.getLayoutManager();
+            if (LinearLayoutManager.VERTICAL == linearLayoutManager.getOrientation()) {
                 setVerticalOffsets(outRect, curPos, itemCount);
-            } else if (gridLayoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
+            } else if (linearLayoutManager.getOrientation() == LinearLayoutManager.HORIZONTAL) {
                 setHorizontalOffsets(outRect, curPos, itemCount);
             }
         } else if (parent.getLayoutManager() instanceof StaggeredGridLayoutManager) {
