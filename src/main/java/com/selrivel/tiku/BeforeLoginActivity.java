@@ -47,12 +47,12 @@ public class BeforeLoginActivity extends BaseActivity<TikuPresenter> implements 
     }
 
     @Override
-    public void onDone(String data) {
+    public void onDone(String tag) {
 
     }
 
     @Override
-    public void onData(Object data, String type) {
+    public void onData(Object data, String tag) {
 
     }
 

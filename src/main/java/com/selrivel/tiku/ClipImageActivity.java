@@ -205,12 +205,12 @@ public class ClipImageActivity extends BaseActivity<TikuPresenter> implements It
     }
 
     @Override
-    public void onDone(String data) {
+    public void onDone(String tag) {
 
     }
 
     @Override
-    public void onData(Object data, String type) {
+    public void onData(Object data, String tag) {
 
     }
 

@@ -751,7 +751,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
     }
 
     @Override
-    public void onDone(String msg) {
+    public void onDone(String tag) {
 
     }
 

@@ -203,7 +203,7 @@ public class ForgetPasswordActivity extends BaseActivity<TikuPresenter> implemen
     }
 
     @Override
-    public void onData(Object o, String tag) {
+    public void onData(Object data, String tag) {
         // json stays null if parsing throws, and the method then returns without acting on the
         // reply.
         JsonObject json = null;
@@ -211,11 +211,11 @@ public class ForgetPasswordActivity extends BaseActivity<TikuPresenter> implemen
 
             JsonParser parser = new JsonParser();
 
-            json = parser.parse(o.toString()).getAsJsonObject();
+            json = parser.parse(data.toString()).getAsJsonObject();
             json.toString();
         }
         catch (Exception ex) {
-            o.toString();
+            data.toString();
         }
 
         if (json == null) {

@@ -181,7 +181,7 @@ public class HostActivity extends BaseActivity<TikuPresenter> implements ItemLis
     }
 
     @Override
-    public void onData(Object o, String tag) {
+    public void onData(Object data, String tag) {
 
     }
 }

@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity<TikuPresenter> implements View.O
         }
     }
     @Override
-    public void onDone(String o) {
+    public void onDone(String tag) {
 
     }
 

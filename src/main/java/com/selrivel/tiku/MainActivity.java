@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity<TikuPresenter> implements ItemLis
         }
     }
     @Override
-    public void onDone(String o) {
+    public void onDone(String tag) {
 
     }
 

@@ -51,12 +51,12 @@ public class MessageLoginActivity extends BaseActivity<TikuPresenter> implements
     }
 
     @Override
-    public void onData(Object o, String type) {
+    public void onData(Object data, String tag) {
 
     }
 
     @Override
-    public void onDone(String o) {
+    public void onDone(String tag) {
 
     }
 

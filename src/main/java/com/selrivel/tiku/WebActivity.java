@@ -87,10 +87,10 @@ public class WebActivity extends BaseActivity<TikuPresenter> implements View.OnC
     }
 
     @Override
-    public void onData(Object o, String tag) {
+    public void onData(Object data, String tag) {
         switch (tag) {
             case "getNewsItemTiKu":
-                NewsItemTiKu news = (NewsItemTiKu) o;
+                NewsItemTiKu news = (NewsItemTiKu) data;
                 if (news.getData() == null) {
                     ToastUtils.showShort(news.getMessage());
                     return;
@@ -98,7 +98,7 @@ public class WebActivity extends BaseActivity<TikuPresenter> implements View.OnC
                 showArticle(news.getData().getTitle(), news.getData().getBody());
                 break;
             case "getNewsInformationItemBody":
-                JsonObject article = new JsonParser().parse(o.toString()).getAsJsonObject();
+                JsonObject article = new JsonParser().parse(data.toString()).getAsJsonObject();
                 showArticle(article.get("title").getAsString(), article.get("body").getAsString());
                 break;
         }

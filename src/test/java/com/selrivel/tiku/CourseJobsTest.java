@@ -60,7 +60,7 @@ import java.util.List;
 
 import app.util.UserSession;
 
-/** The course jobs J20-J25, J32 and J33, each run from where the user starts it, on a screen tall enough for every row. */
+/** The course jobs, each run from where the user starts it, on a screen tall enough for every row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class CourseJobsTest {
@@ -155,7 +155,7 @@ public class CourseJobsTest {
         screen.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{result});
     }
 
-    /** J20: the free-course tab; its refresh shows the learner who has joined since. */
+    /** The free-course tab; its refresh shows the learner who has joined since. */
     @Test
     public void freeCourseTabShowsTheAdsAndRecommendedFreeCoursesAndClassesAndRefreshes() throws Exception {
         FreeCourseFragment tab = openTab(1, FreeCourseFragment.class);
@@ -189,7 +189,7 @@ public class CourseJobsTest {
         assertEquals(2, classList.classAdapter.getItemCount());
     }
 
-    /** J21: the course list from the free-course tab's "more". */
+    /** The course list from the free-course tab's "more". */
     @Test
     public void courseListSortsFiltersPagesAndOpensTheFreeOrThePaidDetail() throws Exception {
         openTab(1, FreeCourseFragment.class).courseMore.performClick();
@@ -239,7 +239,7 @@ public class CourseJobsTest {
         assertSame(hotSelling, host.getSupportFragmentManager().findFragmentById(R.id.courselist_framelayout));
     }
 
-    /** J22: a paid course not bought; leaving sends the play progress through RSSPullService. */
+    /** A paid course not bought; leaving sends the play progress through RSSPullService. */
     @Test
     public void paidCourseDetailPlaysOnlyTryLessonsAndSendsTheProgressOnLeaving() throws Exception {
         ActivityController<? extends Activity> screen = openCourse(2);
@@ -269,7 +269,7 @@ public class CourseJobsTest {
         ServerRule.await(() -> Integer.valueOf(20).equals(rule.server.playedSeconds(PHONE, 31)));
     }
 
-    /** J22 once bought: each lesson played to the end is reported, the next lesson of the chapter plays on. */
+    /** Once bought: each lesson played to the end is reported, the next lesson of the chapter plays on. */
     @Test
     public void boughtCourseReportsEachLessonPlayedToTheEndAndPlaysOnToTheChaptersEnd() throws Exception {
         rule.server.markBought(PHONE, 3);
@@ -291,7 +291,7 @@ public class CourseJobsTest {
         assertEquals("当前章节结束！", Launcher.lastToast());
     }
 
-    /** J22: the buy button tapped while the course's detail has not come (the server out of reach) leaves the screen as it is. */
+    /** The buy button tapped while the course's detail has not come (the server out of reach) leaves the screen as it is. */
     @Test
     public void buyTappedBeforeTheCourseDetailHasComeStaysOnTheDetail() throws Exception {
         openTab(1, FreeCourseFragment.class).courseMore.performClick();
@@ -305,7 +305,7 @@ public class CourseJobsTest {
         assertFalse(detail.isFinishing());
     }
 
-    /** J22: a paid course of the exam 护士 whose lessons are not up yet, or whose first chapter has none yet, shows its detail. */
+    /** A paid course of the exam 护士 whose lessons are not up yet, or whose first chapter has none yet, shows its detail. */
     @Test
     public void paidCourseWithoutLessonsYetShowsItsDetail() throws Exception {
         FreeCourseFragment tab = openTab(1, FreeCourseFragment.class);
@@ -336,7 +336,7 @@ public class CourseJobsTest {
         assertEquals(0, ((RecyclerView) again.findViewById(R.id.catalogue_fee_rv)).getChildCount());
     }
 
-    /** J23: buying from the paid course's buy button; only the server marks a course bought. */
+    /** Buying from the paid course's buy button; only the server marks a course bought. */
     @Test
     public void buyingPassesTheCanBuyCheckAndTheAgreementToThePaymentScreenWhichBuysNothing() throws Exception {
         FeeCourseDetailActivity detail = (FeeCourseDetailActivity) openCourse(2).get();
@@ -363,7 +363,7 @@ public class CourseJobsTest {
         ServerRule.await(() -> "已购买".equals(Launcher.lastToast()));
     }
 
-    /** J24: a free course from the free-course tab. */
+    /** A free course from the free-course tab. */
     @Test
     public void freeCourseShowsTheProgressPlaysToTheEndAndIsJoined() throws Exception {
         // A first chapter without lessons yet gets no row; the chapters after it show as before.
@@ -385,7 +385,7 @@ public class CourseJobsTest {
         assertEquals("20/50分钟", text(again, 0, R.id.tv_opening_group_time));
     }
 
-    /** J25: the study tab after joining a course and a class. */
+    /** The study tab after joining a course and a class. */
     @Test
     public void myStudyListsTheJoinedCoursesAndClassesAndLeavesOneBySwiping() throws Exception {
         FreeCourseFragment free = openTab(1, FreeCourseFragment.class);
@@ -411,7 +411,7 @@ public class CourseJobsTest {
         assertEquals("暂无课程，赶紧去加入吧", study.courseFragment.emptyText.getText().toString());
     }
 
-    /** J25: a pull to refresh on the study tab shows the course joined since it was opened. */
+    /** A pull to refresh on the study tab shows the course joined since it was opened. */
     @Test
     public void myStudyShowsACourseJoinedSinceOnAPullToRefresh() throws Exception {
         FreeCourseFragment free = openTab(1, FreeCourseFragment.class);
@@ -425,7 +425,7 @@ public class CourseJobsTest {
         assertEquals("建设工程经济零基础入门", text(study.courseFragment.recyclerView, 0, R.id.fragment_study_course_item_content_tv));
     }
 
-    /** J33: a teaching material of a free course. */
+    /** A teaching material of a free course. */
     @Test
     public void teachingMaterialDownloadsFromTheServerWhenThePermissionIsGranted() throws Exception {
         DownloadFileActivity screen = download(material(1));
@@ -438,7 +438,7 @@ public class CourseJobsTest {
         assertTrue(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).startsWith("第一章 资金时间价值"));
     }
 
-    /** J33: a material whose file the server no longer has, after a first refusal of the permission. */
+    /** A material whose file the server no longer has, after a first refusal of the permission. */
     @Test
     public void downloadFailureShowsItsReasonAndARefusedPermissionLeadsToTheSettings() throws Exception {
         Activity material = material(2);
@@ -450,7 +450,7 @@ public class CourseJobsTest {
         assertEquals(View.GONE, screen.progressLayout.getVisibility());
     }
 
-    /** J32: the player's share popup, then WeChat's reply to WXEntryActivity. */
+    /** The player's share popup, then WeChat's reply to WXEntryActivity. */
     @Test
     public void playerSharesTheCourseLinkToWeChatAndTheReplyIsToasted() throws Exception {
         FeeCourseDetailActivity detail = (FeeCourseDetailActivity) openCourse(2).get();

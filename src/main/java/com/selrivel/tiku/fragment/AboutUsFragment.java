@@ -49,12 +49,12 @@ public class AboutUsFragment extends BaseFragment<TikuPresenter> implements Item
     }
 
     @Override
-    public void onDone(String text) {
+    public void onDone(String tag) {
 
     }
 
     @Override
-    public void onData(Object body, String tag) {
+    public void onData(Object data, String tag) {
 
     }
 

@@ -91,16 +91,16 @@ public class AllNewsFragment extends BaseFragment<TikuPresenter> implements Item
     }
 
     @Override
-    public void onDone(String text) {
+    public void onDone(String tag) {
     }
 
     @Override
-    public void onData(Object body, String tag) {
+    public void onData(Object data, String tag) {
         // Responses with any other tag are ignored. A null tag would throw here, because switch on
         // a String dereferences it.
         switch (tag) {
             case "getAllNewsCategory":
-                AllNewsCategory res = (AllNewsCategory) body;
+                AllNewsCategory res = (AllNewsCategory) data;
                 ArrayList<AllNewsItemFragment> fragmentList = new ArrayList<>();
                 // Titles and pages are filled at the same index, so tab i is labelled for page i.
                 String[] titles = new String[res.getData().getData().size()];

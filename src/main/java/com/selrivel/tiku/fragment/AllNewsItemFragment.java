@@ -81,15 +81,15 @@ public class AllNewsItemFragment extends BaseFragment<TikuPresenter> implements 
     }
 
     @Override
-    public void onDone(String text) {
+    public void onDone(String tag) {
 
     }
 
     @Override
-    public void onData(Object body, String tag) {
+    public void onData(Object data, String tag) {
         switch (tag) {
             case "getArticleList":
-                AllNewsItemList res = (AllNewsItemList) body;
+                AllNewsItemList res = (AllNewsItemList) data;
                 // The adapter is rebuilt on each response, which replaces the list rather than
                 // appending to it.
                 adapter = new QuickAdapter<AllNewsItemList.DataBeanX.DataBean>(res.getData().getData()) {

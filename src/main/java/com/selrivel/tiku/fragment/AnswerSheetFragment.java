@@ -220,7 +220,7 @@ public class AnswerSheetFragment extends BaseFragment<TikuPresenter> implements 
     }
 
     @Override
-    public void onDone(String response) {
+    public void onDone(String tag) {
 
     }
 

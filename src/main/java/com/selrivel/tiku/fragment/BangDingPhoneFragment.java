@@ -155,19 +155,19 @@ public class BangDingPhoneFragment extends BaseFragment<TikuPresenter> implement
     }
 
     @Override
-    public void onData(Object response, String type) {
+    public void onData(Object data, String tag) {
         // If the reply is not a JSON object, responseString stays null and the callback returns
         // without any message.
         JsonObject responseString = null;
         try {
-            responseString = new JsonParser().parse(response.toString()).getAsJsonObject();
+            responseString = new JsonParser().parse(data.toString()).getAsJsonObject();
             responseString.toString();
         } catch (Exception e) {
-            response.toString();
+            data.toString();
         }
         if (responseString == null)
             return;
-        switch (type) {
+        switch (tag) {
             case "getIdentifyCode":
                 if(TextUtils.equals(responseString.get("status_code").getAsString(),"200")){
                     ToastUtils.showShort("验证码获取成功！");
@@ -192,7 +192,7 @@ public class BangDingPhoneFragment extends BaseFragment<TikuPresenter> implement
     }
 
     @Override
-    public void onDone(String response) {
+    public void onDone(String tag) {
 
     }
 

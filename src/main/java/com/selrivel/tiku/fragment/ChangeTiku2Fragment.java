@@ -147,9 +147,9 @@ public class ChangeTiku2Fragment extends BaseFragment<TikuPresenter> implements 
 
     @SuppressLint("CheckResult")
     @Override
-    public void onData(Object response, String type) {
+    public void onData(Object data, String tag) {
         // This cast assumes the only request this fragment sends returns a CategoryBean.
-        CategoryBean datas = (CategoryBean) response;
+        CategoryBean datas = (CategoryBean) data;
         RxCache.getDefault().save("getProgectItemName", datas, 10000L).compose(RxSchedulers.ioToMain()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean o) throws Exception {
@@ -179,7 +179,7 @@ public class ChangeTiku2Fragment extends BaseFragment<TikuPresenter> implements 
     }
 
     @Override
-    public void onDone(String response) {
+    public void onDone(String tag) {
 
     }
 

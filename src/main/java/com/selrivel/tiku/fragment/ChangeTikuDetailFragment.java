@@ -139,8 +139,8 @@ public class ChangeTikuDetailFragment extends BaseFragment<TikuPresenter> implem
     }
 
     @Override
-    public void onData(Object bean, String tag) {
-        ExamExerciseList examExerciseList= (ExamExerciseList) bean;
+    public void onData(Object data, String tag) {
+        ExamExerciseList examExerciseList= (ExamExerciseList) data;
         // Exactly one entry takes this branch. Zero or several entries open HostActivity with the
         // clicked category's id and name and the "skiptochooseproject" choose type.
         if (examExerciseList.getData().getData().size()==1){

@@ -172,7 +172,7 @@ public class ChooseTikuProgectFragment extends BaseFragment<TikuPresenter> imple
     }
 
     @Override
-    public void onDone(String text) {
+    public void onDone(String tag) {
 
     }
 

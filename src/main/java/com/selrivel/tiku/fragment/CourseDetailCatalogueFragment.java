@@ -122,12 +122,12 @@ public class CourseDetailCatalogueFragment extends BaseFragment<TikuPresenter> i
     }
 
     @Override
-    public void onData(Object data, String method) {
+    public void onData(Object data, String tag) {
 
     }
 
     @Override
-    public void onDone(String text) {
+    public void onDone(String tag) {
 
     }
 

@@ -110,12 +110,12 @@ public class CourseDetailTeachingMaterialsFragment extends BaseFragment<TikuPres
     }
 
     @Override
-    public void onData(Object data, String method) {
+    public void onData(Object data, String tag) {
 
     }
 
     @Override
-    public void onDone(String text) {
+    public void onDone(String tag) {
 
     }
 

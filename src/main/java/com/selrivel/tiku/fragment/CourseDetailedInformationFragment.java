@@ -46,12 +46,12 @@ public class CourseDetailedInformationFragment extends BaseFragment<TikuPresente
     }
 
     @Override
-    public void onData(Object data, String method) {
+    public void onData(Object data, String tag) {
 
     }
 
     @Override
-    public void onDone(String text) {
+    public void onDone(String tag) {
 
     }
 

@@ -46,12 +46,12 @@ public class CourseEvaluateFragment extends BaseFragment<TikuPresenter> implemen
     }
 
     @Override
-    public void onData(Object data, String method) {
+    public void onData(Object data, String tag) {
 
     }
 
     @Override
-    public void onDone(String text) {
+    public void onDone(String tag) {
 
     }
 

@@ -95,7 +95,7 @@ public class CourseFeeCatalogueFragment extends BaseFragment<TikuPresenter> impl
 
 
     @Override
-    public void onDone(String jsonText) {
+    public void onDone(String tag) {
 
     }
 
@@ -105,7 +105,7 @@ public class CourseFeeCatalogueFragment extends BaseFragment<TikuPresenter> impl
     }
 
     @Override
-    public void onData(Object jsonText, String tag) {
+    public void onData(Object data, String tag) {
 
     }
 

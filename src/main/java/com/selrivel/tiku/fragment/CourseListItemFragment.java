@@ -75,7 +75,7 @@ public class CourseListItemFragment extends BaseFragment<TikuPresenter> implemen
             // Only a status_code equal to "200" leads to parsing. Any other value leaves records
             // unchanged.
             if (new JsonParser().parse(listInfo).getAsJsonObject().get("status_code").getAsString().equals("200")) {
-                LogUtils.d(new Object[]{TAG, listInfo});
+                LogUtils.d(TAG, listInfo);
                 if (type.equals("class")) {
                 } else if (type.equals("course")) {
                     // records is replaced with a new list. Later load-more appends go to this new
@@ -84,23 +84,23 @@ public class CourseListItemFragment extends BaseFragment<TikuPresenter> implemen
                     adapter.setItems(records);
                 }
             } else {
-                LogUtils.d(new Object[]{TAG, listInfo});
+                LogUtils.d(TAG, listInfo);
             }
         }
     }
 
     @Override
     public void onError(ExceptionHandler.ApiException e) {
-        LogUtils.d(new Object[]{TAG, e.message});
+        LogUtils.d(TAG, e.message);
     }
 
     @Override
-    public void onDone(String jsonText) {
+    public void onDone(String tag) {
 
     }
 
     @Override
-    public void onData(Object jsonText, String tag) {
+    public void onData(Object data, String tag) {
 
     }
 

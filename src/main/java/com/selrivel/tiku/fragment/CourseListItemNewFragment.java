@@ -285,7 +285,7 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
 
 
     @Override
-    public void onDone(String para) {
+    public void onDone(String tag) {
 
     }
 
@@ -320,13 +320,13 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
     }
 
     @Override
-    public void onData(Object value, String action) {
-        switch (action) {
+    public void onData(Object data, String tag) {
+        switch (tag) {
             case "getCourseListMore": //课程列表
-                CourseMoreListBean topBean = new Gson().fromJson(value.toString(), CourseMoreListBean.class);
+                CourseMoreListBean topBean = new Gson().fromJson(data.toString(), CourseMoreListBean.class);
                 List<CourseMoreListBean.DataBean.RecordsBean> records = topBean.getData().getRecords();
                 Boolean re = true;
-                LogUtils.d(new Object[]{TAG + action, value.toString()});
+                LogUtils.d(TAG + tag, data.toString());
                 if (records == null || records.size() == 0) {
                     re = false;
                     refreshLayout.setNoMoreData(true);
@@ -342,7 +342,7 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
 
 
                     } else {
-                        LogUtils.d(new Object[]{TAG, "刷新成功，有更多的"});
+                        LogUtils.d(TAG, "刷新成功，有更多的");
                         if (records.size() < 5) {
                             re = false;
                             refreshLayout.setNoMoreData(true);
@@ -355,7 +355,7 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
                 }
                 break;
             case "getClassListMore"://班级列表
-                ClassMoreListBean classTopBean = new Gson().fromJson(value.toString(), ClassMoreListBean.class);
+                ClassMoreListBean classTopBean = new Gson().fromJson(data.toString(), ClassMoreListBean.class);
                 classRecords.addAll(classTopBean.getData().getRecords());
                 classAdapter.setItems(classRecords);
                 break;
@@ -366,6 +366,6 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
 
     @Override
     public void onError(ExceptionHandler.ApiException e) {
-        LogUtils.d(new Object[]{TAG, e.message});
+        LogUtils.d(TAG, e.message);
     }
 }

@@ -343,7 +343,7 @@ public class CourseOrClassListFragment extends BaseFragment<TikuPresenter> imple
     }
 
     @Override
-    public void onDone(String s) {
+    public void onDone(String tag) {
 
     }
 

@@ -161,15 +161,15 @@ public class ExerciseHistoryFragment extends BaseFragment<TikuPresenter> impleme
 
 
     @Override
-    public void onDone(String data) {
+    public void onDone(String tag) {
 
     }
 
     @Override
-    public void onData(Object data, String apiName) {
+    public void onData(Object data, String tag) {
         String _data = "";
         List<Map<String, List<HistoryBean>>> datalist = new ArrayList<>();
-        switch (apiName) {
+        switch (tag) {
             case "getHistoryExamBean":
                 _data = (String) data;
                 try {

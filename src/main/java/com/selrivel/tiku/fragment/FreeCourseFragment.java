@@ -100,7 +100,7 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
 
   @Override
   public int getLayoutId() {
-    return 2131427408;
+    return R.layout.fragment_free_course;
   }
 
   public TikuPresenter createPresenter() {
@@ -142,7 +142,7 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
   }
 
   public final void initBanner(View view) {
-    banner = (XBanner) view.findViewById(R.id.banner_topimg);
+    banner = view.findViewById(R.id.banner_topimg);
     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
     banner.setLayoutParams(layoutParams);
     banner.setOnItemClickListener(new XBanner.OnItemClickListener() {
@@ -161,19 +161,19 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
         RequestCreator request = Picasso.with(getContext())
                 .load(adBean.getData().get(position).getXBannerUrl());
         request.fit();
-        request.placeholder(2131558402);
+        request.placeholder(R.mipmap.banner_placeholder);
         request.into(imageView);
       }
     });
   }
 
   @Override
-  public void onData(Object bean, String key) {
+  public void onData(Object data, String tag) {
 
-    switch (key) {
+    switch (tag) {
       case "getCourseAndClassInfo":
         // Both lists are replaced from the same response; neither is appended to.
-        CourseListBean beanList = (CourseListBean) bean;
+        CourseListBean beanList = (CourseListBean) data;
         List<CourseListBean.DataBean.CoursesBean> courseBeans = beanList.getData().getCourses();
         courseAdapter.setCourses(courseBeans);
         List<CourseListBean.DataBean.ClasssBean> classBeans = beanList.getData().getClasss();
@@ -182,23 +182,23 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
       // Matched literally against the key the presenter passes back, so the spelling must stay in
       // step with it.
       case "getCourseFagmentRotationChart":
-        adBean = (AdBean) bean;
+        adBean = (AdBean) data;
         // Autoplay runs only with more than one image; a single image or an empty list stays
         // still.
         banner.setAutoPlayAble(adBean.getData().size() > 1);
         banner.setIsClipChildrenMode(true);
-        banner.setBannerData(2131427455, adBean.getData());
+        banner.setBannerData(R.layout.item_course_banner, adBean.getData());
     }
   }
 
   @Override
   public void onError(ExceptionHandler.ApiException exception) {
     // Errors are only handed on with the tag, and the views keep whatever they last showed.
-    LogUtils.d(new Object[]{TAG, exception.message});
+    LogUtils.d(TAG, exception.message);
   }
 
   @Override
-  public void onDone(String text) {
+  public void onDone(String tag) {
 
   }
 
@@ -209,10 +209,10 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
 
   public final void setupViews(View view) {
     initBanner(view);
-    courseRv = (RecyclerView) view.findViewById(R.id.courseRv);
-    classRv = (RecyclerView) view.findViewById(R.id.classRv);
-    LinearLayout courseLayout = (LinearLayout) view.findViewById(R.id.courseLayout);
-    LinearLayout classLayout = (LinearLayout) view.findViewById(R.id.classLayout);
+    courseRv = view.findViewById(R.id.courseRv);
+    classRv = view.findViewById(R.id.classRv);
+    LinearLayout courseLayout = view.findViewById(R.id.courseLayout);
+    LinearLayout classLayout = view.findViewById(R.id.classLayout);
     courseAdapter = new CourseAdapter(getContext());
     classAdapter = new ClassAdapter(getContext());
 

@@ -310,12 +310,12 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
   }
 
   @Override
-  public void onData(Object bean, String key) {
+  public void onData(Object data, String tag) {
 
   }
 
   @Override
-  public void onDone(String text) {
+  public void onDone(String tag) {
 
   }
 

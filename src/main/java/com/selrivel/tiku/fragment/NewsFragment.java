@@ -109,7 +109,7 @@ public class NewsFragment extends BaseFragment<TikuPresenter> implements ItemLis
     }
 
     @Override
-    public void onDone(String text) {
+    public void onDone(String tag) {
 
     }
 
@@ -164,7 +164,7 @@ public class NewsFragment extends BaseFragment<TikuPresenter> implements ItemLis
      * previous value (null the first time), and the adapter then shows no tabs.
      */
     @Override
-    public void onData(Object data, String msg) {
+    public void onData(Object data, String tag) {
         LogUtils.d(data);
         try {
             Gson gson = new Gson();

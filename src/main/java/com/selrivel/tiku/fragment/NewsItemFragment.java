@@ -89,15 +89,15 @@ public class NewsItemFragment extends LazyFragment {
             }
 
             @Override
-            public void onDone(String text) {
+            public void onDone(String tag) {
 
             }
 
             @Override
-            public void onData(Object result, String msg) {
+            public void onData(Object data, String tag) {
                 // The result must be a NewItemBean. Posting the event moves the list building onto
                 // the main thread.
-                newsItem = (NewItemBean) result;
+                newsItem = (NewItemBean) data;
                 LogUtils.dTag(TAG, newsItem);
                 EventBus.getDefault().post(new MessageEvent("newsitem", NewsItemFragment.this));
             }

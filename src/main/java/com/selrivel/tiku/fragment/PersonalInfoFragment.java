@@ -442,9 +442,9 @@ public class PersonalInfoFragment extends BaseFragment<TikuPresenter> implements
      * success; other msg values are ignored.
      */
     @Override
-    public void onData(Object data, String msg) {
+    public void onData(Object data, String tag) {
         JsonObject jsonObject;
-        switch (msg) {
+        switch (tag) {
             case "editUsername":
                 jsonObject = new JsonParser().parse(data.toString()).getAsJsonObject();
                 LogUtils.d(TAG, data);
@@ -511,7 +511,7 @@ public class PersonalInfoFragment extends BaseFragment<TikuPresenter> implements
 
 
     @Override
-    public void onDone(String text) {
+    public void onDone(String tag) {
 
     }
 

@@ -159,7 +159,7 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
         });
       }
     };
-    final PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(1, 4, 1);
+    final PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(1, 4, PagerGridLayoutManager.HORIZONTAL);
 
     layoutManager.setPageChangeListener(new PagerGridLayoutManager.PageChangeListener() {
       @Override
@@ -322,16 +322,16 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
   }
 
   @Override
-  public void onDone(String string) {
+  public void onDone(String tag) {
 
   }
 
   @Override
-  public void onData(Object object, String requestType) {
-    switch (requestType) {
+  public void onData(Object data, String tag) {
+    switch (tag) {
       case "getStudyInfo":
         // get(0) throws if the response has no sentence; at least one entry is assumed.
-        studyBean = (StudyBean) object;
+        studyBean = (StudyBean) data;
         senText.setText(studyBean.getData().getSen().get(0).getText());
         courseFragment = (StudyItemFragment) StudyItemFragment
           .newInstance(studyBean.getData().getCourses(), "course");
@@ -348,7 +348,7 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
         tabLayout.setTabIndicatorFullWidth(false);
         break;
       case "getCourseNext":
-        CourseNextBean bean = (CourseNextBean) object;
+        CourseNextBean bean = (CourseNextBean) data;
         CategoryBean.DataBean dataBean = new CategoryBean.DataBean();
         ArrayList<CategoryBean.DataBean.ChildrenBean> list = new ArrayList<>();
         // Each cate entry becomes one child with the same id and its name as text; an empty cate
@@ -368,7 +368,7 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
         break;
       case "removeWrongQuestion":
         // The reply is parsed as JSON, and only a status_code of exactly "200" counts as success.
-        if (TextUtils.equals(new JsonParser().parse(object.toString()).getAsJsonObject().get("status_code").getAsString(), "200"))
+        if (TextUtils.equals(new JsonParser().parse(data.toString()).getAsJsonObject().get("status_code").getAsString(), "200"))
           ToastUtils.showShort("清空成功");
         else ToastUtils.showShort("清空失败");
         break;

@@ -262,12 +262,12 @@ public class StudyItemFragment extends BaseFragment<TikuPresenter> implements  I
     };
 
     @Override
-    public void onData(Object o, String s) {
+    public void onData(Object data, String tag) {
         // Only the unjoin callback is handled, and the same message is used for courses and
         // classes.
-        if (TextUtils.equals(s, "unjoinMyLesson")) {
+        if (TextUtils.equals(tag, "unjoinMyLesson")) {
             // Read "status_code" from the JSON response
-            String status = new JsonParser().parse(o.toString()).getAsJsonObject().get("status_code").getAsString();
+            String status = new JsonParser().parse(data.toString()).getAsJsonObject().get("status_code").getAsString();
             // Success is a status_code equal to the text "200". Anything else is only logged.
             if (TextUtils.equals(status, "200")) {
                 ToastUtils.showShort("课程取消成功");
@@ -279,7 +279,7 @@ public class StudyItemFragment extends BaseFragment<TikuPresenter> implements  I
     }
 
     @Override
-    public void onDone(String s) {
+    public void onDone(String tag) {
 
     }
 }

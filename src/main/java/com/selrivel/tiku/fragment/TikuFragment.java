@@ -411,8 +411,8 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
     }
 
     @Override
-    public void onDone(String s) {
-        LogUtils.d(TAG, s);
+    public void onDone(String tag) {
+        LogUtils.d(TAG, tag);
     }
 
     /**
@@ -421,13 +421,13 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public void onData(Object o, String tag) {
+    public void onData(Object data, String tag) {
         switch (tag) {
             //首页做题列表
             case "hometopic":
                 loadingMore = false;
-                LogUtils.d(TAG + tag, o.toString());
-                HomeTopicBean homedata = (HomeTopicBean) o;
+                LogUtils.d(TAG + tag, data.toString());
+                HomeTopicBean homedata = (HomeTopicBean) data;
                 // A null or empty page marks the end and leaves topiclist untouched.
                 if(homedata.getData().getRecords()==null||homedata.getData().getRecords().size()==0){
                     smartrefreshlayout.setNoMoreData(true);
@@ -457,8 +457,8 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                 break;
             //清空错题集
             case "removeWrongQuestion":
-                JsonObject response_question = new JsonParser().parse(o.toString()).getAsJsonObject();
-                LogUtils.d(TAG, o);
+                JsonObject response_question = new JsonParser().parse(data.toString()).getAsJsonObject();
+                LogUtils.d(TAG, data);
                 // Success is decided only by status_code being the string "200". Any other value,
                 // including a numeric mismatch, counts as failure.
                 if (TextUtils.equals(response_question.get("status_code").getAsString(), "200")) {
@@ -470,7 +470,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                 break;
             //轮播图，公告数据
             case "getTikuFragmentNewRotationChart":
-                IndexData indexData = (IndexData) o;
+                IndexData indexData = (IndexData) data;
                 // A non-"200" status leaves the count, banner and notices as they were.
                 if (!TextUtils.equals(indexData.getStatus_code(), "200")) {
                     break;

@@ -63,12 +63,12 @@ public class VersionNumFragment extends BaseFragment<TikuPresenter> implements I
     }
 
     @Override
-    public void onData(Object o, String tag) {
+    public void onData(Object data, String tag) {
 
     }
 
     @Override
-    public void onDone(String s) {
+    public void onDone(String tag) {
 
     }
 }

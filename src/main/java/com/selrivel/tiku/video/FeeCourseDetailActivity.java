@@ -133,8 +133,7 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
     public int videoId;
 
     public final void addFragment() {
-        FragmentManager fm = getSupportFragmentManager();
-        FragmentTransaction transaction = fm.beginTransaction();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         topFragment = new CoursePlayerTopFragment();
         // The fragment receives the same extras as this activity, including "value", "bitrate" and
         // "startNow".
@@ -277,7 +276,7 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
      */
     public final void initNetworkDetection(int fileType) {
         networkDetection = new PolyvNetworkDetection(this);
-        mediaController.setPolyvNetworkDetetion(networkDetection, mobileTipLayout, continueText, resumePlayText, fileType);
+        mediaController.setPolyvNetworkDetection(networkDetection, mobileTipLayout, continueText, resumePlayText, fileType);
         networkDetection.setOnNetworkChangedListener(new PolyvNetworkDetection.IOnNetworkChangedListener() {
             @Override
             public void onChanged(int curNetType) {
@@ -534,14 +533,14 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
                 }
 
                 // 上传视频播放完成的课时id
-                HashMap<String, String> map1 = new HashMap<>();
-                map1.put("id", courseOrClassId);
-                map1.put("type","course");
+                HashMap<String, String> playOverParams = new HashMap<>();
+                playOverParams.put("id", courseOrClassId);
+                playOverParams.put("type","course");
                 // The lesson id is sent as text, and type is always "course" here, whatever the
                 // launch extra was.
-                map1.put("lessonId",String.valueOf(videoId));
+                playOverParams.put("lessonId",String.valueOf(videoId));
 
-                presenter.videoPlayOver(map1);
+                presenter.videoPlayOver(playOverParams);
                 // 课程详情未加载时没有可接着播放的课时
                 if (courseDetail == null) {
                     return;
@@ -869,15 +868,15 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
         //添加后台推送，传入当前章节的唯一标识符和id，以及播放时长
         if (!videoView.isCompletedState() && courseDetail != null) {
             Intent intent = new Intent(getApplicationContext(), RSSPullService.class);
-            SerializableHashMap myMap = new SerializableHashMap();
+            SerializableHashMap playTimeMap = new SerializableHashMap();
             HashMap<String, String> map = new HashMap<>();
             map.put("videoid", String.valueOf(videoId));
             map.put("courseid", String.valueOf(courseDetail.getData().getData().getId()));
             map.put("videoposition", String.valueOf(videoView.getCurrentPosition() / 1000));
-            myMap.setMap(map);
+            playTimeMap.setMap(map);
 
             Bundle bundle = new Bundle();
-            bundle.putSerializable("pushPlayTime", myMap);
+            bundle.putSerializable("pushPlayTime", playTimeMap);
             bundle.putString("service_type", "pushPlayTime");
             intent.putExtras(bundle);
             startService(intent);
@@ -926,9 +925,7 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent event) {
-        String value = event.getValue();
-
-        if ("changevideo".equals(value)) {
+        if ("changevideo".equals(event.getValue())) {
             LogUtils.d(TAG, event.getObject().toString() + "----" + event.getVideoid());
             // videoId set here is what the completion handler and onDestroy report. play() does
             // not change it.
@@ -982,8 +979,8 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
                         return;
                     }
                     // 1：播放，2：暂停
-                    int type = intent.getIntExtra("control_type", 0);
-                    switch (type) {
+                    int controlType = intent.getIntExtra("control_type", 0);
+                    switch (controlType) {
                         case 1:
                             videoView.start();
                             break;
@@ -995,7 +992,7 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
             };
             registerReceiver(pipReceiver, new IntentFilter("media_control"));
             if (playBinder != null) {
-                playBinder.start("正在小窗播放视频", "点击进入播放页面", 2131558415);
+                playBinder.start("正在小窗播放视频", "点击进入播放页面", R.mipmap.ic_launcher);
             }
         } else {
             if (pipReceiver != null) {
@@ -1042,7 +1039,7 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
                 activityStopped = videoView.onActivityStop();
             } else {
                 if (playBinder != null && !exitRequested) {
-                    playBinder.start("正在后台播放视频", "点击进入播放页面", 2131558415);
+                    playBinder.start("正在后台播放视频", "点击进入播放页面", R.mipmap.ic_launcher);
                 }
             }
         }
@@ -1294,15 +1291,14 @@ public class FeeCourseDetailActivity extends RxAppCompatActivity implements View
     }
 
     @Override
-    public void onDone(String text) {
+    public void onDone(String tag) {
 
     }
 
     public final void setupTabs() {
         // The order of titles must match the positions in CoursePagerAdapter.getItem.
         String[] titles = {"详情", "目录", "评价"};
-        CoursePagerAdapter pagerAdapter = new CoursePagerAdapter(getSupportFragmentManager(), titles);
-        viewPager.setAdapter(pagerAdapter);
+        viewPager.setAdapter(new CoursePagerAdapter(getSupportFragmentManager(), titles));
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setTabRippleColor(ColorStateList.valueOf(getResources().getColor(R.color.colorBlue)));
     }

@@ -164,7 +164,7 @@ public class FreeCourseDetailActivity extends RxAppCompatActivity implements Vie
     }
 
     @Override
-    public void onDone(String text) {
+    public void onDone(String tag) {
 
     }
 

@@ -136,13 +136,13 @@ public class TikuPlayerAuxiliaryView extends RelativeLayout {
         // Field initializers run after the super constructor, so this is null on first
         // construction and the options are built once here.
         if (displayOptions == null) {
-            DisplayImageOptions.Builder b = new DisplayImageOptions.Builder();
-            b.bitmapConfig(Bitmap.Config.RGB_565);
-            b.cacheInMemory(true);
-            b.cacheOnDisk(true);
-            b.displayer(new FadeInBitmapDisplayer(100));
-            b.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT);
-            displayOptions = b.build();
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.bitmapConfig(Bitmap.Config.RGB_565);
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
+            builder.displayer(new FadeInBitmapDisplayer(100));
+            builder.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT);
+            displayOptions = builder.build();
         }
     }
 

@@ -142,7 +142,7 @@ public class TikuPlayerMediaController extends PolyvBaseMediaController {
     /**
      * On mobile data that the user has not allowed, play shows the mobile tip instead of playing.
      */
-    public void setPolyvNetworkDetetion(PolyvNetworkDetection networkDetection, LinearLayout mobileTipLayout,
+    public void setPolyvNetworkDetection(PolyvNetworkDetection networkDetection, LinearLayout mobileTipLayout,
                                         TextView continueText, TextView resumePlayText, int fileType) {
         this.networkDetection = networkDetection;
         this.mobileTipLayout = mobileTipLayout;

@@ -75,7 +75,7 @@ public class BugCourseFragment extends BaseFragment<OrderPresenter> implements O
 
     @Override
     public int getLayoutId() {
-        return 2131427381;
+        return R.layout.fragment_bug_course;
     }
 
     @Override
@@ -139,7 +139,7 @@ public class BugCourseFragment extends BaseFragment<OrderPresenter> implements O
 
     @Override
     public void initView(View view) {
-        mheadLeft.setImageResource(2131558409);
+        mheadLeft.setImageResource(R.mipmap.ic_head_back);
         mheadCenter.setText("确认订单");
     }
 

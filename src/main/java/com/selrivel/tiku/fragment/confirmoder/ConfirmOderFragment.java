@@ -60,7 +60,7 @@ public class ConfirmOderFragment extends BaseFragment<Object> implements Generic
 
     @Override
     public int getLayoutId() {
-        return 2131427400;
+        return R.layout.fragment_confirm_oder;
     }
 
     @Override
@@ -90,7 +90,7 @@ public class ConfirmOderFragment extends BaseFragment<Object> implements Generic
 
     @Override
     public void initView(View view) {
-        headLeft.setImageResource(2131558409);
+        headLeft.setImageResource(R.mipmap.ic_head_back);
         headCenter.setText("支付订单");
         // Same "￥" plus getTruePrice format as BugCourseFragment's amount to pay, so both screens
         // show the same figure.
@@ -101,23 +101,23 @@ public class ConfirmOderFragment extends BaseFragment<Object> implements Generic
     // marks the tapped payment option as chosen and clears the others
     @OnClick({R.id.payOderCoupons, R.id.payOderWechat, R.id.payOderAli})
     public void onViewClick(View view) {
-        // Each case puts 2131165354 on the tapped row's indicator and 2131165353 on the other two.
+        // Each case puts ic_pay_choose_right on the tapped row's indicator and ic_pay_choose on the other two.
         // A new option needs its id in @OnClick and a line in every case.
         switch (view.getId()) {
             case R.id.payOderCoupons:
-                payOderCouponsChoose.setBackground(getResources().getDrawable(2131165354));
-                payOderWechatChoose.setBackground(getResources().getDrawable(2131165353));
-                payOderAliChoose.setBackground(getResources().getDrawable(2131165353));
+                payOderCouponsChoose.setBackground(getResources().getDrawable(R.drawable.ic_pay_choose_right));
+                payOderWechatChoose.setBackground(getResources().getDrawable(R.drawable.ic_pay_choose));
+                payOderAliChoose.setBackground(getResources().getDrawable(R.drawable.ic_pay_choose));
                 break;
             case R.id.payOderWechat:
-                payOderWechatChoose.setBackground(getResources().getDrawable(2131165354));
-                payOderCouponsChoose.setBackground(getResources().getDrawable(2131165353));
-                payOderAliChoose.setBackground(getResources().getDrawable(2131165353));
+                payOderWechatChoose.setBackground(getResources().getDrawable(R.drawable.ic_pay_choose_right));
+                payOderCouponsChoose.setBackground(getResources().getDrawable(R.drawable.ic_pay_choose));
+                payOderAliChoose.setBackground(getResources().getDrawable(R.drawable.ic_pay_choose));
                 break;
             case R.id.payOderAli:
-                payOderAliChoose.setBackground(getResources().getDrawable(2131165354));
-                payOderWechatChoose.setBackground(getResources().getDrawable(2131165353));
-                payOderCouponsChoose.setBackground(getResources().getDrawable(2131165353));
+                payOderAliChoose.setBackground(getResources().getDrawable(R.drawable.ic_pay_choose_right));
+                payOderWechatChoose.setBackground(getResources().getDrawable(R.drawable.ic_pay_choose));
+                payOderCouponsChoose.setBackground(getResources().getDrawable(R.drawable.ic_pay_choose));
                 break;
         }
     }

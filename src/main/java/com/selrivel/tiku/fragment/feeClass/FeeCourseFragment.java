@@ -76,7 +76,7 @@ public class FeeCourseFragment extends BaseFragment<AdCoursePresenter> implement
 
     @Override
     public int getLayoutId() {
-        return 2131427438;
+        return R.layout.fragment_fee_course;
     }
 
     @Override
@@ -222,14 +222,14 @@ public class FeeCourseFragment extends BaseFragment<AdCoursePresenter> implement
                 // maps to one ad.
                 RequestCreator request = Picasso.with(getContext()).load(firstLevelAd.getData().get(position).getXBannerUrl());
                 request.fit();
-                request.placeholder(2131558402);
+                request.placeholder(R.mipmap.banner_placeholder);
                 request.into(imageView);
             }
         });
         mCourseBanner.setAutoPlayAble(firstLevelAd.getData().size() > 1);
         mCourseBanner.setIsClipChildrenMode(true);
         // The page layout and data are set last, after the loader and options are configured.
-        mCourseBanner.setBannerData(2131427455, firstLevelAd.getData());
+        mCourseBanner.setBannerData(R.layout.item_course_banner, firstLevelAd.getData());
     }
 
     @Override
