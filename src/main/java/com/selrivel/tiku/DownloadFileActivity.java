@@ -26,7 +26,7 @@ import util.permission.PermissionSettings;
  * overlays the screen while the download runs.
  */
 public class DownloadFileActivity extends AppCompatActivity implements View.OnClickListener {
-    public FrameLayout downloadButton;
+    public FrameLayout backButton;
     public Context activityContext;
     public FrameLayout progressLayout;
     public KbWithWordsCircleProgressBar progressBar;
@@ -52,8 +52,8 @@ public class DownloadFileActivity extends AppCompatActivity implements View.OnCl
 
         activityContext = DownloadFileActivity.this;
         ((TextView) findViewById(R.id.foot_title)).setText("下载");
-        downloadButton = findViewById(R.id.mdinfo_back);
-        downloadButton.setOnClickListener(DownloadFileActivity.this);
+        backButton = findViewById(R.id.mdinfo_back);
+        backButton.setOnClickListener(DownloadFileActivity.this);
 
         progressLayout = findViewById(R.id.progress_layout);
 

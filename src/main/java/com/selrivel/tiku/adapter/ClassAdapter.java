@@ -90,6 +90,6 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.VH> {
     }
 
     public interface ClassClickListener {
-        void onItemClick(CourseListBean.DataBean.ClasssBean items);
+        void onItemClick(CourseListBean.DataBean.ClasssBean classsBean);
     }
 }

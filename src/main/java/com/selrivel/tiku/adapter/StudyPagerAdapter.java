@@ -17,10 +17,10 @@ public class StudyPagerAdapter extends FragmentStatePagerAdapter {
     private List<StudyItemFragment> fragments;
     private String[] titles;
 
-    public StudyPagerAdapter(@NonNull FragmentManager fm, String[] titles, List<StudyItemFragment> list) {
+    public StudyPagerAdapter(@NonNull FragmentManager fm, String[] titles, List<StudyItemFragment> fragments) {
         super(fm);
         this.titles = titles;
-        fragments = list;
+        this.fragments = fragments;
     }
 
     @Override

@@ -84,34 +84,34 @@ public class CourseDetailCatalogueFragment extends BaseFragment<TikuPresenter> i
             @Override
             public void onItemClick(View itemView, int position) {
                 if (adapter.isGroupHeader(position)) {
-                    int groudPosition = adapter.getGroupPosition(position);
-                    if (adapter.isExpanded(groudPosition)) {
+                    int groupPosition = adapter.getGroupPosition(position);
+                    if (adapter.isExpanded(groupPosition)) {
                         // The group's flag changes before refreshGroupHeader so the header is
                         // redrawn in its new state. Collapse or expand then changes the child
                         // rows.
-                        groupList.get(groudPosition).setExpanded(false);
-                        adapter.refreshGroupHeader(groudPosition);
-                        adapter.collapseGroup(groudPosition);
+                        groupList.get(groupPosition).setExpanded(false);
+                        adapter.refreshGroupHeader(groupPosition);
+                        adapter.collapseGroup(groupPosition);
                     } else {
-                        groupList.get(groudPosition).setExpanded(true);
-                        adapter.refreshGroupHeader(groudPosition);
-                        adapter.expandGroup(groudPosition);
+                        groupList.get(groupPosition).setExpanded(true);
+                        adapter.refreshGroupHeader(groupPosition);
+                        adapter.expandGroup(groupPosition);
                     }
                 } else {
-                    int groudPosition = adapter.getGroupPosition(position);
+                    int groupPosition = adapter.getGroupPosition(position);
                     int childPosition = adapter.getChildPosition(position);
 
                     // buildGroups copies vid only when the lesson has one, so a lesson without it
                     // keeps GroupMember's own value.
-                    String vid= groupList.get(groudPosition).getMemberList().get(childPosition).getVid();
-                    int lesson_id=groupList.get(groudPosition).getMemberList().get(childPosition).getId();
+                    String vid= groupList.get(groupPosition).getMemberList().get(childPosition).getVid();
+                    int lessonId=groupList.get(groupPosition).getMemberList().get(childPosition).getId();
 
                     // Other subscribers are told of the switch first. The cast then requires the
                     // host to be FreeCourseDetailActivity, or a ClassCastException is thrown.
-                    EventBus.getDefault().post(new MessageEvent("changevideo",vid,lesson_id));//发送消息
+                    EventBus.getDefault().post(new MessageEvent("changevideo",vid,lessonId));//发送消息
                     ((FreeCourseDetailActivity) Objects.requireNonNull(getActivity())).play(vid,PolyvBitRate.ziDong.getNum(),true,false);
                     // Marks the played lesson so it is highlighted as the current child.
-                    adapter.selectChild(groudPosition, childPosition);
+                    adapter.selectChild(groupPosition, childPosition);
                 }
             }
         });

@@ -79,26 +79,26 @@ public class CourseDetailTeachingMaterialsFragment extends BaseFragment<TikuPres
             @Override
             public void onItemClick(View itemView, int position) {
                 if (adapter.isGroupHeader(position)) {
-                    int groudPosition = adapter.getGroupPosition(position);
-                    if (adapter.isExpanded(groudPosition)) {
+                    int groupPosition = adapter.getGroupPosition(position);
+                    if (adapter.isExpanded(groupPosition)) {
                         // The model flag changes before the header is refreshed, so the header
                         // shows the new state before the children are collapsed or expanded.
-                        groupList.get(groudPosition).setExpanded(false);
-                        adapter.refreshGroupHeader(groudPosition);
-                        adapter.collapseGroup(groudPosition);
+                        groupList.get(groupPosition).setExpanded(false);
+                        adapter.refreshGroupHeader(groupPosition);
+                        adapter.collapseGroup(groupPosition);
                     } else {
-                        groupList.get(groudPosition).setExpanded(true);
-                        adapter.refreshGroupHeader(groudPosition);
-                        adapter.expandGroup(groudPosition);
+                        groupList.get(groupPosition).setExpanded(true);
+                        adapter.refreshGroupHeader(groupPosition);
+                        adapter.expandGroup(groupPosition);
                     }
                 } else {
-                    int groudPosition = adapter.getGroupPosition(position);
+                    int groupPosition = adapter.getGroupPosition(position);
                     int childPosition = adapter.getChildPosition(position);
                     // The receiving activity reads the document from the extras "word_name" and
                     // "word_path".
                     Bundle bundle=new Bundle();
-                    bundle.putString("word_name",groupList.get(groudPosition).getMemberList().get(childPosition).getName());
-                    bundle.putString("word_path",groupList.get(groudPosition).getMemberList().get(childPosition).getPath());
+                    bundle.putString("word_name",groupList.get(groupPosition).getMemberList().get(childPosition).getName());
+                    bundle.putString("word_path",groupList.get(groupPosition).getMemberList().get(childPosition).getPath());
                     ActivityUtils.startActivity(bundle,WebOfficeActivity.class);
                 }
             }

@@ -168,11 +168,11 @@ public class CourseFeeCatalogueFragment extends BaseFragment<TikuPresenter> impl
 
                     if (groups.get(groupIndex).getMemberList().get(memberIndex).isIstry()) {
                         String vid = groups.get(groupIndex).getMemberList().get(memberIndex).getVid();
-                        int lessonid = groups.get(groupIndex).getMemberList().get(memberIndex).getId();
+                        int lessonId = groups.get(groupIndex).getMemberList().get(memberIndex).getId();
                         // The "changevideo" message with vid and lesson id goes out before
                         // playback starts. The host activity must be a FeeCourseDetailActivity, or
                         // the cast throws.
-                        EventBus.getDefault().post(new MessageEvent("changevideo",vid,lessonid));
+                        EventBus.getDefault().post(new MessageEvent("changevideo",vid,lessonId));
                         ((FeeCourseDetailActivity) Objects.requireNonNull(getActivity())).play(vid, PolyvBitRate.ziDong.getNum(), true, false);
                         adapter.setSelection(groupIndex, memberIndex);
                     } else {

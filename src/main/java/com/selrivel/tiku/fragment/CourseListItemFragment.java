@@ -244,8 +244,8 @@ public class CourseListItemFragment extends BaseFragment<TikuPresenter> implemen
             setVisibility(GONE);
             // Converts 60dp to pixels with rounding. For example, density 3.0 gives 60 × 3 + 0.5 =
             // 180.5, stored as 180.
-            int padding = (int) (60 * getResources().getDisplayMetrics().density + 0.5);
-            setMinimumHeight(padding);
+            int minHeight = (int) (60 * getResources().getDisplayMetrics().density + 0.5);
+            setMinimumHeight(minHeight);
             LinearLayout.inflate(context, R.layout.layout_load_view, this);
             progressBar = findViewById(R.id.progress_bar);
             textView = findViewById(R.id.text_view);

@@ -274,8 +274,7 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
                     }
                 }
             });
-            MyRefreshHeader myRefreshHeader = new MyRefreshHeader(getContext());
-            refreshLayout.setRefreshHeader(myRefreshHeader);
+            refreshLayout.setRefreshHeader(new MyRefreshHeader(getContext()));
 
 
         }
@@ -304,9 +303,9 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
         bundle.putString("type", type);
         bundle.putInt("index", sort);
         bundle.putString("order", order);
-        Fragment mFragment = new CourseListItemNewFragment();
-        mFragment.setArguments(bundle);
-        return mFragment;
+        Fragment fragment = new CourseListItemNewFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -325,29 +324,29 @@ public class CourseListItemNewFragment extends BaseFragment<TikuPresenter> imple
             case "getCourseListMore": //课程列表
                 CourseMoreListBean topBean = new Gson().fromJson(data.toString(), CourseMoreListBean.class);
                 List<CourseMoreListBean.DataBean.RecordsBean> records = topBean.getData().getRecords();
-                Boolean re = true;
+                Boolean hasMore = true;
                 LogUtils.d(TAG + tag, data.toString());
                 if (records == null || records.size() == 0) {
-                    re = false;
+                    hasMore = false;
                     refreshLayout.setNoMoreData(true);
                 } else {
                     if (page == 1) {
                         courseRecords = records;
                         if (records.size() < 5) {
-                            re = false;
+                            hasMore = false;
                             refreshLayout.setNoMoreData(true);
                         } else {
-                            re = true;
+                            hasMore = true;
                         }
 
 
                     } else {
                         LogUtils.d(TAG, "刷新成功，有更多的");
                         if (records.size() < 5) {
-                            re = false;
+                            hasMore = false;
                             refreshLayout.setNoMoreData(true);
                         } else {
-                            re = true;
+                            hasMore = true;
                         }
                         courseRecords.addAll(records);
                     }

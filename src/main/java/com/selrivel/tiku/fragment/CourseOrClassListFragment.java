@@ -35,9 +35,7 @@ import app.network.error.ExceptionHandler;
 import app.api.request.TikuPresenter;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Objects;
 
 //课程列表
@@ -165,7 +163,7 @@ public class CourseOrClassListFragment extends BaseFragment<TikuPresenter> imple
                         // A new parent's children are picked afresh, so the old second-level
                         // choice is cleared.
                         selectedSecondIndex = -1;
-                        selectedCateIndex = -1;
+                        selectedCateId = -1;
                         holder.getView(R.id.course_choose_item_tv).setBackground(getResources().getDrawable(R.drawable.shape_choose_sell_select));
                         ((TextView) holder.getView(R.id.course_choose_item_tv)).setTextColor(Color.WHITE);
                         presenter.getCourseNextNext(bean.getId());
@@ -203,7 +201,7 @@ public class CourseOrClassListFragment extends BaseFragment<TikuPresenter> imple
                         ((TextView) holder.getView(R.id.course_choose_item_tv)).setTextColor(Color.WHITE);
                         // Holds the category id from the bean, not a row position. The confirm
                         // button checks this value.
-                        selectedCateIndex = bean.getId();
+                        selectedCateId = bean.getId();
                         notifyDataSetChanged();
                     }
                 });
@@ -232,12 +230,11 @@ public class CourseOrClassListFragment extends BaseFragment<TikuPresenter> imple
      */
     public int selectedFirstIndex = -1;
     public int selectedSecondIndex = -1;
-    public int selectedCateIndex = -1;
+    public int selectedCateId = -1;
     public List<CourseNextBean.DataBean.CateBean> cateList = new ArrayList<>();
 
     @OnClick({R.id.courselist_ll_hotsell, R.id.courselist_ll_moods, R.id.courselist_ll_price, R.id.courselist_ll_preparation, R.id.course_list_choose_back, R.id.course_list_choose_reset, R.id.course_list_choose_true})
     public void onViewClicked(View view) {
-        Map<String, String> stringMap = new HashMap<>();
         switch (view.getId()) {
 
             case R.id.courselist_ll_hotsell:
@@ -293,20 +290,20 @@ public class CourseOrClassListFragment extends BaseFragment<TikuPresenter> imple
                 // loaded.
                 cateList.clear();
                 chooseNextAdapter.setItems(cateList);
-                selectedCateIndex = -1;
+                selectedCateId = -1;
                 selectedFirstIndex = -1;
                 selectedSecondIndex = -1;
                 chooseAdapter.notifyDataSetChanged();
                 break;
             case R.id.course_list_choose_true:
                 // Confirm is refused until a second-level category has been picked.
-                if (selectedCateIndex == -1) {
+                if (selectedCateId == -1) {
                     ToastUtils.showToast("请选择分类");
                     return;
                 }
                 // The chosen id is stored before the list is replaced. The new list is then
                 // created with click code 4.
-                SpUtils.put("currentcateid", String.valueOf(selectedCateIndex));
+                SpUtils.put("currentcateid", String.valueOf(selectedCateId));
                 replaceListFragment(listType, 4, "desc");
                 courselistDrawerlayout.closeDrawer(navView);
                 break;
@@ -324,7 +321,7 @@ public class CourseOrClassListFragment extends BaseFragment<TikuPresenter> imple
             return;
         }
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        CourseListItemNewFragment fragment = (CourseListItemNewFragment) CourseListItemNewFragment.newInstance(type, click, sort);
+        Fragment fragment = CourseListItemNewFragment.newInstance(type, click, sort);
         transaction.replace(R.id.courselist_framelayout, fragment);
         // commit() runs asynchronously, and it throws IllegalStateException if called after the
         // host's state has been saved.

@@ -173,10 +173,10 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
     switch (tag) {
       case "getCourseAndClassInfo":
         // Both lists are replaced from the same response; neither is appended to.
-        CourseListBean beanList = (CourseListBean) data;
-        List<CourseListBean.DataBean.CoursesBean> courseBeans = beanList.getData().getCourses();
+        CourseListBean courseListBean = (CourseListBean) data;
+        List<CourseListBean.DataBean.CoursesBean> courseBeans = courseListBean.getData().getCourses();
         courseAdapter.setCourses(courseBeans);
-        List<CourseListBean.DataBean.ClasssBean> classBeans = beanList.getData().getClasss();
+        List<CourseListBean.DataBean.ClasssBean> classBeans = courseListBean.getData().getClasss();
         classAdapter.setItems(classBeans);
         break;
       // Matched literally against the key the presenter passes back, so the spelling must stay in
@@ -268,8 +268,7 @@ public class FreeCourseFragment extends BaseFragment<TikuPresenter> implements I
       }
     });
     refreshLayout.setEnableLoadMore(false);
-    MyRefreshHeader myRefreshHeader = new MyRefreshHeader(getContext());
-    refreshLayout.setRefreshHeader(myRefreshHeader);
+    refreshLayout.setRefreshHeader(new MyRefreshHeader(getContext()));
 
   }
 }

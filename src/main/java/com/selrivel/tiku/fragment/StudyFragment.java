@@ -307,8 +307,7 @@ public class StudyFragment extends BaseFragment<TikuPresenter> implements ItemLi
       }
     });
     refreshLayout.setEnableLoadMore(false);
-    MyRefreshHeader myRefreshHeader = new MyRefreshHeader(getContext());
-    refreshLayout.setRefreshHeader(myRefreshHeader);
+    refreshLayout.setRefreshHeader(new MyRefreshHeader(getContext()));
   }
 
   @Override

@@ -202,23 +202,23 @@ public class StudyItemFragment extends BaseFragment<TikuPresenter> implements  I
         deleteItem.setBackgroundColorResource(R.color.bg_red);
         deleteItem.setText(R.string.unjoin_course);
         deleteItem.setTextColor(getResources().getColor(R.color.bg));
-        deleteItem.setHeight(-1);
+        deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         deleteItem.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         rightMenu.addMenuItem(deleteItem);
     };
 
     public OnItemMenuClickListener courseMenuClickListener = (menuBridge, adapterPosition) -> {
         menuBridge.closeMenu();
-        HashMap<String, String> stringStringHashMap = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The id is read before the row is removed so that the position still points at the swiped
         // item.
-        stringStringHashMap.put("id", String.valueOf(courses.get(adapterPosition).getId()));
-        stringStringHashMap.put("type", "course");
+        params.put("id", String.valueOf(courses.get(adapterPosition).getId()));
+        params.put("type", "course");
         // A new presenter is attached here so the unjoin result comes back to onData under
         // the "unjoinMyLesson" key.
         presenter = newPresenter();
         presenter.attachView(this);
-        presenter.unjoinMyLesson(stringStringHashMap);
+        presenter.unjoinMyLesson(params);
         // The row is removed at once, without waiting for the server; a failed unjoin only logs in
         // onData, so the row stays gone.
         courseAdapter.removeItem(adapterPosition);
@@ -238,20 +238,20 @@ public class StudyItemFragment extends BaseFragment<TikuPresenter> implements  I
         deleteItem.setBackgroundColorResource(R.color.bg_red);
         deleteItem.setText(R.string.unjoin_class);
         deleteItem.setTextColor(getResources().getColor(R.color.bg));
-        deleteItem.setHeight(-1);
+        deleteItem.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
         deleteItem.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         rightMenu.addMenuItem(deleteItem);
     };
 
     public OnItemMenuClickListener classMenuClickListener = (menuBridge, adapterPosition) -> {
         menuBridge.closeMenu();
-        HashMap<String, String> stringStringHashMap = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         // The id is read before removal so the position still matches the swiped class.
-        stringStringHashMap.put("id", String.valueOf(classes.get(adapterPosition).getId()));
-        stringStringHashMap.put("type", "class");
+        params.put("id", String.valueOf(classes.get(adapterPosition).getId()));
+        params.put("type", "class");
         presenter = newPresenter();
         presenter.attachView(this);
-        presenter.unjoinMyLesson(stringStringHashMap);
+        presenter.unjoinMyLesson(params);
         classAdapter.removeItem(adapterPosition);
         if (classAdapter.getItemCount() == 0) {
             recyclerView.setVisibility(View.GONE);

@@ -82,8 +82,7 @@ public class FeeCourseFragment extends BaseFragment<AdCoursePresenter> implement
     @Override
     public void initView(View view) {
 
-        // The presenter must exist before setViewData runs loadData, which casts it to
-        // AdCoursePresenter.
+        // The presenter must exist before setViewData runs loadData.
         presenter = new AdCoursePresenterImpl(this, this);
         courseAdapter = new CourseAdapter(this.getContext());
         classAdapter = new ClassAdapter(this.getContext());
@@ -109,8 +108,7 @@ public class FeeCourseFragment extends BaseFragment<AdCoursePresenter> implement
         mCourseRecyclerView.setAdapter(courseAdapter);
         mClassRecyclerView.setAdapter(classAdapter);
         mFefreshLayout.setEnableLoadMore(false);
-        MyRefreshHeader myRefreshHeader = new MyRefreshHeader(getContext());
-        mFefreshLayout.setRefreshHeader(myRefreshHeader);
+        mFefreshLayout.setRefreshHeader(new MyRefreshHeader(getContext()));
 
 
     }
@@ -136,11 +134,11 @@ public class FeeCourseFragment extends BaseFragment<AdCoursePresenter> implement
             public void onItemClick(CourseListBean.DataBean.ClasssBean itemsBean) {
                 // Class items open FeeCourseDetailActivity, with "type" and "isbug" both set to
                 // "class".
-                Intent classD = new Intent(getContext(), FeeCourseDetailActivity.class);
-                classD.putExtra("courseorclassid", String.valueOf(itemsBean.getId()));
-                classD.putExtra("type", "class");
-                classD.putExtra("isbug", "class");
-                startActivity(classD);
+                Intent intent = new Intent(getContext(), FeeCourseDetailActivity.class);
+                intent.putExtra("courseorclassid", String.valueOf(itemsBean.getId()));
+                intent.putExtra("type", "class");
+                intent.putExtra("isbug", "class");
+                startActivity(intent);
             }
 
         });
@@ -194,13 +192,13 @@ public class FeeCourseFragment extends BaseFragment<AdCoursePresenter> implement
         HashMap<String, String> adMap = new HashMap<>();
         adMap.put("position", "wxappLessonTop");
         adMap.put("cid", "1");
-        ((AdCoursePresenter) presenter).loadAds(adMap);
+        presenter.loadAds(adMap);
         //获取课程+班课
         HashMap<String, String> courseMap = new HashMap<>();
         courseMap.put("pid", SPStaticUtils.getString("pid"));
         courseMap.put("is_free", "0");
         courseMap.put("take", "8");
-        ((AdCoursePresenter) presenter).loadCourses(courseMap);
+        presenter.loadCourses(courseMap);
 
     }
 
