@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
@@ -88,7 +89,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
     private Boolean submitMode = false;
     private ExerciseBean exercise;
     /** The params of this screen's question-set request; its reply is cached under them. */
-    private HashMap<String, String> temp;
+    private HashMap<String, String> requestParams;
     private Boolean showAnswer = false;
     private final ActivityHandler handler = new ActivityHandler(this);
 
@@ -149,7 +150,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
 
         dialog = new ConfirmDialog(this, false);
 
-        pagerAdapter = new ExamPagerAdapter(getSupportFragmentManager(), 0);
+        pagerAdapter = new ExamPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT);
         pager.setAdapter(pagerAdapter);
         // Keeps up to four pages on each side alive, so answered fragments are not rebuilt while
         // swiping. Raising it costs memory.
@@ -161,27 +162,27 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 1 is dragging and 0 is idle. The page is recorded when a drag starts, so
-                // an unchanged page at idle means the user swiped against an edge.
-                if (state == 1) oldPage = currentPage;
-                if (state == 0) {
+                // The page is recorded when a drag starts, so an unchanged page at idle means the
+                // user swiped against an edge.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) oldPage = currentPage;
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     //滚动结束
                     if (currentPage == oldPage && currentPage != 0) {
                         //未翻页
                         if (currentPage == Objects.requireNonNull(pager.getAdapter()).getCount() - 1 && submitMode) {
                             //最后一页
                             //弹出提示对话框,主要考试类的activity会启用
-                            int i = 0;
+                            int answeredCount = 0;
                             for (AnswerBean bean : answers) {
-                                if (bean.isIsdo()) i++;
+                                if (bean.isIsdo()) answeredCount++;
                             }
 
                             // The answered count can never exceed the size, so the other branch
                             // only runs when every question is marked done.
-                            if (i < answers.size()) {
+                            if (answeredCount < answers.size()) {
                                 showConfirmDialog(false, "这已经是最后一页了");
                             } else {
-                                if (i == answers.size()) {
+                                if (answeredCount == answers.size()) {
                                     showConfirmDialog(true, "您已经做完所有的题目，确定提交吗？");
                                 }
                             }
@@ -222,12 +223,12 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
                 /**收藏 答案*/
                 switch (msg){
                     case "isopenshoucang"://收藏
-                        HashMap<String, String> temp3= new HashMap<>();
+                        HashMap<String, String> params= new HashMap<>();
                         // currentPosition follows the selected page, so the request targets the
                         // question currently on screen.
-                        temp3.put("qid", String.valueOf(exercise.getData().getData().get(currentPosition).getId()));
-                        temp3.put("category", SPStaticUtils.getString("categoryId"));
-                        presenter.deleteCollectExamItem(temp3);
+                        params.put("qid", String.valueOf(exercise.getData().getData().get(currentPosition).getId()));
+                        params.put("category", SPStaticUtils.getString("categoryId"));
+                        presenter.deleteCollectExamItem(params);
                         collectIcon.setBackground(getResources().getDrawable(R.drawable.icon_collect_white));
 
                         break;
@@ -248,10 +249,10 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
                 /**收藏 答案*/
                 switch (msg){
                     case "isopenshoucang"://收藏
-                        HashMap<String, String> temp2= new HashMap<>();
-                        temp2.put("qid", String.valueOf(exercise.getData().getData().get(currentPosition).getId()));
-                        temp2.put("category", SPStaticUtils.getString("categoryId"));
-                        presenter.collectExamItem(temp2);
+                        HashMap<String, String> params= new HashMap<>();
+                        params.put("qid", String.valueOf(exercise.getData().getData().get(currentPosition).getId()));
+                        params.put("category", SPStaticUtils.getString("categoryId"));
+                        presenter.collectExamItem(params);
                         collectIcon.setBackground(getResources().getDrawable(R.drawable.icon_collect_gold));
 
 
@@ -327,7 +328,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
     private void loadExamData(Bundle bundle) {
         loadingDialog = new LoadingDialog(this);
         loadingDialog.show();
-        temp = new HashMap<>();
+        requestParams = new HashMap<>();
         // requireNonNull throws if the extras lack EXAMPAGETYPE. An unmatched value still leaves
         // the loading dialog showing.
         switch (Objects.requireNonNull(bundle.getString("EXAMPAGETYPE"))) {
@@ -348,10 +349,10 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
                 workTitle = bundle.getString("worktitle");
                 toolbarTitle.setText(workTitle);
                 String alias = bundle.getString("alias");
-                temp.put("category", SPStaticUtils.getString("categoryId"));
-                temp.put("practise", "1");
-                temp.put("alias",alias);
-                presenter.getRealProblemTestWork(temp);
+                requestParams.put("category", SPStaticUtils.getString("categoryId"));
+                requestParams.put("practise", "1");
+                requestParams.put("alias",alias);
+                presenter.getRealProblemTestWork(requestParams);
 
 
                 break;
@@ -371,9 +372,9 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
                 titleView.setText("我的收藏");
                 workTitle = "我的收藏";
                 toolbarTitle.setText("我的收藏");
-                HashMap<String, String>  temp3= new HashMap<>();
-                temp3.put("category", SPStaticUtils.getString("categoryId"));
-                presenter.getCollectExamTest(temp3);
+                HashMap<String, String>  params= new HashMap<>();
+                params.put("category", SPStaticUtils.getString("categoryId"));
+                presenter.getCollectExamTest(params);
 
                 break;
             case "suijilianxi": //随机练习
@@ -381,16 +382,16 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
                 toolbarTitle.setText("随机练习");
                 titleView.setText("随机练习");
                 workTitle = "随机练习";
-                temp.put("category", SPStaticUtils.getString("categoryId"));
-                temp.put("practise", "2");
-                temp.put("alias","");
+                requestParams.put("category", SPStaticUtils.getString("categoryId"));
+                requestParams.put("practise", "2");
+                requestParams.put("alias","");
                 // -1 is the "never saved" sentinel, in which case 20 questions are requested.
                 if (SPStaticUtils.getInt("dialog_sjnum", -1) == -1) {
-                    temp.put("num","20");
+                    requestParams.put("num","20");
                 } else {
-                    temp.put("num",String.valueOf(SPStaticUtils.getInt("dialog_sjnum")));
+                    requestParams.put("num",String.valueOf(SPStaticUtils.getInt("dialog_sjnum")));
                 }
-                presenter.getRealProblemTestWork(temp);
+                presenter.getRealProblemTestWork(requestParams);
                 break;
         }
     }
@@ -529,7 +530,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
         }
     }
 
-    private void showConfirmDialog(boolean b, String msg) {
+    private void showConfirmDialog(boolean submitOnConfirm, String msg) {
         dialog.setIconRes(-1);
         dialog.setTitleText("提示");
         dialog.setSingleButton(false);
@@ -541,7 +542,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
                 // The last-page notice reuses this dialog only as information, so confirming just
                 // dismisses it.
                 if (msg.equals("这已经是最后一页了")) return;
-                if (b) {
+                if (submitOnConfirm) {
                     // An empty answer stops the submission: the dialog asks to leave instead.
                     for (AnswerBean bean : answers) {
                         if (!bean.isIsdo() || bean.getAnswer() == null || bean.getAnswer().isEmpty()) {
@@ -619,7 +620,7 @@ public class ExamPageActivity extends BaseActivity<TikuPresenter> implements Vie
             case "getRealProblemTestWork":  //真题
                 // All three list requests share this path, so each must deliver an ExerciseBean.
                 exercise = (ExerciseBean) msg;
-                RxCache.getDefault().save("getRealProblemTestWork" + temp, exercise, 10000L).compose(RxSchedulers.ioToMain()).subscribe(new Consumer<Boolean>() {
+                RxCache.getDefault().save("getRealProblemTestWork" + requestParams, exercise, 10000L).compose(RxSchedulers.ioToMain()).subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                         aBoolean.booleanValue();

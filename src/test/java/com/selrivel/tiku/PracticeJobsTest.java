@@ -64,7 +64,7 @@ import app.network.RetrofitClient;
 import app.network.TokenClient;
 import app.util.UserSession;
 
-/** J10-J19, the question bank and practice jobs, each run from where a user starts it, and the server's scoring rules. */
+/** The question bank and practice jobs, each run from where a user starts it, and the server's scoring rules. */
 @RunWith(RobolectricTestRunner.class)
 public class PracticeJobsTest {
     private static final String PHONE = "13800138000";

@@ -30,7 +30,7 @@ public class ChooseAdapter extends RecyclerView.Adapter<ChooseAdapter.VH> {
      * Option indices as decimal strings. In single mode a tapped position is judged against the
      * first entry. In review mode, matching rows are highlighted.
      */
-    public List<String> selected;
+    public List<String> correctAnswers;
     public AnswerListener answerListener;
     public String answerType;
     public Boolean answered = false;
@@ -67,24 +67,24 @@ public class ChooseAdapter extends RecyclerView.Adapter<ChooseAdapter.VH> {
     public void onBindViewHolder(@NonNull final VH holder, final int position) {
 
         holder.label.setText(indexToLetters(position));
-        HtmlTextConfig.Builder form1Options = HtmlText.from(items.get(position));
-        form1Options.bind(this);
-        form1Options.autoFix(false);
-        form1Options.clickable(true);
-        form1Options.into(holder.optionView);
+        HtmlTextConfig.Builder optionHtml = HtmlText.from(items.get(position));
+        optionHtml.bind(this);
+        optionHtml.autoFix(false);
+        optionHtml.clickable(true);
+        optionHtml.into(holder.optionView);
 
         // reviewMode is a Boolean unboxed here, so setData must run before the first bind.
         if (reviewMode){
             if (answerType.equals("1") || answerType.equals("3")) {
-                // Single mode reads only the first entry, so selected must not be empty in review
+                // Single mode reads only the first entry, so correctAnswers must not be empty in review
                 // mode.
-                if (String.valueOf(position).equals(selected.get(0))) {
+                if (String.valueOf(position).equals(correctAnswers.get(0))) {
                     holder.label.setTextColor(context.getResources().getColor(R.color.textColor1));
                     holder.label.setBackground(context.getResources().getDrawable(R.drawable.checkbox_bg));
                 }
             } else {
 
-                if (selected.contains(String.valueOf(position))) {
+                if (correctAnswers.contains(String.valueOf(position))) {
                     holder.label.setTextColor(context.getResources().getColor(R.color.textColor1));
                     holder.label.setBackground(context.getResources().getDrawable(R.drawable.checkbox_bg));
                 }
@@ -103,11 +103,11 @@ public class ChooseAdapter extends RecyclerView.Adapter<ChooseAdapter.VH> {
                             selectedIndex = holder.getAdapterPosition();
                             // An empty list ends the tap with selectedIndex updated but nothing
                             // marked or reported.
-                            if (selected == null || selected.isEmpty()) {
+                            if (correctAnswers == null || correctAnswers.isEmpty()) {
                                 return;
                             }
                             // Throws NumberFormatException if the entry is not a decimal integer.
-                            if (Integer.parseInt(selected.get(0)) == selectedIndex) {
+                            if (Integer.parseInt(correctAnswers.get(0)) == selectedIndex) {
                                 holder.label.setTextColor(context.getResources().getColor(R.color.textColor1));
                                 holder.label.setBackground(context.getResources().getDrawable(R.drawable.checkbox_bg));
                                 answerListener.onAnswer(true, holder.getAdapterPosition());
@@ -142,10 +142,10 @@ public class ChooseAdapter extends RecyclerView.Adapter<ChooseAdapter.VH> {
                     }else {
                         if (answerType.equals("1") || answerType.equals("3")) {
                             selectedIndex = holder.getAdapterPosition();
-                            if (selected == null || selected.isEmpty()) {
+                            if (correctAnswers == null || correctAnswers.isEmpty()) {
                                 return;
                             }
-                            if (Integer.parseInt(selected.get(0)) == selectedIndex) {
+                            if (Integer.parseInt(correctAnswers.get(0)) == selectedIndex) {
                                 holder.label.setTextColor(context.getResources().getColor(R.color.textColor1));
                                 holder.label.setBackground(context.getResources().getDrawable(R.drawable.checkbox_bg));
                                 answerListener.onAnswer(true, holder.getAdapterPosition());
@@ -190,7 +190,7 @@ public class ChooseAdapter extends RecyclerView.Adapter<ChooseAdapter.VH> {
     public ChooseAdapter(Context context) {
         this.context = context;
         items = new ArrayList<>();
-        selected = new ArrayList<>();
+        correctAnswers = new ArrayList<>();
         // Each option keeps its own row holder through notifyDataSetChanged, so a mark made on a
         // holder stays on its option and is not handed to another row.
         setHasStableIds(true);
@@ -206,10 +206,10 @@ public class ChooseAdapter extends RecyclerView.Adapter<ChooseAdapter.VH> {
      * Stores the caller's lists without copying. answered and selectedIndex keep their values
      * across calls.
      */
-    public void setData(List<String> itemList, String answerType, int currentPosition, List<String> selected, Boolean reviewMode){
+    public void setData(List<String> itemList, String answerType, int currentPosition, List<String> correctAnswers, Boolean reviewMode){
         this.items = itemList;
         this.answerType = answerType;
-        this.selected = selected;
+        this.correctAnswers = correctAnswers;
         this.reviewMode = reviewMode;
         notifyDataSetChanged();
     }

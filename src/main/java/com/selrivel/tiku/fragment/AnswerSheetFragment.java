@@ -61,9 +61,9 @@ public class AnswerSheetFragment extends BaseFragment<TikuPresenter> implements 
      * The list is cast to Serializable, so its runtime class must implement it or this throws
      * ClassCastException. The title may be null.
      */
-    public static AnswerSheetFragment newInstance(List<AnswerBean> param1, String title) {
+    public static AnswerSheetFragment newInstance(List<AnswerBean> answerBeans, String title) {
         Bundle args = new Bundle();
-        args.putSerializable("answerBeanList", (Serializable) param1);
+        args.putSerializable("answerBeanList", (Serializable) answerBeans);
         args.putString("answerBeanListTitle",title);
         AnswerSheetFragment fragment = new AnswerSheetFragment();
         fragment.setArguments(args);
@@ -106,7 +106,7 @@ public class AnswerSheetFragment extends BaseFragment<TikuPresenter> implements 
 
     @Override
     public void initViews(View view) {
-        initViews2(view);
+        initSheetViews(view);
     }
 
     @Override
@@ -115,7 +115,7 @@ public class AnswerSheetFragment extends BaseFragment<TikuPresenter> implements 
     }
 
     @SuppressLint("SetTextI18n")
-    public final void initViews2(View view) {
+    public final void initSheetViews(View view) {
         recyclerView = view.findViewById(R.id.answer_sheet_recycler_view);
         headLeft = view.findViewById(R.id.head_left);
         headLeft.setImageResource(R.drawable.laba_left);
@@ -182,15 +182,15 @@ public class AnswerSheetFragment extends BaseFragment<TikuPresenter> implements 
         // and "data" is itself parsed again as JSON to read "score".
         if("pushUserAnswer".equals(type)){
             loadingDialog.dismiss();
-            JSONObject responseString = JSON.parseObject((String) response);
-          if(TextUtils.equals(responseString.getString("status_code"),"200")){
+            JSONObject result = JSON.parseObject((String) response);
+          if(TextUtils.equals(result.getString("status_code"),"200")){
               LogUtils.d(TAG,"做题记录上传成功");
-              LogUtils.d(TAG,"当前分数："+JSON.parseObject(responseString.getString("data")).getString("score"));
+              LogUtils.d(TAG,"当前分数："+JSON.parseObject(result.getString("data")).getString("score"));
               ConfirmDialog dialog = new ConfirmDialog(getActivity());
               dialog.setButtonType(-1);
               dialog.setTitle("提示");
               dialog.setOutsideCancelable(true);
-              dialog.setMessage("当前分数："+JSON.parseObject(responseString.getString("data")).getString("score"));
+              dialog.setMessage("当前分数："+JSON.parseObject(result.getString("data")).getString("score"));
               // Confirming leaves the screen through onBackPressed. Cancelling only closes the
               // dialog and stays on the sheet.
               dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
@@ -278,7 +278,7 @@ public class AnswerSheetFragment extends BaseFragment<TikuPresenter> implements 
                         public void onConfirm() {
                             dialog.dismiss();
                             // The request body holds three fields: answers as one JSON object,
-                            // category, and paperId taken from i_2.
+                            // category, and paperId taken from SPStaticUtils.
                             HashMap<String,String> map = new HashMap<>();
                             map.put("answers",buildAnswerJson(answerBeans));
                             map.put("category",SPStaticUtils.getString("categoryId"));

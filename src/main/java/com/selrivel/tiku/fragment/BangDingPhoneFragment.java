@@ -156,29 +156,29 @@ public class BangDingPhoneFragment extends BaseFragment<TikuPresenter> implement
 
     @Override
     public void onData(Object data, String tag) {
-        // If the reply is not a JSON object, responseString stays null and the callback returns
+        // If the reply is not a JSON object, responseJson stays null and the callback returns
         // without any message.
-        JsonObject responseString = null;
+        JsonObject responseJson = null;
         try {
-            responseString = new JsonParser().parse(data.toString()).getAsJsonObject();
-            responseString.toString();
+            responseJson = new JsonParser().parse(data.toString()).getAsJsonObject();
+            responseJson.toString();
         } catch (Exception e) {
             data.toString();
         }
-        if (responseString == null)
+        if (responseJson == null)
             return;
         switch (tag) {
             case "getIdentifyCode":
-                if(TextUtils.equals(responseString.get("status_code").getAsString(),"200")){
+                if(TextUtils.equals(responseJson.get("status_code").getAsString(),"200")){
                     ToastUtils.showShort("验证码获取成功！");
                 }
                 break;
             case "addPhoneIntoUser":
-                if(TextUtils.equals(responseString.get("status_code").getAsString(),"200")){
+                if(TextUtils.equals(responseJson.get("status_code").getAsString(),"200")){
                     ToastUtils.showShort("手机号码修改成功!");
                 }else{
                     // On a non-200 reply the server's "message" text is shown to the user.
-                    ToastUtils.showShort(responseString.get("message").getAsString());
+                    ToastUtils.showShort(responseJson.get("message").getAsString());
                 }
                 break;
             default:

@@ -73,7 +73,7 @@ public class ChangeTiku2Fragment extends BaseFragment<TikuPresenter> implements 
 
     @Override
     public void initViews(View view) {
-        initViews3(view);
+        initCategoryList(view);
     }
 
     @Override
@@ -90,11 +90,11 @@ public class ChangeTiku2Fragment extends BaseFragment<TikuPresenter> implements 
         presenter.getProgectItemName();
     }
 
-    public final void initViews3(View view) {
+    public final void initCategoryList(View view) {
         mHeadCenter.setText("选择报考类别");
         //控制箭头图标
-        int lenght = getResources().getDisplayMetrics().widthPixels;
-        mExpandablelistview.setIndicatorBounds(lenght-SizeUtils.dp2px(getResources().getDimension(R.dimen.get_paper_item_tag_text_padding)),0);
+        int screenWidth = getResources().getDisplayMetrics().widthPixels;
+        mExpandablelistview.setIndicatorBounds(screenWidth-SizeUtils.dp2px(getResources().getDimension(R.dimen.get_paper_item_tag_text_padding)),0);
         ExpandableCategoryAdapter adapter = new ExpandableCategoryAdapter(getActivity());
         mExpandablelistview.setAdapter(adapter);
         mExpandablelistview.expandGroup(0);
@@ -149,8 +149,8 @@ public class ChangeTiku2Fragment extends BaseFragment<TikuPresenter> implements 
     @Override
     public void onData(Object data, String tag) {
         // This cast assumes the only request this fragment sends returns a CategoryBean.
-        CategoryBean datas = (CategoryBean) data;
-        RxCache.getDefault().save("getProgectItemName", datas, 10000L).compose(RxSchedulers.ioToMain()).subscribe(new Consumer<Boolean>() {
+        CategoryBean categories = (CategoryBean) data;
+        RxCache.getDefault().save("getProgectItemName", categories, 10000L).compose(RxSchedulers.ioToMain()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean o) throws Exception {
                 o.booleanValue();
@@ -163,10 +163,10 @@ public class ChangeTiku2Fragment extends BaseFragment<TikuPresenter> implements 
             }
         });
         // Only a "200" status replaces dataList. Otherwise the previous list, or null, is kept.
-        if(TextUtils.equals("200",datas.getStatus_code())){
-            LogUtils.d("onSuccess",datas.toString());
+        if(TextUtils.equals("200",categories.getStatus_code())){
+            LogUtils.d("onSuccess",categories.toString());
             dataList = new ArrayList<>();
-            dataList.addAll(datas.getData());
+            dataList.addAll(categories.getData());
         }else {
             ToastUtils.showLong("请求异常");
         }

@@ -78,7 +78,7 @@ public class ChangeTikuDetailFragment extends BaseFragment<TikuPresenter> implem
 
     @Override
     public int getLayoutId() {
-        return 2131427389;
+        return R.layout.fragment_change_tiku_detail;
     }
 
     @Override
@@ -100,7 +100,7 @@ public class ChangeTikuDetailFragment extends BaseFragment<TikuPresenter> implem
         changeTikuDeatilProjectname.setText("\u9009\u62e9\u8003\u8bd5");
         changeTikuDeatilExamname.setText(examBean.getText());
         headCenter.setText("\u9009\u62e9\u79d1\u76ee");
-        headLeft.setImageResource(2131558409);
+        headLeft.setImageResource(R.mipmap.ic_head_back);
         // The list is set up only when the bean has children. With null or empty children the
         // RecyclerView gets no adapter, so nothing can be picked.
         if (examBean.getChildren() != null && !examBean.getChildren().isEmpty()) {
@@ -130,7 +130,7 @@ public class ChangeTikuDetailFragment extends BaseFragment<TikuPresenter> implem
 
     @Override
     public void onError(ExceptionHandler.ApiException e) {
-        LogUtils.d(new Object[]{TAG, e.message});
+        LogUtils.d(TAG, e.message);
     }
 
     @Override
@@ -146,9 +146,9 @@ public class ChangeTikuDetailFragment extends BaseFragment<TikuPresenter> implem
         if (examExerciseList.getData().getData().size()==1){
             // a single exam: store it and go straight back to the main screen
             SPStaticUtils.put("categoryId",String.valueOf(examExerciseList.getData().getData().get(0).getId()));
-            LogUtils.d(new Object[]{TAG,"categoryId",String.valueOf(examExerciseList.getData().getData().get(0).getId())});
+            LogUtils.d(TAG,"categoryId",String.valueOf(examExerciseList.getData().getData().get(0).getId()));
             SPStaticUtils.put("title",String.valueOf(examExerciseList.getData().getData().get(0).getName()));
-            LogUtils.d(new Object[]{TAG,"title",examExerciseList.getData().getData().get(0).getName()});
+            LogUtils.d(TAG,"title",examExerciseList.getData().getData().get(0).getName());
             ActivityUtils.startActivity(MainActivity.class)  ;
             // This activity is finished so it does not stay underneath the screen just opened.
             Objects.requireNonNull(getActivity()).finish();

@@ -55,7 +55,7 @@ public class ChangeTikuFragment extends BaseFragment<TikuPresenter> implements I
 
     @Override
     public int getLayoutId() {
-        return 2131427388;
+        return R.layout.fragment_change_tiku_old;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ChangeTikuFragment extends BaseFragment<TikuPresenter> implements I
         headCenter = root.findViewById(R.id.head_center);
         headCenter.setText("\u8bf7\u9009\u62e9\u9879\u76ee");
         headLeft = root.findViewById(R.id.head_left);
-        headLeft.setImageResource(2131558409);
+        headLeft.setImageResource(R.mipmap.ic_head_back);
         headLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

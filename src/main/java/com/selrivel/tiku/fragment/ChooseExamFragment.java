@@ -78,7 +78,7 @@ public class ChooseExamFragment extends BaseFragment<TikuPresenter> implements V
 
     @Override
     public int getLayoutId() {
-        return 2131427394;
+        return R.layout.fragment_choose_exam;
     }
 
     @Override
@@ -90,23 +90,21 @@ public class ChooseExamFragment extends BaseFragment<TikuPresenter> implements V
     }
 
     public final void bindViews(View root) {
-        backButton = (ImageView) root.findViewById(R.id.head_left);
+        backButton = root.findViewById(R.id.head_left);
         headTitle =  root.findViewById(R.id.head_center);
         ImageView headRight =  root.findViewById(R.id.head_right);
         examRecyclerView =  root.findViewById(R.id.exam_rv);
-        refreshLayout = (SmartRefreshLayout) root.findViewById(R.id.refresh_layout);
-        emptyLayout = (LinearLayout) root.findViewById(R.id.empty_layout);
-        ClassicsHeader classicsHeader = (ClassicsHeader)root.findViewById(R.id.classics_header);
-        ClassicsFooter classicsFooter = (ClassicsFooter)root.findViewById(R.id.classics_footer);
+        refreshLayout = root.findViewById(R.id.refresh_layout);
+        emptyLayout = root.findViewById(R.id.empty_layout);
+        ClassicsHeader classicsHeader = root.findViewById(R.id.classics_header);
+        ClassicsFooter classicsFooter = root.findViewById(R.id.classics_footer);
 
         backButton.setOnClickListener(this);
-        backButton.setImageResource(2131558409);
+        backButton.setImageResource(R.mipmap.ic_head_back);
 
         headTitle.setText("\u9009\u62e9\u8bd5\u5377");
         workAdapter = new WorkItemBeanAdapter(getContext());
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-
-        examRecyclerView.setLayoutManager(linearLayoutManager);
+        examRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         examRecyclerView.addItemDecoration(new DividerItemDecoration(Objects.requireNonNull(getActivity()), DividerItemDecoration.VERTICAL));
         examRecyclerView.setAdapter(workAdapter);
        workAdapter.setOnItemClickListener(new WorkItemBeanAdapter.OnItemClickListener() {
@@ -153,8 +151,7 @@ public class ChooseExamFragment extends BaseFragment<TikuPresenter> implements V
             }
         });
 
-        MyRefreshHeader refreshHeader = new MyRefreshHeader(getContext());
-        refreshLayout.setRefreshHeader(refreshHeader);
+        refreshLayout.setRefreshHeader(new MyRefreshHeader(getContext()));
     }
 
 
@@ -189,7 +186,7 @@ public class ChooseExamFragment extends BaseFragment<TikuPresenter> implements V
 
     @Override
     public void onError(ExceptionHandler.ApiException e) {
-        com.blankj.utilcode.util.LogUtils.e(new Object[]{TAG, e.message});
+        com.blankj.utilcode.util.LogUtils.e(TAG, e.message);
         // A failed load-more goes back to the last page shown, so the next load-more asks for the failed page again.
         if (pageNumber > 1) pageNumber--;
     }
@@ -204,15 +201,15 @@ public class ChooseExamFragment extends BaseFragment<TikuPresenter> implements V
         // The response is parsed again from its string form. Any status other than "200" leaves
         // the list and the refresh state untouched.
         String jsonStr = bean.toString();
-        JsonObject teacherObj = new JsonParser()
+        JsonObject json = new JsonParser()
                 .parse(jsonStr)
                 .getAsJsonObject();
-        String status_code = teacherObj.get("status_code").getAsString();
-        if (status_code.equals("200")) {
+        String statusCode = json.get("status_code").getAsString();
+        if (statusCode.equals("200")) {
             refreshenable = true;
             loadmoreenable = true;
             Gson gson = new Gson();
-            HomeTopicBean homeTopicBean = gson.fromJson(teacherObj, HomeTopicBean.class);
+            HomeTopicBean homeTopicBean = gson.fromJson(json, HomeTopicBean.class);
             // A null or empty page means there is no more data. If it was the first page, the
             // empty view replaces the list.
             if (homeTopicBean.getData().getRecords() == null || homeTopicBean.getData().getRecords().size() == 0) {

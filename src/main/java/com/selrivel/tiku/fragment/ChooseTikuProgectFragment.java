@@ -77,11 +77,11 @@ public class ChooseTikuProgectFragment extends BaseFragment<TikuPresenter> imple
     @Override
     public void setViewData(View rootView) {
         // Only the first page of 10 banks is requested. Nothing here asks for later pages.
-        HashMap<String,String> p=new HashMap<>();
-        p.put("categoryId",categoryId);
-        p.put("page","1");
-        p.put("pageSize","10");
-        presenter.getExamExerciseList(p);
+        HashMap<String,String> params=new HashMap<>();
+        params.put("categoryId",categoryId);
+        params.put("page","1");
+        params.put("pageSize","10");
+        presenter.getExamExerciseList(params);
     }
 
 
@@ -92,11 +92,11 @@ public class ChooseTikuProgectFragment extends BaseFragment<TikuPresenter> imple
         presenter=createPresenter();
         presenter.getApi(this);
 
-        initViews4(rootView);
+        initBankList(rootView);
 
     }
 
-    public final void initViews4(View rootView) {
+    public final void initBankList(View rootView) {
         titleView=rootView.findViewById(R.id.title);
         titleView.setText("选择题库");
         backButton=rootView.findViewById(R.id.back_button);

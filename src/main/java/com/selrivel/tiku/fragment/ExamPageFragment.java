@@ -187,8 +187,8 @@ public class ExamPageFragment extends BaseFragment {
 
         //答案------------------------------------
         TextView daAnswerText = view.findViewById(R.id.da_answer_text);
-        String danswer = formatAnswerLetters(exercise.getAnswer());
-        RichTextConfig.RichTextConfigBuild builder = RichText.from(danswer);
+        String answerLetters = formatAnswerLetters(exercise.getAnswer());
+        RichTextConfig.RichTextConfigBuild builder = RichText.from(answerLetters);
         builder.bind(this);
         builder.resetSize(false);
         builder.size(Integer.MIN_VALUE, Integer.MIN_VALUE);
@@ -260,13 +260,13 @@ public class ExamPageFragment extends BaseFragment {
           }
           //答案解析模式
           if (  showAnswer) {
-            Button daan = view.findViewById(R.id.btn_next);
-            daan.setText("查看解析");
-            daan.setOnClickListener(new View.OnClickListener() {
+            Button nextButton = view.findViewById(R.id.btn_next);
+            nextButton.setText("查看解析");
+            nextButton.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
                 timuDaLl.setVisibility(View.VISIBLE);
-                daan.setVisibility(View.GONE);
+                nextButton.setVisibility(View.GONE);
               }
             });
             break;
@@ -289,7 +289,7 @@ public class ExamPageFragment extends BaseFragment {
                 answer.setScore(exercise.getScore());
                 answerListener.onAnswer(answer);
 
-                // The page advances automatically only when i_2.a gives -1 for "dialog_qxnext";
+                // The page advances automatically only when SPStaticUtils.getInt gives -1 for "dialog_qxnext";
                 // the event carries this page's position string.
                 if (com.blankj.utilcode.util.SPStaticUtils.getInt("dialog_qxnext",-1) ==-1) {
                   EventBus.getDefault().post(new MessageEvent("skiptonext",ExamPageFragment.this.position));
@@ -313,18 +313,18 @@ public class ExamPageFragment extends BaseFragment {
          * 多选
          */
         else {
-          Button daan = view.findViewById(R.id.btn_next);
+          Button nextButton = view.findViewById(R.id.btn_next);
           eaxmPageDanx.setText(getString(R.string.duox_txt));
-          daan.setVisibility(View.VISIBLE);
+          nextButton.setVisibility(View.VISIBLE);
 
           //答案解析模式
           if ( showAnswer) {
-            daan.setText("查看解析");
-            daan.setOnClickListener(new View.OnClickListener() {
+            nextButton.setText("查看解析");
+            nextButton.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
                 timuDaLl.setVisibility(View.VISIBLE);
-                daan.setVisibility(View.GONE);
+                nextButton.setVisibility(View.GONE);
               }
             });
             break;
@@ -343,10 +343,10 @@ public class ExamPageFragment extends BaseFragment {
           });
           // The answer is judged only on this click; the button hides itself so it is submitted
           // once.
-          daan.setOnClickListener(new View.OnClickListener() {
+          nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              daan.setVisibility(View.GONE);
+              nextButton.setVisibility(View.GONE);
               adapter.markAnswered();
 
               if (isAnswerCorrect(exercise.getAnswer(), selectedOptions)) {
@@ -384,7 +384,7 @@ public class ExamPageFragment extends BaseFragment {
         if (exercise.getType().equals("4")) {
           eaxmPageDanx.setText(getString(R.string.wenda_txt));
         } else if (exercise.getType().equals("5")) {
-          eaxmPageDanx.setText(getString(2131755072));
+          eaxmPageDanx.setText(getString(R.string.tiankong_txt));
         }
         //问题------------------------------------
         RichTextConfig.RichTextConfigBuild ques = RichText.from(exercise.getQuestion());
@@ -472,13 +472,13 @@ public class ExamPageFragment extends BaseFragment {
   public final String formatAnswerLetters(List<String> data) {
     // Entries may be quoted; quotes are stripped before parsing, and a non-numeric entry throws
     // NumberFormatException. ["0", "\"2\""] gives "A C " with a trailing space.
-    StringBuffer daan = new StringBuffer();
-    for (String da : data) {
-      daan.append(indexToLetters(Integer.parseInt(da.replace("\"", ""))))
+    StringBuffer letters = new StringBuffer();
+    for (String entry : data) {
+      letters.append(indexToLetters(Integer.parseInt(entry.replace("\"", ""))))
           .append(" ");
     }
 
-    return daan.toString();
+    return letters.toString();
   }
 
   /**

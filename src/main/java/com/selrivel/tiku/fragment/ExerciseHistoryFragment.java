@@ -167,15 +167,15 @@ public class ExerciseHistoryFragment extends BaseFragment<TikuPresenter> impleme
 
     @Override
     public void onData(Object data, String tag) {
-        String _data = "";
-        List<Map<String, List<HistoryBean>>> datalist = new ArrayList<>();
+        String json = "";
+        List<Map<String, List<HistoryBean>>> groups = new ArrayList<>();
         switch (tag) {
             case "getHistoryExamBean":
-                _data = (String) data;
+                json = (String) data;
                 try {
                     // The response must be a JSON object, otherwise the cast throws
                     // ClassCastException, which the catch below does not handle.
-                    JSONObject results = (JSONObject) JSONArray.parse(_data);
+                    JSONObject results = (JSONObject) JSONArray.parse(json);
 
                     // An empty "data" array returns early and leaves the current groups shown. A
                     // missing "data" key makes requireNonNull throw.
@@ -188,20 +188,20 @@ public class ExerciseHistoryFragment extends BaseFragment<TikuPresenter> impleme
                     // Each entry must be an object with a "month" string and a "historys" array.
                     // It becomes a one-entry map from month to its records, in the entry order of
                     // the data object.
-                    for (Map.Entry<String, Object> stringObjectEntry : dataObject.entrySet()) {
-                        JSONObject v = (JSONObject) stringObjectEntry.getValue();
-                        JSONArray list = v.getJSONArray("historys");
-                        String month = v.getString("month");
-                        List<HistoryBean> tmplist = (List<HistoryBean>) JSONArray.parseArray(list.toJSONString(), HistoryBean.class);
-                        Map<String, List<HistoryBean>> tmpmap = new HashMap<>(2);
-                        tmpmap.put(month, tmplist);
-                        datalist.add(tmpmap);
+                    for (Map.Entry<String, Object> entry : dataObject.entrySet()) {
+                        JSONObject monthObject = (JSONObject) entry.getValue();
+                        JSONArray historys = monthObject.getJSONArray("historys");
+                        String month = monthObject.getString("month");
+                        List<HistoryBean> records = JSONArray.parseArray(historys.toJSONString(), HistoryBean.class);
+                        Map<String, List<HistoryBean>> group = new HashMap<>(2);
+                        group.put(month, records);
+                        groups.add(group);
 
-                        String tmp = "datalist:" + datalist;
+                        String tmp = "datalist:" + groups;
                     }
-                    // datalist is built fresh for each response, so this replaces the groups
+                    // groups is built fresh for each response, so this replaces the groups
                     // instead of appending to them.
-                    historyAdapter.setGroups(datalist);
+                    historyAdapter.setGroups(groups);
                 } catch (JSONException e) {
                     // Bad JSON is only printed; the adapter keeps its previous groups.
                     e.printStackTrace();
@@ -220,6 +220,6 @@ public class ExerciseHistoryFragment extends BaseFragment<TikuPresenter> impleme
 
     @Override
     public int getLayoutId() {
-        return 2131427434;
+        return R.layout.fragment_exercise_history;
     }
 }

@@ -128,30 +128,30 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
         // Eight entries fill one page, so the indicator is only set past eight. Pages are rounded
         // up: 9 entries give 2 pages, 16 give 2, 17 give 3.
         if (list.size()>8){
-            int pagesize;
+            int pageCount;
             if(list.size()%8==0){
-                pagesize=list.size()/8;
+                pageCount=list.size()/8;
             }
             else {
-                pagesize=list.size()/8+1;
+                pageCount=list.size()/8+1;
             }
-            LogUtils.d("pageSize",list.size()+"---"+pagesize);
-            pageRecyclerView.setIndicator(pagerindicatorview,pagesize);
+            LogUtils.d("pageSize",list.size()+"---"+pageCount);
+            pageRecyclerView.setIndicator(pagerindicatorview,pageCount);
         }
         // onData treats fewer than 10 records as the last page, so this pageSize and that
         // check must change together.
-        HashMap<String, String> testHomeTopics = new HashMap<>();
-        testHomeTopics.put("type", "all");
-        testHomeTopics.put("categoryId", SPStaticUtils.getString("categoryId"));
-        testHomeTopics.put("page", "1");
-        testHomeTopics.put("pageSize", "10");
-        presenter.getHomeTopics(testHomeTopics);
+        HashMap<String, String> topicParams = new HashMap<>();
+        topicParams.put("type", "all");
+        topicParams.put("categoryId", SPStaticUtils.getString("categoryId"));
+        topicParams.put("page", "1");
+        topicParams.put("pageSize", "10");
+        presenter.getHomeTopics(topicParams);
 
-        HashMap<String, String> map1 = new HashMap<>();
-        map1.put("category", SPStaticUtils.getString("categoryId"));
-        map1.put("pid", SPStaticUtils.getString("pid"));
-        map1.put("position", "androidHome");
-        presenter.getRotationChart(map1);
+        HashMap<String, String> chartParams = new HashMap<>();
+        chartParams.put("category", SPStaticUtils.getString("categoryId"));
+        chartParams.put("pid", SPStaticUtils.getString("pid"));
+        chartParams.put("position", "androidHome");
+        presenter.getRotationChart(chartParams);
     }
 
     /**
@@ -174,10 +174,10 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
         // The "id" sent is the clicked notice's own id (the view reports news.getId()), not its position.
         auto_vertical_scroll.setClickText(new AutoVerticalScrollTextView.OnNewsClickListener() {
             @Override
-            public void onNewsClick(int position) {
+            public void onNewsClick(int newsId) {
                 Bundle bundle=new Bundle();
                 bundle.putInt("type",3);
-                bundle.putString("id",String.valueOf(position));
+                bundle.putString("id",String.valueOf(newsId));
                 bundle.putBoolean("isshowbottom", true);
                 ActivityUtils.startActivity(bundle, WebActivity.class);
             }
@@ -214,9 +214,9 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                      * 点击错题集显示Dialog
                      */
                     void showDialog(View v1) {
-                        Dialog myalertDialog = new Dialog(v1.getContext(), R.style.MyAlertDialog);
+                        Dialog dialog = new Dialog(v1.getContext(), R.style.MyAlertDialog);
                         View v = LayoutInflater.from(getContext()).inflate(R.layout.layout_custom_dialog, null);
-                        myalertDialog.setContentView(v);
+                        dialog.setContentView(v);
                         // The cast only works after setContentView. An inflated view with a null
                         // root has no layout params until the dialog's content parent assigns
                         // them.
@@ -224,13 +224,13 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                         layoutParams.width = getResources().getDisplayMetrics().widthPixels - SizeUtils.dp2px(16f);
                         layoutParams.bottomMargin = SizeUtils.dp2px(8f);
                         v.setLayoutParams(layoutParams);
-                        myalertDialog.setCanceledOnTouchOutside(true);
+                        dialog.setCanceledOnTouchOutside(true);
 
                         // Bottom gravity and the slide animation make this a bottom sheet.
                         // requireNonNull fails fast if the dialog has no window.
-                        Objects.requireNonNull(myalertDialog.getWindow()).setGravity(Gravity.BOTTOM);
-                        myalertDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
-                        myalertDialog.show();
+                        Objects.requireNonNull(dialog.getWindow()).setGravity(Gravity.BOTTOM);
+                        dialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
+                        dialog.show();
                         // Two entries open ExamPageActivity on the wrong-question set: one with
                         // answers shown, one for a redo with answers hidden.
                         v.findViewById(R.id.cuoticar).setOnClickListener(new View.OnClickListener() {
@@ -261,7 +261,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                                 presenter.removeWrongQuestion(map);
                             }
                         });
-                        v.findViewById(R.id.cuotiquxiao).setOnClickListener(v12 -> myalertDialog.cancel());
+                        v.findViewById(R.id.cuotiquxiao).setOnClickListener(v12 -> dialog.cancel());
                     }
 
                 });
@@ -275,7 +275,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
         // setViewData assumes eight entries per page; keep that figure in step with the grid
         // arguments here.
         PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(
-                2, 4, 1);
+                2, 4, PagerGridLayoutManager.HORIZONTAL);
         layoutManager.setPageListener(new PagerGridLayoutManager.PageChangeListener() {
             @Override
             public void onPageCountChanged(int pageCount) {
@@ -340,11 +340,11 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                 refreshparam.put("page", "1");
                 presenter.getHomeTopics(refreshparam);
 
-                HashMap<String, String> map1 = new HashMap<>();
-                map1.put("category", SPStaticUtils.getString("categoryId"));
-                map1.put("pid", SPStaticUtils.getString("pid"));
-                map1.put("position", "androidHome");
-                presenter.getRotationChart(map1);
+                HashMap<String, String> chartParams = new HashMap<>();
+                chartParams.put("category", SPStaticUtils.getString("categoryId"));
+                chartParams.put("pid", SPStaticUtils.getString("pid"));
+                chartParams.put("position", "androidHome");
+                presenter.getRotationChart(chartParams);
                 refreshLayout.finishRefresh(2000);
             }
         });
@@ -355,16 +355,15 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                 // the next load asks for the failed page again.
                 pageNum++;
                 loadingMore = true;
-                HashMap<String, String> morttopichome = new HashMap<>();
-                morttopichome.put("type", "all");
-                morttopichome.put("categoryId", SPStaticUtils.getString("categoryId"));
-                morttopichome.put("page", String.valueOf(pageNum));
-                presenter.getHomeTopics(morttopichome);
+                HashMap<String, String> moreTopicParams = new HashMap<>();
+                moreTopicParams.put("type", "all");
+                moreTopicParams.put("categoryId", SPStaticUtils.getString("categoryId"));
+                moreTopicParams.put("page", String.valueOf(pageNum));
+                presenter.getHomeTopics(moreTopicParams);
                 refreshLayout.finishLoadMore();
             }
         });
-        MyRefreshHeader myFooter = new MyRefreshHeader(getContext());
-        smartrefreshlayout.setRefreshHeader(myFooter);
+        smartrefreshlayout.setRefreshHeader(new MyRefreshHeader(getContext()));
     }
 
     @Override
@@ -427,27 +426,27 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
             case "hometopic":
                 loadingMore = false;
                 LogUtils.d(TAG + tag, data.toString());
-                HomeTopicBean homedata = (HomeTopicBean) data;
+                HomeTopicBean topics = (HomeTopicBean) data;
                 // A null or empty page marks the end and leaves topiclist untouched.
-                if(homedata.getData().getRecords()==null||homedata.getData().getRecords().size()==0){
+                if(topics.getData().getRecords()==null||topics.getData().getRecords().size()==0){
                     smartrefreshlayout.setNoMoreData(true);
                    break;
                 }
                 // topiclist now refers to the response's own list, so later pages are appended to
                 // that list object.
                 if (pageNum == 1) {
-                    topiclist = homedata.getData().getRecords();
+                    topiclist = topics.getData().getRecords();
                     // A short first page, for example 7 of 10, is also the last page.
-                    if (homedata.getData().getRecords().size() < 10) {
+                    if (topics.getData().getRecords().size() < 10) {
                         smartrefreshlayout.setNoMoreData(true);
                     }
 
                 } else {
                     LogUtils.d(TAG, "刷新成功，有更多的");
-                      if (homedata.getData().getRecords().size() < 10) {
+                      if (topics.getData().getRecords().size() < 10) {
                           smartrefreshlayout.setNoMoreData(true);
                       }
-                    topiclist.addAll(homedata.getData().getRecords());
+                    topiclist.addAll(topics.getData().getRecords());
                 }
                 // The adapter only receives the list when nested scrolling is enabled on the
                 // refresh layout. Otherwise topiclist changes without being shown.
@@ -457,11 +456,11 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
                 break;
             //清空错题集
             case "removeWrongQuestion":
-                JsonObject response_question = new JsonParser().parse(data.toString()).getAsJsonObject();
+                JsonObject response = new JsonParser().parse(data.toString()).getAsJsonObject();
                 LogUtils.d(TAG, data);
                 // Success is decided only by status_code being the string "200". Any other value,
                 // including a numeric mismatch, counts as failure.
-                if (TextUtils.equals(response_question.get("status_code").getAsString(), "200")) {
+                if (TextUtils.equals(response.get("status_code").getAsString(), "200")) {
                     ToastUtils.showShort("清空成功");
                 } else {
                     ToastUtils.showShort("清空失败");
