@@ -115,10 +115,8 @@ public class ClipImageActivity extends BaseActivity<TikuPresenter> implements It
         Matrix matrix = new Matrix();
         matrix.postRotate(degree);
         // 创建新的图片
-        Bitmap resizedBitmap = Bitmap
+        return Bitmap
                 .createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, false);
-
-        return resizedBitmap;
     }
 
 

@@ -37,14 +37,14 @@ public class ForgetPasswordActivity extends BaseActivity<TikuPresenter> implemen
     public static final String TAG = ForgetPasswordActivity.class.getName();
 
     // 为 true 时密码处于隐藏状态（默认隐藏）
-    public Boolean passwordVisible = true;
+    public Boolean passwordHidden = true;
 
     @BindView(R.id.head_view_left)
     public ImageView headLeft;
     @BindView(R.id.head_view_text)
     public TextView headCenter;
     @BindView(R.id.seepsd)
-    public ImageView noseePsd;
+    public ImageView passwordToggle;
     @BindView(R.id.forget_btn)
     public Button forgetBtn;
     @BindView(R.id.forget_username)
@@ -86,8 +86,8 @@ public class ForgetPasswordActivity extends BaseActivity<TikuPresenter> implemen
         headLeft.setOnClickListener(this);
         forgetBtn.setOnClickListener(this);
         forgetHqyzm.setOnClickListener(this);
-        noseePsd.setOnClickListener(this);
-        noseePsd.setImageDrawable(getResources().getDrawable(R.drawable.biyanjing));
+        passwordToggle.setOnClickListener(this);
+        passwordToggle.setImageDrawable(getResources().getDrawable(R.drawable.biyanjing));
         // presenter is only set here, so the click handlers that call it depend on initView having
         // run first.
         presenter = createPresenter();
@@ -104,23 +104,23 @@ public class ForgetPasswordActivity extends BaseActivity<TikuPresenter> implemen
             case R.id.seepsd:
                 // true means the password is currently masked, so this branch unmasks it. The else
                 // branch masks it again, and both flip the flag.
-                if (passwordVisible) {
-                    noseePsd.setImageDrawable(getResources().getDrawable(R.drawable.kejian));
+                if (passwordHidden) {
+                    passwordToggle.setImageDrawable(getResources().getDrawable(R.drawable.kejian));
                     forgetSrmm.setTransformationMethod(
                             HideReturnsTransformationMethod.getInstance());
                     // Swapping the transformation method can move the cursor, so it is put back at
                     // the end of the text.
                     forgetSrmm.setSelection(forgetSrmm.getText().toString().
                             length());
-                    passwordVisible = !passwordVisible;
+                    passwordHidden = !passwordHidden;
 
                 } else {
-                    noseePsd.setImageDrawable(getResources().getDrawable(R.drawable.biyanjing));
+                    passwordToggle.setImageDrawable(getResources().getDrawable(R.drawable.biyanjing));
                     forgetSrmm.setTransformationMethod(
                             PasswordTransformationMethod.getInstance());
                     forgetSrmm.setSelection(forgetSrmm.getText().toString().
                             length());
-                    passwordVisible = !passwordVisible;
+                    passwordHidden = !passwordHidden;
                 }
                 break;
             case R.id.forget_btn:
@@ -209,9 +209,7 @@ public class ForgetPasswordActivity extends BaseActivity<TikuPresenter> implemen
         JsonObject json = null;
         try {
 
-            JsonParser parser = new JsonParser();
-
-            json = parser.parse(data.toString()).getAsJsonObject();
+            json = new JsonParser().parse(data.toString()).getAsJsonObject();
             json.toString();
         }
         catch (Exception ex) {

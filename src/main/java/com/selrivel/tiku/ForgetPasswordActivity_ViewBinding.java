@@ -24,7 +24,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
     // field name appears in that error.
     target.headLeft = Utils.findRequiredViewAsType(source, R.id.head_view_left, "field 'headLeft'", ImageView.class);
     target.headCenter = Utils.findRequiredViewAsType(source, R.id.head_view_text, "field 'headCenter'", TextView.class);
-    target.noseePsd = Utils.findRequiredViewAsType(source, R.id.seepsd, "field 'noseePsd'", ImageView.class);
+    target.passwordToggle = Utils.findRequiredViewAsType(source, R.id.seepsd, "field 'passwordToggle'", ImageView.class);
     target.forgetBtn = Utils.findRequiredViewAsType(source, R.id.forget_btn, "field 'forgetBtn'", Button.class);
     target.forgetUsername = Utils.findRequiredViewAsType(source, R.id.forget_username, "field 'forgetUsername'", EditText.class);
     target.forgetYzm = Utils.findRequiredViewAsType(source, R.id.forget_yzm, "field 'forgetYzm'", EditText.class);
@@ -44,7 +44,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
 
     target.headLeft = null;
     target.headCenter = null;
-    target.noseePsd = null;
+    target.passwordToggle = null;
     target.forgetBtn = null;
     target.forgetUsername = null;
     target.forgetYzm = null;

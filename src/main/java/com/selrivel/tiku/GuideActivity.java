@@ -48,7 +48,7 @@ public class GuideActivity extends BaseActivity<TikuPresenter>  {
     public void initView() {
         super.initView();
         BarUtils.setStatusBarColor(this, getResources().getColor(R.color.colorPrimary));
-        enterButton = ((ImageView) findViewById(R.id.guide_enter_button));
+        enterButton = findViewById(R.id.guide_enter_button);
 
         enterButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -78,15 +78,15 @@ public class GuideActivity extends BaseActivity<TikuPresenter>  {
         viewPager.setAdapter(new GuidePageAdapter());
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // With four images only index 3 shows the button. The first page is never passed
                 // here on launch, so its state comes from the layout.
-                if (i==pageImages.length-1){
+                if (position==pageImages.length-1){
                     enterButton.setVisibility(View.VISIBLE);
                 }else{
                     enterButton.setVisibility(View.GONE);
@@ -94,7 +94,7 @@ public class GuideActivity extends BaseActivity<TikuPresenter>  {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

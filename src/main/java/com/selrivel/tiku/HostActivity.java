@@ -44,13 +44,13 @@ public class HostActivity extends BaseActivity<TikuPresenter> implements ItemLis
     public void initView() {
         super.initView();
 
-        Intent paras = getIntent();
+        Intent intent = getIntent();
         // A null Intent leaves the container empty.
-        if (paras == null) {
+        if (intent == null) {
             return;
         }
 
-        String type = paras.getStringExtra("choosetype");
+        String type = intent.getStringExtra("choosetype");
         // Every case that does not throw assigns this. It is then committed with commitNow, so the
         // fragment is attached before initView returns.
         Fragment lastShowFragment;
@@ -98,20 +98,20 @@ public class HostActivity extends BaseActivity<TikuPresenter> implements ItemLis
             case "changetikudetail":
                 // "examname" must hold a CategoryBean.DataBean. Any other type throws
                 // ClassCastException, while null passes through.
-                lastShowFragment = ChangeTikuDetailFragment.newInstance((CategoryBean.DataBean)paras.getSerializableExtra("examname"));
+                lastShowFragment = ChangeTikuDetailFragment.newInstance((CategoryBean.DataBean)intent.getSerializableExtra("examname"));
                 break;
             case "skiptochooseproject":
                 lastShowFragment = ChooseTikuProgectFragment.newInstance();
                 // These cases pass the whole Intent extras as arguments, "choosetype" included.
-                lastShowFragment.setArguments(paras.getExtras());
+                lastShowFragment.setArguments(intent.getExtras());
                 break;
             case "courseorclasslist":
                 lastShowFragment = CourseOrClassListFragment.newInstance();
-                lastShowFragment.setArguments(paras.getExtras());
+                lastShowFragment.setArguments(intent.getExtras());
                 break;
             case "allnews":
                 lastShowFragment = AllNewsFragment.newInstance();
-                lastShowFragment.setArguments(paras.getExtras());
+                lastShowFragment.setArguments(intent.getExtras());
                 break;
             case "aboutus":
                 lastShowFragment = AboutUsFragment.newInstance();
@@ -121,17 +121,17 @@ public class HostActivity extends BaseActivity<TikuPresenter> implements ItemLis
                 break;
             case "gotobugcourse":
                 lastShowFragment = BugCourseFragment.newInstance();
-                lastShowFragment.setArguments(paras.getExtras());
+                lastShowFragment.setArguments(intent.getExtras());
                 break;
             case "comfirmanoder":
                 lastShowFragment = ConfirmOderFragment.newInstance();
-                lastShowFragment.setArguments(paras.getExtras());
+                lastShowFragment.setArguments(intent.getExtras());
                 break;
             case "AnswerSheetFragment":
                 // The raw List cast leaves element types unchecked.
                 lastShowFragment = AnswerSheetFragment.newInstance(
-                        (List)paras.getSerializableExtra("answerBeanList"),
-                        paras.getStringExtra("answerBeanListTitle")
+                        (List)intent.getSerializableExtra("answerBeanList"),
+                        intent.getStringExtra("answerBeanListTitle")
                 );
                 break;
             default:

@@ -94,19 +94,19 @@ public class LoginActivity extends BaseActivity<TikuPresenter> implements View.O
     @Override
     public void initView() {
         super.initView();
-        headLeft = (ImageView) findViewById(R.id.head_left);
-        headCenter = (TextView) findViewById(R.id.head_center);
-        ImageView headRight = (ImageView) findViewById(R.id.head_right);
-        loginButton = (Button) findViewById(R.id.login_btn);
+        headLeft = findViewById(R.id.head_left);
+        headCenter = findViewById(R.id.head_center);
+        ImageView headRight = findViewById(R.id.head_right);
+        loginButton = findViewById(R.id.login_btn);
         headLeft.setOnClickListener(this);
         headCenter.setText(getResources().getString(R.string.login_text));
         headLeft.setImageResource(R.drawable.icon_back);
 
         phoneInput=(EditText)findViewById(R.id.login_input_phone);
         passwordInput =(EditText)findViewById(R.id.login_input);
-        forgetPasswordView =(TextView) findViewById(R.id.forget_psw);
+        forgetPasswordView = findViewById(R.id.forget_psw);
         forgetPasswordView.setOnClickListener(this);
-        passwordToggle =(ImageView) findViewById(R.id.show_psw);
+        passwordToggle = findViewById(R.id.show_psw);
         passwordToggle.setOnClickListener(this);
         passwordToggle.setImageDrawable(getResources().getDrawable(R.drawable.icon_show_psw));
 

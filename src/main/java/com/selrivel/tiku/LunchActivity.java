@@ -33,7 +33,7 @@ public class LunchActivity extends BaseActivity<TikuPresenter> {
     public void initView() {
         super.initView();
         com.blankj.utilcode.util.BarUtils.setStatusBarColor(this,getResources().getColor(R.color.white));
-        splashImage = (ImageView) findViewById(R.id.splash_image);
+        splashImage = findViewById(R.id.splash_image);
         // Fades from 30% to full opacity over 3000 ms. The next screen opens only when the
         // animation ends.
         AlphaAnimation anim = new AlphaAnimation(0.3f, 1f);

@@ -21,9 +21,9 @@ public class Main2Activity extends AppCompatActivity {
      * uses refreshLayout right after.
      */
     public final void initView() {
-        ClassicsHeader classicsHeader = (ClassicsHeader) findViewById(R.id.classics_header);
-        ClassicsFooter classicsFooter = (ClassicsFooter) findViewById(R.id.classics_footer);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        ClassicsHeader classicsHeader = findViewById(R.id.classics_header);
+        ClassicsFooter classicsFooter = findViewById(R.id.classics_footer);
+        refreshLayout = findViewById(R.id.refreshLayout);
     }
 
     @Override

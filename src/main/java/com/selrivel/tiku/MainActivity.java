@@ -73,21 +73,21 @@ public class MainActivity extends BaseActivity<TikuPresenter> implements ItemLis
     @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void initView() {
         super.initView();
-        bottomBar = (BottomBar) findViewById(R.id.bottomBar);
+        bottomBar = findViewById(R.id.bottomBar);
         // onIndex matches these items by position (0 tiku, 1 free course, 2 study, 3 my).
         // Reordering them means updating that switch too.
         bottomBar
-                .setContainer(2131231061)
+                .setContainer(R.id.fl_container)
                 .setTitleColors("#999999", "#F8753E")
                 .addItem(TikuFragment.class, getResources().getString(R.string.tiku_title), R.drawable.bk_tiku_n,R.drawable.bk_tiku_s)
                 .addItem(FreeCourseFragment.class, getResources().getString(R.string.free_course_title), R.drawable.bk_free_course_n, R.drawable.bk_free_course_s)
                 .addItem(StudyFragment.class, getResources().getString(R.string.my_study_title), R.drawable.bk_study_n,R.drawable.bk_study_s)
                 .addItem(MyFragment.class, getResources().getString(R.string.my_title), R.drawable.bk_my_n,R.drawable.bk_my_s)
                 .build();
-        ImageView headLeft = (ImageView) findViewById(R.id.head_left);
-        pidName = (TextView) findViewById(R.id.head_center);
-        ImageView headRight = (ImageView) findViewById(R.id.head_right);
-        headerLayout = (LinearLayout) findViewById(R.id.head_main);
+        ImageView headLeft = findViewById(R.id.head_left);
+        pidName = findViewById(R.id.head_center);
+        ImageView headRight = findViewById(R.id.head_right);
+        headerLayout = findViewById(R.id.head_main);
         // The first tab is selected at start, so the title is taken from pid_name, the same as
         // index 0.
         pidName.setText(SPStaticUtils.getString("pid_name"));
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity<TikuPresenter> implements ItemLis
 
         // Runtime permission requests exist only from API 23. Below that, the check is skipped.
         // 211 is the request code.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!hasPermissions(new String[]{"android.permission.READ_PHONE_STATE"}))
                 requestPermissions(211, new String[]{"android.permission.READ_PHONE_STATE"});
         }

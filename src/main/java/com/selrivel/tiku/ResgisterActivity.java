@@ -48,14 +48,14 @@ public class ResgisterActivity extends BaseActivity<TikuPresenter> implements Vi
     @Override
     public void initView() {
         super.initView();
-        ImageView headLeft = (ImageView) findViewById(R.id.head_left);
+        ImageView headLeft = findViewById(R.id.head_left);
         headLeft.setImageResource(R.drawable.icon_back);
         headLeft.setOnClickListener(this);
         ((TextView) findViewById(R.id.head_center)).setText(R.string.register);
         phoneInput = (EditText) findViewById(R.id.resgister_phone);
         codeInput = (EditText) findViewById(R.id.resgister_yzm);
         passwordInput = (EditText) findViewById(R.id.resgister_password);
-        codeButton = (TextView) findViewById(R.id.resgister_hqyzm);
+        codeButton = findViewById(R.id.resgister_hqyzm);
         codeButton.setOnClickListener(this);
         findViewById(R.id.resgister_btn).setOnClickListener(this);
         presenter = createPresenter();

@@ -44,7 +44,7 @@ public class WebActivity extends BaseActivity<TikuPresenter> implements View.OnC
     @Override
     public void initView() {
         super.initView();
-        ImageView headLeft = (ImageView) findViewById(R.id.head_left);
+        ImageView headLeft = findViewById(R.id.head_left);
         headLeft.setImageResource(R.drawable.icon_back);
         headLeft.setOnClickListener(this);
         ((TextView) findViewById(R.id.head_center)).setText(R.string.news_detail);

@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import app.util.UserSession;
 
-/** J4-J9 and logout: each account job run from the entry screen (or the launcher) as a user runs it. */
+/** Each account job, logout included, run from the entry screen (or the launcher) as a user runs it. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     @Rule

@@ -65,7 +65,7 @@ import java.util.Collections;
 import app.util.UserSession;
 
 /**
- * J26-J31 and J34: the news of both hosts, personal info with the avatar, the phone, the My tab, version and about, and
+ * The news of both hosts, personal info with the avatar, the phone, the My tab, version and about, and
  * the app shell; each run from the start as a user who has logged in and chosen a question bank.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -78,7 +78,7 @@ public class AllNewsFragment extends BaseFragment<TikuPresenter> implements Item
     @Override
     public void onError(ExceptionHandler.ApiException e) {
         // Failures are only passed on with this class name as the tag; the screen is not changed.
-        LogUtils.d(new Object[]{tag, e.message});
+        LogUtils.d(tag, e.message);
     }
 
     @OnClick(R.id.head_left)
@@ -109,8 +109,7 @@ public class AllNewsFragment extends BaseFragment<TikuPresenter> implements Item
                     titles[i] = res.getData().getData().get(i).getName();
                 }
                 // Uses the child fragment manager, so the pages follow this fragment's lifecycle.
-                NewsPagerAdapter adapter = new NewsPagerAdapter(getChildFragmentManager(), titles, fragmentList);
-                allNewsFragmentVp.setAdapter(adapter);
+                allNewsFragmentVp.setAdapter(new NewsPagerAdapter(getChildFragmentManager(), titles, fragmentList));
                 allNewsFragmentVp.setCurrentItem(0);
                 // Called after the adapter is set, because the tabs are built from the pager's
                 // current adapter.

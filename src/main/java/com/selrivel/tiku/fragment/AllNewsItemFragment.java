@@ -34,13 +34,13 @@ public class AllNewsItemFragment extends BaseFragment<TikuPresenter> implements 
     public QuickAdapter adapter;
     public int page = 1;
     public String categoryId;
-    public static AllNewsItemFragment newInstance(int num) {
+    public static AllNewsItemFragment newInstance(int categoryId) {
         Bundle args = new Bundle();
         // Stored as a String because it is sent as-is as the "pid" request parameter.
-        args.putString("pid", String.valueOf(num));
-        AllNewsItemFragment f = new AllNewsItemFragment();
-        f.setArguments(args);
-        return f;
+        args.putString("pid", String.valueOf(categoryId));
+        AllNewsItemFragment fragment = new AllNewsItemFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class AllNewsItemFragment extends BaseFragment<TikuPresenter> implements 
 
     @Override
     public void onError(ExceptionHandler.ApiException e) {
-        LogUtils.d(new Object[]{tag, e.message});
+        LogUtils.d(tag, e.message);
     }
 
     @Override
@@ -112,8 +112,7 @@ public class AllNewsItemFragment extends BaseFragment<TikuPresenter> implements 
                         });
                     }
                 };
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-                allNewsItemFragment.setLayoutManager(linearLayoutManager);
+                allNewsItemFragment.setLayoutManager(new LinearLayoutManager(getContext()));
                 // Runs on every getArticleList response and decorations accumulate, so this
                 // expects one response per view.
                 allNewsItemFragment.addItemDecoration(new DividerItemDecoration(Objects.requireNonNull(getActivity()), DividerItemDecoration.VERTICAL));

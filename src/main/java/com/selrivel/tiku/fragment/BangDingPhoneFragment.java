@@ -49,8 +49,7 @@ public class BangDingPhoneFragment extends BaseFragment<TikuPresenter> implement
     public Button bangDingBtn;
 
     public static Fragment newInstance() {
-        BangDingPhoneFragment fragment = new BangDingPhoneFragment();
-        return fragment;
+        return new BangDingPhoneFragment();
     }
 
     public TikuPresenter createPresenter() {
@@ -136,8 +135,7 @@ public class BangDingPhoneFragment extends BaseFragment<TikuPresenter> implement
                 // The 60000 ms timer with 1000 ms ticks gives a 60-second countdown on the code
                 // button. It starts before the request is sent, so it runs even if the request
                 // fails.
-                CodeTimer countDownTimer = new CodeTimer(bangDingHqyzm,60000L,1000L);
-                countDownTimer.start();
+                new CodeTimer(bangDingHqyzm,60000L,1000L).start();
                 presenter.getIdentifyCode(phone);
                 break;
             default:

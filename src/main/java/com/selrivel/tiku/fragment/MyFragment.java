@@ -54,7 +54,7 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
 
   @Override
   public int getLayoutId() {
-    return 2131427491;
+    return R.layout.fragment_my;
   }
 
   public TikuPresenter createPresenter() {
@@ -67,8 +67,8 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
    */
   @SuppressLint("SetTextI18n")
   public final void showSettingsDialog() {
-    Dialog mDialog = new Dialog(Objects.requireNonNull(getContext()), 2131820764);
-    View contentView = LayoutInflater.from(getContext()).inflate(2131427377, null);
+    Dialog mDialog = new Dialog(Objects.requireNonNull(getContext()), R.style.BottomDialog);
+    View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_settings, null);
     mDialog.setContentView(contentView);
     // Read only after setContentView: the view was inflated without a parent, so it has no layout
     // params before that call.
@@ -78,41 +78,41 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
     contentView.setLayoutParams(layoutParams);
     mDialog.setCanceledOnTouchOutside(true);
     Objects.requireNonNull(mDialog.getWindow()).setGravity(Gravity.BOTTOM);
-    mDialog.getWindow().setWindowAnimations(2131820765);
+    mDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
     mDialog.show();
 
     // The labels are set once, when the sheet is built. A value chosen in a sub-sheet appears only
     // the next time settings is opened.
-    TextView text1 = (TextView) contentView.findViewById(2131231000);
-    TextView text2 = (TextView) contentView.findViewById(2131230999);
-    TextView text3 = (TextView) contentView.findViewById(2131230990);
+    TextView randomCountText = contentView.findViewById(R.id.dialog_sjnum);
+    TextView autoNextText = contentView.findViewById(R.id.dialog_qxnext);
+    TextView pageSizeText = contentView.findViewById(R.id.dialog_fenyenum);
     // When unset, the label shows a default of 20; when set, it shows the stored count.
     if (SPStaticUtils.getInt("dialog_sjnum", -1) == -1) {
-      text1.setText("随机练习题数：20");
+      randomCountText.setText("随机练习题数：20");
     } else {
-      text1.setText("随机练习题数:" + SPStaticUtils.getInt("dialog_sjnum"));
+      randomCountText.setText("随机练习题数:" + SPStaticUtils.getInt("dialog_sjnum"));
     }
     if (SPStaticUtils.getInt("dialog_qxnext", -1) == -1) {
-      text2.setText("取消自动下一题");
+      autoNextText.setText("取消自动下一题");
     } else {
-      text2.setText("自动下一题");
+      autoNextText.setText("自动下一题");
     }
     // When unset, the label shows a default of 500.
     if (SPStaticUtils.getInt("dialog_fenyenum", -1) == -1) {
-      text3.setText("分页试题数：500");
+      pageSizeText.setText("分页试题数：500");
     } else {
-      text3.setText("分页试题数:" + SPStaticUtils.getInt("dialog_fenyenum"));
+      pageSizeText.setText("分页试题数:" + SPStaticUtils.getInt("dialog_fenyenum"));
     }
     // Closes this sheet and opens a count picker in its place.
-    contentView.findViewById(2131231000).setOnClickListener(new View.OnClickListener() {
+    contentView.findViewById(R.id.dialog_sjnum).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         mDialog.cancel();
 
         // This local mDialog shadows the settings one, so the picker's buttons below dismiss only
         // the picker.
-        Dialog mDialog = new Dialog(Objects.requireNonNull(getContext()), 2131820764);
-        View numberView = LayoutInflater.from(getContext()).inflate(2131427380, null);
+        Dialog mDialog = new Dialog(Objects.requireNonNull(getContext()), R.style.BottomDialog);
+        View numberView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_random_count, null);
         mDialog.setContentView(numberView);
         // the layout params are taken from the settings dialog's content view
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
@@ -121,10 +121,10 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
         numberView.setLayoutParams(layoutParams);
         mDialog.setCanceledOnTouchOutside(true);
         Objects.requireNonNull(mDialog.getWindow()).setGravity(Gravity.BOTTOM);
-        mDialog.getWindow().setWindowAnimations(2131820765);
+        mDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         mDialog.show();
 
-        numberView.findViewById(2131231001).setOnClickListener(new View.OnClickListener() {
+        numberView.findViewById(R.id.dialog_sjnum_20).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             // Choices are 20, 40 or 60. Storing 20 shows the same label as unset, but the value is
@@ -133,14 +133,14 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
             mDialog.dismiss();
           }
         });
-        numberView.findViewById(2131231002).setOnClickListener(new View.OnClickListener() {
+        numberView.findViewById(R.id.dialog_sjnum_40).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             SPStaticUtils.put("dialog_sjnum", 40);
             mDialog.dismiss();
           }
         });
-        numberView.findViewById(2131231003).setOnClickListener(new View.OnClickListener() {
+        numberView.findViewById(R.id.dialog_sjnum_60).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             SPStaticUtils.put("dialog_sjnum", 60);
@@ -148,7 +148,7 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
           }
         });
         // Closes the picker without storing anything.
-        numberView.findViewById(2131231004).setOnClickListener(new View.OnClickListener() {
+        numberView.findViewById(R.id.dialog_sjnum_cancel).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             mDialog.cancel();
@@ -156,7 +156,7 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
         });
       }
     });
-    contentView.findViewById(2131230999).setOnClickListener(new View.OnClickListener() {
+    contentView.findViewById(R.id.dialog_qxnext).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         // Toggles between 1 and -1. Any stored value other than -1 counts as set and is reset to
@@ -171,13 +171,13 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
       }
     });
     // Closes this sheet and opens a page-size picker with choices 500, 1000, 1500 and 2000.
-    contentView.findViewById(2131230990).setOnClickListener(new View.OnClickListener() {
+    contentView.findViewById(R.id.dialog_fenyenum).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         mDialog.cancel();
 
-        Dialog mDialog = new Dialog(Objects.requireNonNull(getContext()), 2131820764);
-        View pageView = LayoutInflater.from(getContext()).inflate(2131427378, null);
+        Dialog mDialog = new Dialog(Objects.requireNonNull(getContext()), R.style.BottomDialog);
+        View pageView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_page_size, null);
         mDialog.setContentView(pageView);
         // the layout params are taken from the settings dialog's content view
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) contentView.getLayoutParams();
@@ -186,31 +186,31 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
         pageView.setLayoutParams(layoutParams);
         mDialog.setCanceledOnTouchOutside(true);
         Objects.requireNonNull(mDialog.getWindow()).setGravity(Gravity.BOTTOM);
-        mDialog.getWindow().setWindowAnimations(2131820765);
+        mDialog.getWindow().setWindowAnimations(R.style.BottomDialog_Animation);
         mDialog.show();
 
-        pageView.findViewById(2131230994).setOnClickListener(new View.OnClickListener() {
+        pageView.findViewById(R.id.dialog_fenyenum_500).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             SPStaticUtils.put("dialog_fenyenum", 500);
             mDialog.dismiss();
           }
         });
-        pageView.findViewById(2131230991).setOnClickListener(new View.OnClickListener() {
+        pageView.findViewById(R.id.dialog_fenyenum_1000).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             SPStaticUtils.put("dialog_fenyenum", 1000);
             mDialog.dismiss();
           }
         });
-        pageView.findViewById(2131230992).setOnClickListener(new View.OnClickListener() {
+        pageView.findViewById(R.id.dialog_fenyenum_1500).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             SPStaticUtils.put("dialog_fenyenum", 1500);
             mDialog.dismiss();
           }
         });
-        pageView.findViewById(2131230993).setOnClickListener(new View.OnClickListener() {
+        pageView.findViewById(R.id.dialog_fenyenum_2000).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             SPStaticUtils.put("dialog_fenyenum", 2000);
@@ -218,7 +218,7 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
           }
         });
         // Closes the picker without storing anything.
-        pageView.findViewById(2131230989).setOnClickListener(new View.OnClickListener() {
+        pageView.findViewById(R.id.dialog_fenye_cancel).setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             mDialog.dismiss();
@@ -228,7 +228,7 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
       }
     });
     // Closes the sheet without changing anything.
-    contentView.findViewById(2131230996).setOnClickListener(new View.OnClickListener() {
+    contentView.findViewById(R.id.dialog_quxiao).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
         mDialog.cancel();
@@ -321,7 +321,7 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
 
   @Override
   public void onError(ExceptionHandler.ApiException exception) {
-    LogUtils.d(new Object[]{TAG, exception.message});
+    LogUtils.d(TAG, exception.message);
   }
 
   @Override
@@ -369,7 +369,7 @@ public class MyFragment extends BaseFragment<TikuPresenter> implements View.OnCl
       request.into(avatarView);
     } else {
       RequestCreator request = Picasso.with(getContext())
-              .load(2131558412);
+              .load(R.mipmap.default_avatar);
       request.fit();
       request.into(avatarView);
     }

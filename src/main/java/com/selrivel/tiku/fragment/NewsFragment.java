@@ -79,7 +79,7 @@ public class NewsFragment extends BaseFragment<TikuPresenter> implements ItemLis
         // The presenter reports back to this fragment, so responses arrive in onData and
         // onError.
         presenter = createPresenter();
-        ((TikuPresenter) presenter).setListener(this);
+        presenter.setListener(this);
         presenter.getNewsInformation();
     }
 
@@ -88,7 +88,7 @@ public class NewsFragment extends BaseFragment<TikuPresenter> implements ItemLis
      * and pager views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getNewsTitle(MessageEvent messageEvent) {
+    public void onNewsTitleEvent(MessageEvent messageEvent) {
         switch (messageEvent.getValue()) {
             case "newstitle":
                 // A fresh adapter replaces the old one on every successful load, and the selection
@@ -167,13 +167,12 @@ public class NewsFragment extends BaseFragment<TikuPresenter> implements ItemLis
     public void onData(Object data, String tag) {
         LogUtils.d(data);
         try {
-            Gson gson = new Gson();
-            newsList = gson.fromJson((String) data, new TypeToken<List<NewsInformation>>() {
+            newsList = new Gson().fromJson((String) data, new TypeToken<List<NewsInformation>>() {
             }.getType());
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Built here but attached in getNewsTitle, once the event reaches the main thread.
+        // Built here but attached in onNewsTitleEvent, once the event reaches the main thread.
         titleAdapter = new TabTitleAdapter(newsList);
 
         //接着发送一个信息

@@ -40,7 +40,7 @@ public class NewsItemFragment extends LazyFragment {
 
 
     public NewItemBean newsItem;
-    public int position;
+    public int categoryId;
     public JRecycleView recyclerView;
     /**
      * Bound to the main looper, so delayed refresh and load-more callbacks may touch the adapter
@@ -63,9 +63,9 @@ public class NewsItemFragment extends LazyFragment {
         if (getArguments() != null) {
             // The category id set by NewsFragment.getFragmentForPage. Defaults to 0 when no
             // arguments are given.
-            position = getArguments().getInt("intent_int_position");
+            categoryId = getArguments().getInt("intent_int_position");
         } else {
-            position = 0;
+            categoryId = 0;
         }
 
         setContentView(R.layout.fragment_newsitem);
@@ -78,7 +78,7 @@ public class NewsItemFragment extends LazyFragment {
         presenter = new TikuPresenter(null, null);
 
         //加载第一页 以及之后的刷新耦合
-        loadNews(position);
+        loadNews(categoryId);
         presenter.setListener(new ItemListener() {
             @Override
             public void onError(ExceptionHandler.ApiException e) {
@@ -106,19 +106,19 @@ public class NewsItemFragment extends LazyFragment {
     }
 
     //接受初始化调用
-    public final void loadNews(int position) {
+    public final void loadNews(int categoryId) {
         // The id goes out as a string, e.g. 5 becomes "5".
-        presenter.getNewsInformationItem(String.valueOf(position));
+        presenter.getNewsInformationItem(String.valueOf(categoryId));
     }
 
     //接受下拉刷新调用
-    public final void refreshNews(int position) {
-        loadNews(position);
+    public final void refreshNews(int categoryId) {
+        loadNews(categoryId);
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void getNewsItem(MessageEvent messageEvent) {
+    public void onNewsItemEvent(MessageEvent messageEvent) {
         switch (messageEvent.getValue()) {
             case "newsitem":
                 //每一页都收到此事件，只处理本页发出的
@@ -129,7 +129,7 @@ public class NewsItemFragment extends LazyFragment {
 
                 adapter = new QuickAdapter<NewItemBean.ResourcesBean>(newsItem.getResources()) {
                     @Override
-                    public int getLayoutId(int position) {
+                    public int getLayoutId(int viewType) {
                         return R.layout.fragment_newsitem_context;
                     }
 
@@ -177,7 +177,7 @@ public class NewsItemFragment extends LazyFragment {
                 // ends the refresh right away, without waiting for the response.
                 refreshAdapter.setOnRefreshListener(() -> handler.postDelayed(() -> {
                     // 加载数据
-                    refreshNews(position);
+                    refreshNews(categoryId);
                     refreshAdapter.resetLoadMore();
                     refreshAdapter.setRefreshComplete();
                 }, 2000));

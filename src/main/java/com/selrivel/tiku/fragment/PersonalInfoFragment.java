@@ -114,7 +114,7 @@ public class PersonalInfoFragment extends BaseFragment<TikuPresenter> implements
      * Picks one image from the gallery, with the camera tile allowed. The first result goes to
      * ClipImageActivity under request code 103.
      */
-    public final void openGallery2() {
+    public final void openGallery() {
         PictureSelector.create(PersonalInfoFragment.this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)
@@ -154,9 +154,9 @@ public class PersonalInfoFragment extends BaseFragment<TikuPresenter> implements
     }
 
     /**
-     * Same flow as openGallery2, but the image is taken with the camera.
+     * Same flow as openGallery, but the image is taken with the camera.
      */
-    public final void openCamera2() {
+    public final void openCamera() {
         PictureSelector.create(PersonalInfoFragment.this)
                 .openCamera(PictureMimeType.ofImage())
                 .minSelectNum(1)
@@ -319,50 +319,49 @@ public class PersonalInfoFragment extends BaseFragment<TikuPresenter> implements
 
             case R.id.personal_info_img:
                 // 对头像进行操作
-                final Dialog dialog2 = new Dialog(Objects.requireNonNull(getContext()), R.style.dialog_transparent);// 自己new的style,使背景透明
-                LayoutInflater inflaterdl2 = LayoutInflater.from(getContext());
-                @SuppressLint("InflateParams") View mlayout2 = inflaterdl2.inflate(R.layout.editphoto_dialog, null);
-                dialog2.setContentView(mlayout2);
+                final Dialog avatarDialog = new Dialog(Objects.requireNonNull(getContext()), R.style.dialog_transparent);// 自己new的style,使背景透明
+                @SuppressLint("InflateParams") View dialogView = LayoutInflater.from(getContext()).inflate(R.layout.editphoto_dialog, null);
+                avatarDialog.setContentView(dialogView);
                 // Relies on setContentView having attached the view, so it has layout params, and
                 // those must be MarginLayoutParams for the cast.
-                ViewGroup.MarginLayoutParams margin2 = (ViewGroup.MarginLayoutParams) mlayout2.getLayoutParams();
+                ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) dialogView.getLayoutParams();
                 // Width is the screen width minus 16dp, e.g. 1080px at density 3.0 gives 1080 - 48
                 // = 1032px.
-                margin2.width = getResources().getDisplayMetrics().widthPixels - SizeUtils.dp2px(16.0F);
-                margin2.bottomMargin = SizeUtils.dp2px(8.0F);
-                mlayout2.setLayoutParams(margin2);
-                dialog2.setCanceledOnTouchOutside(true);// 可以点击dialog之外的地方取消dialog
-                Objects.requireNonNull(dialog2.getWindow()).setGravity(Gravity.BOTTOM); // 相对于底层的位置
-                Window mWindow = dialog2.getWindow();
+                layoutParams.width = getResources().getDisplayMetrics().widthPixels - SizeUtils.dp2px(16.0F);
+                layoutParams.bottomMargin = SizeUtils.dp2px(8.0F);
+                dialogView.setLayoutParams(layoutParams);
+                avatarDialog.setCanceledOnTouchOutside(true);// 可以点击dialog之外的地方取消dialog
+                Objects.requireNonNull(avatarDialog.getWindow()).setGravity(Gravity.BOTTOM); // 相对于底层的位置
+                Window mWindow = avatarDialog.getWindow();
                 mWindow.setWindowAnimations(R.style.dialog_anim2);  // 添加动画
 
-                mlayout2.findViewById(R.id.avater_gallery).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.avater_gallery).setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
 
                         // Closes the sheet before the picker opens.
-                        dialog2.cancel();
-                        openGallery2();
+                        avatarDialog.cancel();
+                        openGallery();
                     }
                 });
-                mlayout2.findViewById(R.id.avater_camera).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.avater_camera).setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
 
-                        dialog2.cancel();
-                        openCamera2();
+                        avatarDialog.cancel();
+                        openCamera();
                     }
                 });
-                mlayout2.findViewById(R.id.avater_canel).setOnClickListener(new View.OnClickListener() {
+                dialogView.findViewById(R.id.avater_canel).setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
-                        dialog2.cancel();
+                        avatarDialog.cancel();
                     }
                 });
-                dialog2.show();
+                avatarDialog.show();
 
                 break;
             case R.id.personal_info_loginout:
@@ -399,13 +398,13 @@ public class PersonalInfoFragment extends BaseFragment<TikuPresenter> implements
                 inputDialog.setHint("请输入您的用户名");
                 inputDialog.setPositiveButton("确定", new InputDialog.InputListener() {
                     @Override
-                    public void onInput(String editText) {
+                    public void onInput(String text) {
 
                         // Stored before the emptiness check, so it always reflects the latest
                         // input.
-                        pendingUsername = editText;
+                        pendingUsername = text;
 
-                        if (TextUtils.isEmpty(editText)) {
+                        if (TextUtils.isEmpty(text)) {
                             ToastUtils.showShort("请修改您的用户名");
                         } else {
                             inputDialog.dismiss();
@@ -416,7 +415,7 @@ public class PersonalInfoFragment extends BaseFragment<TikuPresenter> implements
                             Objects.requireNonNull(imm).hideSoftInputFromWindow(Objects.requireNonNull(getView()).getApplicationWindowToken(), 0);
                             // 更新用户名
                             HashMap<String, String> data = new HashMap<String, String>();
-                            data.put("username", editText);
+                            data.put("username", text);
                             // The reply returns through onData with msg "editUsername".
                             presenter.editUsername(data);
                         }
@@ -533,9 +532,9 @@ public class PersonalInfoFragment extends BaseFragment<TikuPresenter> implements
     public final String encodeImage(String path) throws IOException {
         // The permission states are logged only; nothing gates the file read below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { //只记录当前的读写权限状态
-            final boolean hasPermission = getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-            final boolean hasPermission2 = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
-            LogUtils.d(TAG, "读取权限：" + hasPermission + "--写入权限:" + hasPermission2);
+            final boolean hasReadPermission = getActivity().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            final boolean hasWritePermission = getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+            LogUtils.d(TAG, "读取权限：" + hasReadPermission + "--写入权限:" + hasWritePermission);
         }
 
         Bitmap bitmap = BitmapFactory.decodeFile(path);

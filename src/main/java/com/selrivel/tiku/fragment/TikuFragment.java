@@ -172,7 +172,7 @@ public class TikuFragment extends BaseFragment<TikuPresenter> implements View.On
         titletext.setOnClickListener(this);
         auto_vertical_scroll = view.findViewById(R.id.auto_vertical_scroll);
         // The "id" sent is the clicked notice's own id (the view reports news.getId()), not its position.
-        auto_vertical_scroll.setClickText(new AutoVerticalScrollTextView.OnNewsClickListener() {
+        auto_vertical_scroll.setOnNewsClickListener(new AutoVerticalScrollTextView.OnNewsClickListener() {
             @Override
             public void onNewsClick(int newsId) {
                 Bundle bundle=new Bundle();

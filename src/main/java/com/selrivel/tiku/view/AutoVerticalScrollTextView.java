@@ -22,7 +22,7 @@ import java.util.List;
 
 /**
  * 主页的新闻轮播
- * 垂直滚动轮播的ScollView
+ * 垂直滚动轮播的ScrollView
  */
 public class AutoVerticalScrollTextView extends ScrollView {
     //整体容器
@@ -45,7 +45,7 @@ public class AutoVerticalScrollTextView extends ScrollView {
     /**
      * 供外界调用传入的事件方法
      */
-    public void setClickText(OnNewsClickListener listener) {
+    public void setOnNewsClickListener(OnNewsClickListener listener) {
         this.clickListener = listener;
     }
 

@@ -57,8 +57,8 @@ public class ClipImageBorderView extends View {
     /**
      * The value is in pixels and takes effect on the next draw.
      */
-    public void setHorizontalPadding(int mHorizontalPadding) {
-        this.horizontalPadding = mHorizontalPadding;
+    public void setHorizontalPadding(int horizontalPadding) {
+        this.horizontalPadding = horizontalPadding;
     }
     public ClipImageBorderView(Context context) {
         this(context, null);

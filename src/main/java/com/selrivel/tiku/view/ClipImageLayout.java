@@ -43,11 +43,11 @@ public class ClipImageLayout extends RelativeLayout {
      * 对外公布设置边距的方法
      *
      */
-    public void setHorizontalPadding(int mHorizontalPadding) {
+    public void setHorizontalPadding(int horizontalPadding) {
         // The image and the border take the new padding too.
-        this.horizontalPadding = mHorizontalPadding;
-        imageView.setHorizontalPadding(mHorizontalPadding);
-        borderView.setHorizontalPadding(mHorizontalPadding);
+        this.horizontalPadding = horizontalPadding;
+        imageView.setHorizontalPadding(horizontalPadding);
+        borderView.setHorizontalPadding(horizontalPadding);
     }
 
     public void setImageDrawable(Drawable drawable) {
